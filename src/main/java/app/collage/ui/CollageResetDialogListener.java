@@ -1,0 +1,29 @@
+package app.collage.ui;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import photo.editor.accident.CollageMaker.CollageMakerActivity;
+
+/**
+ * Confirm button of the reset dialog: closes the dialog, then resets the collage.
+ */
+public final class CollageResetDialogListener implements DialogInterface.OnClickListener {
+    public final CollageMakerActivity activity;
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // The static image list is read but not used; the reset receives null.
+        ArrayList arrayList = CollageMakerActivity.imagePaths;
+        CollageMakerActivity collageMakerActivity = this.activity;
+        collageMakerActivity.getClass();
+        // Dismissing first keeps the dialog from staying open over the reset layout.
+        dialogInterface.dismiss();
+        collageMakerActivity.resetCollage(null);
+    }
+
+    public CollageResetDialogListener(CollageMakerActivity collageMakerActivity) {
+        this.activity = collageMakerActivity;
+    }
+}

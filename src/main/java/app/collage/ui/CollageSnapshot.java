@@ -1,0 +1,26 @@
+package app.collage.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+/**
+ * Renders the collage view to a bitmap for export.
+ */
+public final class CollageSnapshot {
+    // Clears the touch state so it is not drawn, then renders the view into a bitmap
+    public static Bitmap captureBitmap(photo.editor.accident.CustomCollage.CollageCanvasView collageView) {
+        collageView.touchedPiece = null;
+        collageView.previousTouchedPiece = null;
+        collageView.touchedLine = null;
+        collageView.swapTarget = null;
+        // Without clearing, selection highlights and swap markers would appear in the captured
+        // image.
+        collageView.changedPieces.clear();
+        collageView.invalidate();
+        // The size comes from the current view; a view not laid out has width or height 0 and
+        // createBitmap throws.
+        Bitmap bitmap = Bitmap.createBitmap(collageView.getWidth(), collageView.getHeight(), Bitmap.Config.ARGB_8888);
+        collageView.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}

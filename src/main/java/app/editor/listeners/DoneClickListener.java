@@ -1,0 +1,97 @@
+package app.editor.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import app.blender.BackgroundItem;
+
+import app.viewer.FileViewer;
+
+import listeners.DialogButtonListener;
+import listeners.FeedbackClickListener;
+
+import photo.editor.accident.Blender.BlenderActivity;
+import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
+import photo.editor.accident.activities.MainActivity;
+import photo.editor.accident.activities.Settings;
+
+import app.util.AppConfig;
+
+import trending.photo.editor.AccidentPrankPhotoEditor.R;
+
+/**
+ * actionId picks the branch, and host must match that branch's cast: 0 to 3 are activities, any
+ * other value expects Settings.
+ */
+public final class DoneClickListener implements View.OnClickListener {
+
+  private final int actionId;
+
+  /**
+   * Value dependent on {@link #actionId}.
+   */
+  private final Object host;
+
+  @Override
+  public void onClick(View view) {
+    switch (this.actionId) {
+      case 0:
+        BlenderActivity a = (BlenderActivity) this.host;
+        ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
+        // LoadBackgroundsTask is an inner class, so it is created from the activity instance.
+        a.new LoadBackgroundsTask().execute();
+        return;
+      case 1:
+        ScrapbookActivity b = (ScrapbookActivity) this.host;
+        int requestCode = ScrapbookActivity.requestCode;
+        b.onBackPressed();
+        return;
+      case 2:
+        FileViewer c = (FileViewer) this.host;
+        int viewerFlag = FileViewer.viewerFlag;
+        c.show();
+        return;
+      case 3:
+        MainActivity d = (MainActivity) this.host;
+        boolean sFirstLaunch = MainActivity.sFirstLaunch;
+        // imageQuality is set to 11 before the rate dialog opens.
+        AppConfig.imageQuality = 11;
+        d.showRateDialog();
+        return;
+      default:
+        Settings e = (Settings) this.host;
+        int settingsFlag = Settings.settingsFlag;
+        // Full-screen translucent rate dialog; it is not cancelable, so it closes only through its
+        // buttons.
+        Dialog dialog = new Dialog(e, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        // Feature 1 removes the title and must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.m_rate_dialog);
+        dialog.setCancelable(false);
+        ImageView closeButton = dialog.findViewById(R.id.closeratedialog);
+        TextView notLikeButton = dialog.findViewById(R.id.notlike);
+        TextView likeButton = dialog.findViewById(R.id.likeit);
+        likeButton.setOnClickListener(new DialogButtonListener(e, dialog, 1));
+        notLikeButton.setOnClickListener(new FeedbackClickListener(e, dialog));
+        // Action 7 falls to PickBackgroundClickListener's default branch, which cancels this
+        // dialog.
+        closeButton.setOnClickListener(new PickBackgroundClickListener(dialog, 7));
+        try {
+          dialog.show();
+        } catch (WindowManager.BadTokenException ex) {
+          Toast.makeText(e, "Something Went Wrong Please Restart The App.", Toast.LENGTH_SHORT).show();
+        }
+    }
+  }
+
+  public DoneClickListener(Object host, int actionId) {
+    this.actionId = actionId;
+    this.host = host;
+  }
+}

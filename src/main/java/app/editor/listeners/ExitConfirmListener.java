@@ -1,0 +1,30 @@
+package app.editor.listeners;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import app.blender.BackgroundItem;
+
+import photo.editor.accident.Blender.BlenderActivity;
+
+/**
+ * Positive action of the exit dialog: it dismisses the dialog, then clears the Blender selection
+ * with a null argument.
+ */
+public final class ExitConfirmListener implements DialogInterface.OnClickListener {
+
+  private final photo.editor.accident.Blender.BlenderActivity activity;
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int i) {
+    ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
+    photo.editor.accident.Blender.BlenderActivity b = this.activity;
+    dialogInterface.dismiss();
+    b.clearSelection(null);
+  }
+
+  public ExitConfirmListener(photo.editor.accident.Blender.BlenderActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,37 @@
+package app.effects;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.RequestListener;
+
+import photo.editor.accident.Blender.BlenderActivity;
+
+// Glide load listener that hides the item's progress bar once loading ends
+public class ImageLoadCallback implements RequestListener<Drawable> {
+    /**
+     * adapter.context is cast to BlenderActivity, so this callback only works inside that
+     * activity.
+     */
+    public final EffectsAdapter adapter;
+    public final EffectsAdapter.EffectViewHolder holder;
+
+    public ImageLoadCallback(EffectsAdapter adapter, EffectsAdapter.EffectViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * The cast throws ClassCastException if the adapter was built with any other context.
+     */
+    @Override
+    public void onResourceReady(Drawable resource) {
+        // Hide the progress bar when the image is loaded
+        ((BlenderActivity) adapter.context).runOnUiThread(new HideLoaderRunnable(this));
+    }
+
+    @Override
+    public void onLoadFailed() {
+        // Hide the progress bar when loading fails
+        ((BlenderActivity) adapter.context).runOnUiThread(new HideProgressRunnable(this));
+    }
+}

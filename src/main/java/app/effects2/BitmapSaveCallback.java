@@ -1,0 +1,42 @@
+package app.effects2;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.callbacks.Callback;
+
+/**
+ * Glide callback that writes a downloaded sticker icon to its cache file, then hides the item's
+ * spinner.
+ */
+public final class BitmapSaveCallback implements Callback<Bitmap> {
+
+    public final StickerAdapter adapter;
+    public final File file;
+    public final StickerAdapter.StickerViewHolder holder;
+
+    @Override
+    public void onResourceReady(Bitmap bitmap) {
+        File file = this.file;
+        try {
+            adapter.saveBitmap(bitmap, file);
+            file.getPath();
+        } catch (IOException exception) {
+            exception.getMessage();
+            exception.printStackTrace();
+        }
+        // Runs on success and failure of the save alike; 8 is View.GONE.
+        holder.progressBar.setVisibility(8);
+    }
+
+    public BitmapSaveCallback(StickerAdapter adapter, File file, StickerAdapter.StickerViewHolder holder) {
+        this.adapter = adapter;
+        this.file = file;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onLoadFailed() {}
+}

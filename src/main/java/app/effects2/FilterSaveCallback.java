@@ -1,0 +1,42 @@
+package app.effects2;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.IOException;
+
+import k0.Callback;
+
+/**
+ * Glide result callback that writes a loaded filter bitmap to the thumbnail file and hides the
+ * item's spinner.
+ */
+public final class FilterSaveCallback implements Callback<Bitmap> {
+    public final FilterAdapter adapter;
+    public final File file;
+    public final FilterAdapter.FilterViewHolder holder;
+
+    public FilterSaveCallback(FilterAdapter filterAdapter, File file, FilterAdapter.FilterViewHolder filterViewHolder) {
+        this.adapter = filterAdapter;
+        this.file = file;
+        this.holder = filterViewHolder;
+    }
+
+    @Override // k0.Callback
+    public final void onLoaded(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        try {
+            this.adapter.saveBitmap(bitmap, this.file);
+        } catch (IOException e) {
+            // A failed save is only logged; the spinner is still hidden and the image still shows,
+            // but no thumbnail is cached for the next bind.
+            e.printStackTrace();
+        }
+        this.holder.progressBar.setVisibility(8);
+    }
+
+    @Override
+    public final void onLoadFailed() {
+        this.holder.progressBar.setVisibility(8);
+    }
+}

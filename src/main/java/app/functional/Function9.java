@@ -1,0 +1,9 @@
+package app.functional;
+
+import coroutines.Outcome;
+
+/**
+ * A nine-parameter function type whose only declared contract comes from Outcome.
+ */
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends Outcome<R> {
+}

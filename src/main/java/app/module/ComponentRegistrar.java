@@ -1,0 +1,9 @@
+package app.module;
+
+/**
+ * Deprecated. Implementations register their components when registerComponents is called.
+ */
+@Deprecated
+public interface ComponentRegistrar {
+    void registerComponents();
+}

@@ -1,0 +1,76 @@
+package app.network;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import versioning.AppVersion;
+
+/**
+ * Parses the main config response, turning each entry under data.main into an AppVersion.
+ */
+public final class MainConfigResponse implements Response.Listener<String> {
+    public final AppRepository repository;
+
+    @Override
+    public final void onResponse(final String s) {
+        final AppRepository r = this.repository;
+        JSONArray keyArray;
+        JSONObject jsonObject;
+        JSONObject appObject;
+        try {
+            // Text that is not valid JSON is logged and dropped without showing the user anything.
+            jsonObject = new JSONObject(s);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+
+        try {
+            // Any flag other than "1" shows a toast and adds no versions.
+            if (!jsonObject.getString("flag").equals("1")) {
+                Toast.makeText(r.context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
+                return;
+            }
+            JSONObject dataObject = jsonObject.getJSONObject("data");
+            appObject = dataObject.getJSONObject("main");
+            // names() returns null when the object has no keys; that case falls through to the
+            // toast below.
+            keyArray = appObject.names();
+            if (keyArray != null) {
+                // The outer loop runs once per key, so the inner pass repeats. With 3 keys,
+                // entries 0 and 1 are each added 3 times, 6 versions in all.
+                for (int i = 0; i < keyArray.length(); i++) {
+                    // The bound length()-1 leaves out the last key.
+                    for (int k = 0; k < appObject.length()-1; k++) {
+                        appObject.getJSONObject(keyArray.getString(k)).getString("name");
+                        appObject.getJSONObject(keyArray.getString(k)).getString("logolink");
+                        appObject.getJSONObject(keyArray.getString(k)).getString("apilink");
+                        String versionName = appObject.getJSONObject(keyArray.getString(k)).getString("version");
+                        appObject.getJSONObject(keyArray.getString(k)).getString("onoff");
+                        appObject.getJSONObject(keyArray.getString(k)).getString("id");
+                        AppConstants.versionList.add(new AppVersion(versionName));
+                    }
+                }
+
+            } else {
+                Toast.makeText(r.context,
+                        "Sorry!! Server Not Responding Properly.",
+                        Toast.LENGTH_LONG)
+                        .show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // The toast is shown after any versions already added, which remain in the list.
+            Toast.makeText(r.context, "Downloading Fail", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public MainConfigResponse(AppRepository repository) {
+        this.repository = repository;
+    }
+}

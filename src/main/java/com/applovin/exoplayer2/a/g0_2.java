@@ -1,0 +1,30 @@
+package com.applovin.exoplayer2.a;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.applovin.exoplayer2.stickers.k_2;
+
+import server.InterstitialHelper;
+
+public final class g0_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.c.i_2.a_2, Response.ErrorListener {
+    public final Object c;
+
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(VolleyError volleyError) {
+        ((InterstitialHelper) this.c).listener.onFontsLoaded(false);
+    }
+
+    public g0_2(Object obj) {
+        this.c = obj;
+    }
+
+    @Override // com.applovin.exoplayer2.l.p_2.a_2
+    public final void invoke(Object obj) {
+        a_2.p((b_2.a_2) this.c, (b_2) obj);
+    }
+
+    @Override // com.applovin.exoplayer2.c.i_2.a_2
+    public final void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 buffer) {
+        com.applovin.exoplayer2.i.c_2.a((com.applovin.exoplayer2.i.c_2) this.c, (k_2) buffer);
+    }
+}

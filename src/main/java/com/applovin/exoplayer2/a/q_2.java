@@ -1,0 +1,84 @@
+package com.applovin.exoplayer2.a;
+
+import android.util.Log;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import app.crashlytics.tasks.a0_2;
+
+import java.io.File;
+
+import photo.editor.accident.ResourceApiData.ResourceDownload;
+import photo.editor.accident.activities.ProWeldaNia;
+
+/**
+ * One holder serves five callback interfaces. The type of c must match the callback that is
+ * invoked, because each method casts it differently. A mismatch throws ClassCastException.
+ */
+public final class q_2 implements com.applovin.exoplayer2.l.p_2.a_2, Continuation, photo.editor.accident.CustomCollage.PuzzleView.CancelListener, q0.b_2, ActivityResultCallback {
+    public final Object c;
+
+    public q_2(Object obj) {
+        this.c = obj;
+    }
+
+    @Override // com.applovin.exoplayer2.l.p_2.a_2
+    public final void invoke(Object obj) {
+        // Here c must be a b_2.a_2 and the incoming event a b_2.
+        a_2.I((b_2.a_2) this.c, (b_2) obj);
+    }
+
+    @Override // photo.editor.accident.CustomCollage.PuzzleView.CancelListener
+    public final void onCancel() {
+        ResourceDownload download = (ResourceDownload) this.c;
+        // Only a showing dialog is cancelled, so repeated cancels do nothing.
+        if (download.dialog.isShowing()) {
+            try {
+                // If cancel throws, dismiss is tried so the dialog still closes.
+                download.dialog.cancel();
+            } catch (Exception e) {
+                download.dialog.dismiss();
+            }
+        }
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        ProWeldaNia activity = (ProWeldaNia) this.c;
+        ActivityResult result = (ActivityResult) obj;
+        // -1 is Activity.RESULT_OK. Any other code, including cancellation, is ignored.
+        if (result.getResultCode() == -1) {
+            activity.handleResultOk();
+            activity.refreshAfterResult();
+        }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        boolean enqueued;
+        if (task.isSuccessful()) {
+            a0_2 report = (a0_2) task.getResult();
+            report.c();
+            Log.isLoggable("FirebaseCrashlytics", 3);
+            File file = report.b();
+            // A failed delete is only logged and does not change the result.
+            if (file.delete()) {
+                file.getPath();
+                Log.isLoggable("FirebaseCrashlytics", 3);
+            } else {
+                Log.w("FirebaseCrashlytics", "Crashlytics could not delete report file: " + file.getPath(), null);
+            }
+            // True means the report was enqueued, even if its file remains on disk.
+            enqueued = true;
+        } else {
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
+                    task.getException());
+            enqueued = false;
+        }
+        return enqueued;
+    }
+}

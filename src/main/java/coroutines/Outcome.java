@@ -1,0 +1,6 @@
+package coroutines;
+
+/**
+ * Marker type with no members.
+ */
+public interface Outcome<R> {}

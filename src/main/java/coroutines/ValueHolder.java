@@ -1,0 +1,8 @@
+package coroutines;
+
+/**
+ * Single read accessor for a held value.
+ */
+public interface ValueHolder<T> {
+  public T getValue();
+}

@@ -1,0 +1,62 @@
+package listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.network.AppConstants;
+import photo.editor.accident.MagicEraser.EraserActivity;
+import photo.editor.accident.activities.CropImageActivitySqurePic;
+import photo.editor.accident.activities.MainActivity;
+import utils.AppConfig;
+import utils.BitmapLoader;
+
+public final class CropImagePickCallback implements ActivityResultCallback {
+    public final MainActivity activity;
+
+    public CropImagePickCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        MainActivity mainActivity = this.activity;
+        // -1 is RESULT_OK; any other result just clears the flag.
+        if (result.getResultCode() == -1) {
+            AppConstants.isPremium = false;
+            Intent data = result.getData();
+            // getData on the result is assumed non-null whenever the result is OK.
+            AppConfig.imageUri = data.getData();
+            if (AppConfig.imageUri != null) {
+                AppConfig.imageUriString = data.getData().toString();
+                // In mode 10 the URI is stored but no bitmap is loaded and no screen opens.
+                if (AppConfig.mode != 10) {
+                    try {
+                        // Loads the picked image scaled toward the activity's target size; a null
+                        // result means the image could not be decoded.
+                        AppConfig.bitmap = BitmapLoader.loadBitmap(mainActivity, AppConfig.imageUri, mainActivity.targetWidth, mainActivity.targetHeight);
+                        if (AppConfig.bitmap == null) {
+                            Toast.makeText(mainActivity, "Can't Load This Image Sorry!!", 0).show();
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(mainActivity, "Image Not Found Please Select Another One !!", 0).show();
+                        return;
+                    }
+                    // Mode 7 goes to the eraser; every other mode goes to square cropping.
+                    if (AppConfig.mode == 7) {
+                        mainActivity.openActivity(EraserActivity.class);
+                    } else {
+                        mainActivity.openActivity(CropImageActivitySqurePic.class);
+                    }
+                }
+            }
+        } else {
+            AppConstants.isPremium = false;
+        }
+    }
+}

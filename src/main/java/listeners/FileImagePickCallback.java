@@ -1,0 +1,56 @@
+package listeners;
+
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.io.File;
+
+import app.network.AppConstants;
+import photo.editor.accident.MagicEraser.EraserActivity;
+import photo.editor.accident.activities.CropImageActivitySqurePic;
+import photo.editor.accident.activities.MainActivity;
+import utils.AppConfig;
+import utils.BitmapLoader;
+
+public final class FileImagePickCallback implements ActivityResultCallback {
+    public final MainActivity activity;
+
+    public FileImagePickCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        MainActivity mainActivity = this.activity;
+        // Both an OK result and a recorded photo path are required; a cancelled capture only
+        // clears the flag.
+        if (((ActivityResult) obj).getResultCode() == -1 && mainActivity.currentPhotoPath != null) {
+            AppConstants.isPremium = false;
+            File file = new File(mainActivity.currentPhotoPath);
+            // If the camera wrote no file, nothing happens and no message is shown.
+            if (file.exists()) {
+                try {
+                    // The global URI is set before decoding, so it stays set even when loading
+                    // fails.
+                    AppConfig.imageUri = Uri.fromFile(file);
+                    AppConfig.bitmap = BitmapLoader.loadBitmap(mainActivity, Uri.fromFile(file), mainActivity.targetWidth, mainActivity.targetHeight);
+                    if (AppConfig.bitmap == null) {
+                        Toast.makeText(mainActivity, "Can't Load This Image Sorry!!", 0).show();
+                    } else if (AppConfig.mode == 7) {
+                        mainActivity.openActivity(EraserActivity.class);
+                    } else {
+                        mainActivity.openActivity(CropImageActivitySqurePic.class);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(mainActivity, "Image Not Found Please Select Another One !!", 0).show();
+                }
+            }
+        } else {
+            AppConstants.isPremium = false;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package listeners;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.IOException;
+
+import callback.Callback;
+import photo.editor.accident.activities.ProWeldaNia;
+
+/**
+ * Receives the rendered bitmap and writes it to the file given at construction; completion needs
+ * no work.
+ */
+public final class SaveBitmapCallback implements Callback<Bitmap> {
+    public final ProWeldaNia editor;
+    public final File outputFile;
+
+    public SaveBitmapCallback(ProWeldaNia editing, File file) {
+        this.editor = editing;
+        this.outputFile = file;
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onResult(Bitmap bitmap) {
+        ProWeldaNia editor = this.editor;
+        try {
+            editor.saveBitmap(bitmap, this.outputFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // 8 is View.GONE; the progress bar is hidden even when saving throws, so it never stays
+        // visible after a failed save.
+        editor.binding.progressBar.setVisibility(8);
+    }
+}

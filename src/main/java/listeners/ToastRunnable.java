@@ -1,0 +1,21 @@
+package listeners;
+
+import android.widget.Toast;
+
+import photo.editor.accident.activities.BuyActivity;
+
+public final class ToastRunnable implements Runnable {
+    public final BuyActivity activity;
+    public final String message;
+
+    public ToastRunnable(BuyActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+    @Override
+    public final void run() {
+        BuyActivity activity = this.activity;
+        // 1 is the value of Toast.LENGTH_LONG, so the message stays up the longer duration.
+        Toast.makeText(activity, message, 1).show();
+    }
+}

@@ -1,0 +1,30 @@
+package photo.editor.accident.FPEHomeProductsAsAds.Activities;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+/**
+ * Keeps link navigation inside the same WebView and hides the progress bar.
+ */
+public final class WebClient extends WebViewClient {
+
+    private final ProgressBar progressBar;
+
+    public WebClient(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        progressBar.setVisibility(View.GONE);
+        return true;
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, int i, String string, String string1) {
+        progressBar.setVisibility(View.GONE);
+    }
+}

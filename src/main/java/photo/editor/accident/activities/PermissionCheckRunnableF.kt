@@ -1,0 +1,11 @@
+package photo.editor.accident.activities
+
+/**
+ * Runnable that starts the permission check on the given activity.
+ */
+class PermissionCheckRunnableF(val activity: MainActivity): Runnable {
+    override fun run() {
+        activity.checkPermissions()
+    }
+
+}

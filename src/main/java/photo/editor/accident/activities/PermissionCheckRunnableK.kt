@@ -1,0 +1,10 @@
+package photo.editor.accident.activities
+
+/**
+ * Runnable that starts the permission check on the given activity.
+ */
+class PermissionCheckRunnableK(val activity: MainActivity): Runnable {
+    override fun run() {
+        activity.checkPermissions()
+    }
+}

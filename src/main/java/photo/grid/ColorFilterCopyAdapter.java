@@ -1,0 +1,71 @@
+package photo.grid;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import touch.TextStyleListener;
+
+import trending.photo.editor.AccidentPrankPhotoEditor.R;
+
+/**
+ * Color swatch grid with the same layout as ColorFilterAdapter, but taps report through
+ * onAlphaChanged.
+ */
+public final class ColorFilterCopyAdapter
+    extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+
+        public final int[] colors;
+        public final TextStyleListener callback;
+
+        @Override
+        @SuppressLint(value={"SetTextI18n", "ClickableViewAccessibility"})
+        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint(value={"RecyclerView"}) int position) {
+            CopyImageHolder holder1 = (CopyImageHolder)holder;
+
+            // colors holds ARGB ints applied as a tint, so the array length sets the item count.
+            holder1.image.setColorFilter(colors[position]);
+            ((CopyImageHolder) holder).image.setPadding(0, 0, 0, 0);
+            // The listener is rebuilt on each bind so the captured position always matches the
+            // shown item.
+            holder1.image.setOnTouchListener(new ColorFilterCopyTouchListener(this, holder1, position));
+
+        }
+
+        @Override
+        @NonNull
+        public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int it) {
+            View view = androidx.browser.browseractions.b_2.c(viewGroup, R.layout.libtext_btxt_lst_item, viewGroup, false);
+            return new CopyImageHolder(view);
+        }
+
+        @Override
+        public final int getItemCount() {
+            return this.colors.length;
+        }
+
+        /**
+         * The context must implement TextStyleListener, or this cast throws ClassCastException.
+         */
+        public ColorFilterCopyAdapter(Context context,int[] colors) {
+            this.colors = colors;
+            callback = (TextStyleListener) context;
+        }
+
+    public final static class CopyImageHolder extends RecyclerView.ViewHolder {
+
+        public final ImageView image;
+
+        public CopyImageHolder(View itemView) {
+
+            super(itemView);
+            image = (ImageView) this.itemView.findViewById(R.id.grid_image);
+        }
+    }
+}

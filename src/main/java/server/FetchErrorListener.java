@@ -1,0 +1,17 @@
+package server;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class FetchErrorListener implements Response.ErrorListener {
+    public final InterstitialHelper loader;
+
+    public FetchErrorListener(InterstitialHelper interstitialHelper) {
+        this.loader = interstitialHelper;
+    }
+
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(VolleyError volleyError) {
+        this.loader.listener.onBgLoaded(false);
+    }
+}

@@ -1,0 +1,99 @@
+package server;
+
+import android.content.Context;
+
+import androidx.fragment.app.x_2;
+
+import callbacks.ViewTagCallback;
+
+import app.analytics.CallbackAdapter;
+import app.analytics.ResponseCallback;
+
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.applovin.exoplayer2.a.g0_2;
+import com.applovin.exoplayer2.a.i0_2;
+import com.applovin.exoplayer2.stickers.o_2;
+
+import app.network.CryptoUtil;
+
+import photo.editor.accident.FPEHomeProductsAsAds.NativeLoader;
+
+import prefs.PreferenceStore;
+
+public final class InterstitialHelper {
+    public final Context context;
+    public final String baseUrl;
+    public final PreferenceStore preferences;
+    public final String serverKey;
+    public ViewTagCallback listener;
+
+    public InterstitialHelper(Context context) {
+        String str;
+        this.baseUrl = com.google.android.gms.common.api.internal.a_2.c();
+        try {
+            str = CryptoUtil.decrypt(NativeLoader.getMainApisFilesForServerParameters());
+        } catch (Exception e) {
+            e.printStackTrace();
+            str = "00";
+        }
+        this.serverKey = str;
+        this.context = context;
+        this.preferences = new PreferenceStore(context);
+    }
+
+    public final void fetchBgApi() throws RuntimeException {
+        this.listener = (ViewTagCallback) this.context;
+        Context context = this.context;
+        StringBuilder str = new StringBuilder();
+        str.append(this.baseUrl);
+        str.append(this.serverKey);
+        str.append("MAIN_APIs/BgApi.json");
+        StringRequest stringRequest = new StringRequest(str.toString(), new x_2(this), new FetchErrorListener(this));
+        Volley.newRequestQueue(context).add(stringRequest);
+    }
+
+    public final void fetchFiltersApi() throws RuntimeException {
+        this.listener = (ViewTagCallback) this.context;
+        Context context = this.context;
+        StringBuilder str = new StringBuilder();
+        str.append(this.baseUrl);
+        str.append(this.serverKey);
+        str.append("MAIN_APIs/FiltersApi.json");
+        StringRequest stringRequest = new StringRequest(str.toString(), new i0_2(this), new CallbackAdapter(this));
+        Volley.newRequestQueue(context).add(stringRequest);
+    }
+
+    public final void fetchFontsApi() throws RuntimeException {
+        this.listener = (ViewTagCallback) this.context;
+        Context context = this.context;
+        StringBuilder str = new StringBuilder();
+        str.append(this.baseUrl);
+        str.append(this.serverKey);
+        str.append("MAIN_APIs/FontsApi.json");
+        StringRequest stringRequest = new StringRequest(str.toString(), new androidx.activity.result.b_2(this, 5), new g0_2(this));
+        Volley.newRequestQueue(context).add(stringRequest);
+    }
+
+    public final void fetchLightLeakApi() throws RuntimeException {
+        this.listener = (ViewTagCallback) this.context;
+        Context context = this.context;
+        StringBuilder str = new StringBuilder();
+        str.append(this.baseUrl);
+        str.append(this.serverKey);
+        str.append("MAIN_APIs/LightLeakApi.json");
+        StringRequest stringRequest = new StringRequest(str.toString(), new ResponseCallback(this, 1), new x_2(this));
+        Volley.newRequestQueue(context).add(stringRequest);
+    }
+
+    public final void fetchAccidentStickers() {
+        this.listener = (ViewTagCallback) this.context;
+        Context context = this.context;
+        StringBuilder str = new StringBuilder();
+        str.append(this.baseUrl);
+        str.append(this.serverKey);
+        str.append("/AccidentPhotoEditor/AccidentStickers.json");
+        StringRequest stringRequest = new StringRequest(str.toString(), new o_2(this), new androidx.fragment.app.o_2(this));
+        Volley.newRequestQueue(context).add(stringRequest);
+    }
+}

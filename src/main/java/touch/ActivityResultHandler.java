@@ -1,0 +1,45 @@
+package touch;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.util.ArrayList;
+
+import photo.grid.PackListAdapter;
+import app.network.AppConstants;
+import fonts.FontItem;
+import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
+
+/**
+ * Handles the result of the resource download screen by reloading fonts.
+ */
+public final class ActivityResultHandler implements ActivityResultCallback {
+    public final TextActivity activity;
+
+    public ActivityResultHandler(TextActivity editor) {
+        this.activity = editor;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        final ActivityResult activityResult = (ActivityResult) result;
+        // -1 is Activity.RESULT_OK; any other result leaves the fonts untouched.
+        if (activityResult.getResultCode() == -1) {
+            // Resets the pack selection to the first entry before the font list is rebuilt.
+            PackListAdapter.selectedIndex = 0;
+            ArrayList<FontItem> fontItems = TextActivity.fontItems;
+
+            activity.refreshFonts();
+            activity.fontAdapter.notifyDataSetChanged();
+            // Index 3 is read whenever the list is not empty, so a list of one to three entries
+            // throws IndexOutOfBoundsException.
+            if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(activity.versionInfo.getVersion())) {
+                activity.newBadge.setVisibility(View.VISIBLE);
+            } else {
+                activity.newBadge.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package touch;
+
+import android.view.View;
+
+import colorpicker.ColorPickerDialog;
+import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
+
+/**
+ * Applies a picked color as a plain background for the text screen.
+ */
+public final class ColorPickedCallback implements ColorPickerDialog.ColorPickedListener {
+    public final TextActivity activity;
+
+    public ColorPickedCallback(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel() {}
+
+    @Override
+    public final void onColorSelected(int color) {
+        // Texture is reset to "0" so the solid color takes the place of any texture.
+        activity.backgroundTexture = "0";
+        activity.backgroundColor = color;
+        // The bitmap is cleared first, otherwise it would cover the background color.
+        activity.backgroundPreview.setImageBitmap(null);
+        activity.backgroundPreview.setBackgroundColor(activity.backgroundColor);
+        activity.backgroundPreview.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,90 @@
+package touch;
+
+import android.app.Dialog;
+import android.view.View;
+
+import colorpicker.ColorPickerDialog;
+import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
+import photo.editor.accident.ResourceApiData.ResourceDownload;
+import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
+import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
+import photo.editor.accident.activities.ImageviewActivity;
+import photo.editor.accident.activities.MainActivity;
+import photo.editor.accident.activities.SaveActivity;
+
+/**
+ * Click router whose target can be an activity or a dialog; the action code picks the case, and
+ * the target must match the type that case casts to.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int action;
+
+    public DispatchClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0:
+                TextActivity editor = (TextActivity) target;
+                // Opens the picker seeded with the current primary color; a pick is applied as
+                // color slot 1.
+                ColorPickerDialog dialog = new ColorPickerDialog(editor, editor.primaryColor, new PrimaryOptionCallback(editor));
+                dialog.dialog.show();
+                return;
+
+            case 1:
+                ResourceDownload activity = (ResourceDownload) target;
+                int downloadRequestCode = ResourceDownload.requestCode;
+                activity.onBackPressed();
+                return;
+
+            case 2:
+                ScrapbookActivity scrapbookActivity = (ScrapbookActivity) target;
+                int scrapbookRequestCode = ScrapbookActivity.requestCode;
+                // Clearing the selection first means no view keeps its edit state when the panels
+                // close.
+                scrapbookActivity.setSelectedView(null);
+                scrapbookActivity.closeEditPanels();
+                return;
+
+            case 3:
+                SqurepicActivity squarePicActivity = (SqurepicActivity) target;
+                int squareRequestCode = SqurepicActivity.requestCode;
+                // Width and height each come from their own computeSize call; both are stored
+                // before applyDimensions reads the array.
+                int width = squarePicActivity.computeSize();
+                int[] dimensions = squarePicActivity.dimensions;
+                dimensions[0] = width;
+                int height = squarePicActivity.computeSize();
+                dimensions[1] = height;
+                squarePicActivity.applyDimensions();
+                return;
+
+            case 4:
+                MainActivity mainActivity = (MainActivity) target;
+                // Only undoes the overlay if it is showing, so extra clicks leave the window flags
+                // alone.
+                if (mainActivity.loadingOverlay.getVisibility() == View.VISIBLE) {
+                    mainActivity.loadingOverlay.setVisibility(View.GONE);
+                    // Makes the window touchable again
+                    mainActivity.getWindow().clearFlags(16);
+                }
+                return;
+
+            case 5:
+                final Dialog dialog2 = (Dialog) target;
+                boolean firstLaunch = MainActivity.sFirstLaunch;
+                dialog2.dismiss();
+                return;
+
+            default:
+                SaveActivity saveActivity = (SaveActivity) target;
+                int saveRequestCode = SaveActivity.requestCode;
+                saveActivity.openActivity(ImageviewActivity.class);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package touch;
+
+import java.util.ArrayList;
+
+import colorpicker.ColorPickerDialog;
+import fonts.FontItem;
+import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
+
+/**
+ * Passes the picked color to the text screen as color slot 1; a cancel changes nothing.
+ */
+public final class PrimaryOptionCallback implements ColorPickerDialog.ColorPickedListener {
+    public final TextActivity activity;
+
+    public PrimaryOptionCallback(TextActivity editor) {
+        this.activity = editor;
+    }
+
+    @Override
+    public final void onCancel() {}
+
+    @Override
+    public final void onColorSelected(int color) {
+        final ArrayList<FontItem> fontItems = TextActivity.fontItems;
+        activity.applyColor(color, 1);
+    }
+}
