@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.safedk.android.utils.Logger;
 
-import base.ActivityHost;
+import app.ads.ActivityHost;
 import photo.editor.accident.activities.MainActivity;
 import photo.editor.accident.activities.Settings;
 

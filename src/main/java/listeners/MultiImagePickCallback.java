@@ -13,7 +13,7 @@ import com.nguyenhoanglam.imagepicker.model.Image;
 import java.util.ArrayList;
 
 import app.network.AppConstants;
-import helpers.DensityUtils;
+import app.util.DensityUtils;
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
 import photo.editor.accident.activities.MainActivity;
 

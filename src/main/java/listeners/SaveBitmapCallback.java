@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.IOException;
 
-import callback.Callback;
+import callbacks.Callback;
 import photo.editor.accident.activities.ProWeldaNia;
 
 /**

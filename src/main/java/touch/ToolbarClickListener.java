@@ -2,7 +2,7 @@ package touch;
 
 import android.view.View;
 
-import base.ActivityHost;
+import app.ads.ActivityHost;
 import colorpicker.ColorPickerDialog;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.accident.MagicEraser.FeatherActivity;

@@ -17,8 +17,8 @@ import com.bumptech.glide.o_2;
 import java.util.ArrayList;
 
 import app.image.GlideOptions;
-import app.listener.AppClickListener;
-import app.model.AppInfo;
+import apps.AppClickListener;
+import apps.AppInfo;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 public final class BannerAdAdapter extends RecyclerView.Adapter {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.IOException;
 
-import app.callbacks.Callback;
+import callbacks.Callback;
 
 /**
  * Glide callback that writes a downloaded sticker icon to its cache file, then hides the item's

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import q7.ListStateListener;
+import app.listeners.ListStateListener;
 
 /**
  * Deletes the chosen creation from disk and from the list, then tells the listener whether the

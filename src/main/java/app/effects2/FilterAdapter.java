@@ -22,8 +22,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import b8.FilterItem;
-import e0.GlideOptions;
-import q7.EffectListener;
+import app.image.GlideOptions;
+import app.listeners.EffectListener;
 import t8.StorageUtils;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 

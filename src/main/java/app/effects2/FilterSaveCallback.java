@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.IOException;
 
-import k0.Callback;
+import callbacks.Callback;
 
 /**
  * Glide result callback that writes a loaded filter bitmap to the thumbnail file and hides the

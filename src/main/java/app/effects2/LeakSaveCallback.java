@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.IOException;
 
-import k0.Callback;
+import callbacks.Callback;
 
 /**
  * Glide result callback that saves a loaded leak bitmap as a cached thumbnail and hides the item's

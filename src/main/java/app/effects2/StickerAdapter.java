@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.imageoptions.GlideOptions;
+import app.image.GlideOptions;
 import app.listeners.EffectListener;
 import app.models.EditorItem;
 import app.utils.AppConfig;

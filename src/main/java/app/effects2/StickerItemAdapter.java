@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.imageoptions.GlideOptions;
+import app.image.GlideOptions;
 import app.listeners.EffectListener;
 import app.models.EditorItem;
 import app.utils.AppConfig;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.IOException;
 
-import loading.Callback;
+import callbacks.Callback;
 
 public final class SaveBitmapCallback implements Callback<Bitmap> {
     public final FontAdapter adapter;

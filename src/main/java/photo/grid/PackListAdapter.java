@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import config.AppConfig;
 
-import effect.EffectListener;
+import app.listeners.EffectListener;
 
 import font.FontItem;
 

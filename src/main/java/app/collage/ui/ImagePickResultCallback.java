@@ -13,7 +13,7 @@ import com.nguyenhoanglam.imagepicker.model.Image;
 import java.util.ArrayList;
 
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Handles the picker result, resolves a file path and loads it at imageSize square.

@@ -11,7 +11,7 @@ import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
 
-import base.ActivityHost;
+import app.ads.ActivityHost;
 import config.AppConfig;
 import editor.EditorItemView;
 import photo.editor.accident.CollageMaker.CollageMakerActivity;

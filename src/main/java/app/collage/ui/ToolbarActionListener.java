@@ -10,7 +10,7 @@ import com.safedk.android.utils.Logger;
 import java.util.ArrayList;
 
 import app.network.AppConstants;
-import base.ActivityHost;
+import app.ads.ActivityHost;
 import config.AppConfig;
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
 import photo.editor.accident.FPEHomeProductsAsAds.Activities.PPolicyActivity;

@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import android.graphics.drawable.Drawable;
 
-import app.loading.Callback;
+import callbacks.Callback;
 import photo.editor.accident.Blender.BlenderActivity;
 
 /**

@@ -13,7 +13,7 @@ import photo.editor.accident.activities.MainActivity;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 import app.config.AppConfig;
-import app.base.ActivityHost;
+import app.ads.ActivityHost;
 
 /**
  * Click listener whose action depends on the type it was created with.

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import photo.editor.accident.Blender.BlenderActivity;
 
-import app.imaging.BitmapScaler;
+import imaging.BitmapScaler;
 import app.config.AppConfig;
 
 /**

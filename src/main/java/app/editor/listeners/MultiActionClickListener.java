@@ -16,7 +16,7 @@ import photo.editor.accident.activities.MainActivity;
 import photo.editor.accident.activities.SplashActivity2;
 
 import app.config.AppConfig;
-import app.glide.GlideOptions;
+import app.image.GlideOptions;
 
 /**
  * Click listener for buttons with multiple actions; the action depends on the type it was created with.

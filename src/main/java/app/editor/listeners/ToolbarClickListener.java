@@ -15,7 +15,7 @@ import photo.editor.accident.activities.MainActivity;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 import app.config.AppConfig;
-import app.base.ActivityHost;
+import app.ads.ActivityHost;
 
 /**
  * Click listener for toolbar operations; the action depends on the type it was created with.

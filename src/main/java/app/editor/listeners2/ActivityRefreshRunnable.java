@@ -5,7 +5,7 @@ import android.view.View;
 import photo.editor.accident.MagicEraser.FeatherActivity;
 import photo.editor.accident.activities.ProWeldaNia;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 import app.ads.ActivityHost;
 

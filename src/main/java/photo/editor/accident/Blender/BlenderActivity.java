@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.ads.f_2;
 
-import transitions.GlideOptions;
+import app.image.GlideOptions;
 
 import callbacks.ViewTagCallback;
 import models.BackgroundItem;
@@ -41,7 +41,7 @@ import common.AppConfig;
 import common.BitmapLoader;
 import common.StorageUtils;
 import touch.DragTouchListener;
-import base.ActivityHost;
+import app.ads.ActivityHost;
 import cache.ImagePlaceholders;
 import clicks.SharedClickListener;
 

@@ -51,7 +51,7 @@ import com.safedk.android.utils.Logger
 
 import app.ads.ActivityHost
 import anim.ReadyTransition
-import callbacks.FilterListener
+import app.listeners.FilterListener
 import app.click.ActionClickListener
 import app.collage.ui.CollageBitmapTarget
 import app.collage.ui.CollageResetDialogListener

@@ -39,9 +39,9 @@ import u6.ImageHolder;
 
 import u7.DragTouchListener;
 
-import v7.DensityUtils;
+import app.util.DensityUtils;
 
-import w7.ActivityHost;
+import app.ads.ActivityHost;
 
 public class EraserActivity extends ActivityHost implements View.OnClickListener {
     /**

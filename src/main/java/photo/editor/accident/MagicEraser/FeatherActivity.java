@@ -58,9 +58,9 @@ import state.SharedState;
 
 import gesture.DragTouchListener;
 
-import imaging.DensityUtils;
+import app.util.DensityUtils;
 
-import base.ActivityHost;
+import app.ads.ActivityHost;
 
 /**
  * Screen that feathers the edge of a cut-out image, lets the user cycle preview backgrounds, and

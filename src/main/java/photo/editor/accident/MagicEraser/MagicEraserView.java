@@ -29,7 +29,7 @@ import java.util.Vector;
 import t7.RefreshRunnable;
 import t7.TouchEventRunnable;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
-import v7.DensityUtils;
+import app.util.DensityUtils;
 
 public final class MagicEraserView extends AppCompatImageView implements View.OnTouchListener {
     public int mode = 1;

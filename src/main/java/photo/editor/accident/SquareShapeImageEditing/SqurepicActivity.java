@@ -46,7 +46,7 @@ import app.filters.TextFilterAdapter;
 
 import app.ads.ActivityHost;
 
-import callbacks.FilterListener;
+import app.listeners.FilterListener;
 import callbacks.LauncherResultCallback;
 import callbacks.SecondLauncherResultCallback;
 

@@ -82,7 +82,7 @@ import org.json.JSONObject;
 
 import q0.c_2;
 
-import events.EffectListener;
+import app.listeners.EffectListener;
 
 import sticker.EditorItemView;
 import sticker.StickerInfo;

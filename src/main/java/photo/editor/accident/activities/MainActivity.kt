@@ -37,8 +37,8 @@ import app.adapter.AppListAdapter
 import app.adapter.BannerAdAdapter
 import app.adapter.NativeAdAdapter
 import apps.AppClickListener
-import apps.AppLoadListener
-import base.ActivityHost
+import callbacks.AppLoadListener
+import app.ads.ActivityHost
 import callbacks.ViewTagCallback
 import click.TapClickListener
 import app.collage.ui.MenuActionListener
@@ -51,7 +51,7 @@ import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
-import helpers.DensityUtils
+import app.util.DensityUtils
 import listeners.CameraLaunchListener
 import listeners.CropImagePickCallback
 import listeners.EmptyClickListener

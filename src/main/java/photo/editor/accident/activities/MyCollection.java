@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import common.ListStateListener;
+import app.listeners.ListStateListener;
 
 import app.util.AppConfig;
 import app.util.StorageUtils;

@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import server.InterstitialHelper;
-import api.ViewTagCallback;
+import callbacks.ViewTagCallback;
 
 import app.ads.ActivityHost;
 import app.editor.listeners2.ActivityRefreshRunnable;
@@ -149,7 +149,7 @@ import render.ReleaseFilterTask;
 import render.SetFilterTask;
 import render.SetImageTask;
 
-import selection.EffectListener;
+import app.listeners.EffectListener;
 
 import sticker.EditorItemView;
 import sticker.StickerInfo;

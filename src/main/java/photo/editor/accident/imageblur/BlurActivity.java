@@ -56,7 +56,7 @@ import utils.AppConfig;
 import utils.BitmapLoader;
 import utils.StorageUtils;
 
-import base.ActivityHost;
+import app.ads.ActivityHost;
 
 import app.effects2.DismissClickListener;
 import app.effects2.ActionDialogListener;

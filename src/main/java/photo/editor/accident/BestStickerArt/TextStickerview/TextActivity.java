@@ -1,6 +1,6 @@
 package photo.editor.accident.BestStickerArt.TextStickerview;
 
-import a8.ViewTagCallback;
+import callbacks.ViewTagCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ import photo.grid.ColorFilterAdapter;
 import photo.grid.ColorFilterAltAdapter;
 import photo.grid.ColorFilterCopyAdapter;
 
-import d8.FontUnzipper;
+import zip.FontUnzipper;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +64,7 @@ import org.json.JSONException;
 
 import photo.editor.accident.ResourceApiData.ResourceDownload;
 
-import q7.EffectListener;
+import app.listeners.EffectListener;
 
 import app.util.StorageUtils;
 import app.util.AppConfig;

@@ -25,7 +25,7 @@ import touch.ActionClickListener;
 
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-import app.editor.listeners.AppClickListener;
+import apps.AppClickListener;
 
 /**
  * Exit screen that shows the trending apps grid only when no interstitial was shown and the list
