@@ -1,0 +1,6 @@
+package photo.editor.accident.WpStatusSaver;
+
+import app.ads.ActivityHost;
+
+public class WpActivity extends ActivityHost {
+}

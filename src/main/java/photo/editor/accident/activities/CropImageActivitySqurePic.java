@@ -1,0 +1,6 @@
+package photo.editor.accident.activities;
+
+import app.ads.ActivityHost;
+
+public class CropImageActivitySqurePic extends ActivityHost {
+}
