@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import androidx.annotation.RequiresApi;
 
 import photo.editor.accident.activities.ProWeldaNia;
-import views.EditorItemView;
+import sticker.EditorItemView;
 
 /**
  * Sets the opacity of the selected editor item from the bar position; the start and stop hooks do
@@ -34,7 +34,7 @@ public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListen
         try {
             // Any other view type or no selection is ignored, and exceptions from the item are
             // swallowed.
-            View alView = activity.selectedView;
+            View alView = activity.selectedSticker;
             if (alView != null && alView instanceof EditorItemView) {
                 ((EditorItemView) alView).setAlphaProg(progress);
             }

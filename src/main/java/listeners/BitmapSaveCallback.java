@@ -40,6 +40,6 @@ public final class BitmapSaveCallback implements Callback<Bitmap> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        activity.progressBar.setVisibility(View.GONE);
+        activity.stickerPackProgress.setVisibility(View.GONE);
     }
 }

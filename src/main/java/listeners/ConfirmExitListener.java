@@ -2,9 +2,6 @@ package listeners;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
-import model.EditorItem;
 import photo.editor.accident.activities.ProWeldaNia;
 
 /**
@@ -19,7 +16,6 @@ public final class ConfirmExitListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ArrayList<EditorItem> arrayList = ProWeldaNia.editorItems;
         ProWeldaNia proWeldaNia = this.activity;
         proWeldaNia.getClass();
         // Dismissing first keeps the dialog window from outliving the finished activity.

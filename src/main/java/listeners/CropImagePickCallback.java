@@ -10,10 +10,10 @@ import app.network.AppConstants;
 import photo.editor.accident.MagicEraser.EraserActivity;
 import photo.editor.accident.activities.CropImageActivitySqurePic;
 import photo.editor.accident.activities.MainActivity;
-import utils.AppConfig;
-import utils.BitmapLoader;
+import app.util.AppConfig;
+import app.util.BitmapLoader;
 
-public final class CropImagePickCallback implements ActivityResultCallback {
+public final class CropImagePickCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public CropImagePickCallback(MainActivity mainActivity) {
@@ -21,7 +21,7 @@ public final class CropImagePickCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         ActivityResult result = (ActivityResult) obj;
         MainActivity mainActivity = this.activity;
         // -1 is RESULT_OK; any other result just clears the flag.
@@ -33,11 +33,11 @@ public final class CropImagePickCallback implements ActivityResultCallback {
             if (AppConfig.imageUri != null) {
                 AppConfig.imageUriString = data.getData().toString();
                 // In mode 10 the URI is stored but no bitmap is loaded and no screen opens.
-                if (AppConfig.mode != 10) {
+                if (AppConfig.imageQuality != 10) {
                     try {
                         // Loads the picked image scaled toward the activity's target size; a null
                         // result means the image could not be decoded.
-                        AppConfig.bitmap = BitmapLoader.loadBitmap(mainActivity, AppConfig.imageUri, mainActivity.targetWidth, mainActivity.targetHeight);
+                        AppConfig.bitmap = BitmapLoader.decodeSampledBitmap(mainActivity, AppConfig.imageUri, mainActivity.targetWidth, mainActivity.targetHeight);
                         if (AppConfig.bitmap == null) {
                             Toast.makeText(mainActivity, "Can't Load This Image Sorry!!", 0).show();
                             return;
@@ -48,7 +48,7 @@ public final class CropImagePickCallback implements ActivityResultCallback {
                         return;
                     }
                     // Mode 7 goes to the eraser; every other mode goes to square cropping.
-                    if (AppConfig.mode == 7) {
+                    if (AppConfig.imageQuality == 7) {
                         mainActivity.openActivity(EraserActivity.class);
                     } else {
                         mainActivity.openActivity(CropImageActivitySqurePic.class);

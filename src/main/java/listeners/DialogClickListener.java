@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Dismisses before confirming, so the activity's handler runs with the dialog
                 // already gone.
                 dialog.dismiss();
-                activity.onDialogConfirmed(null);
+                activity.openActivity(null);
             }
         }
     }

@@ -2,6 +2,7 @@ package listeners;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
@@ -17,7 +18,7 @@ public final class EffectLoadCallback implements DownloadListener {
     public final File file;
     public final String fileName;
     @Override
-    public final void onDownloadSuccess() {
+    public final void onDownloadComplete() {
 
         // Get Effect File
         File loadEffect = new File(file, fileName);
@@ -25,13 +26,16 @@ public final class EffectLoadCallback implements DownloadListener {
         Bitmap decodeFile = BitmapFactory.decodeFile(loadEffect.getPath(), effectOptions); // Bitmap Effect
         // A file that fails to decode leaves effectBitmap null before the preview update.
         activity.effectBitmap = decodeFile;
-        activity.updatePreview();
+        activity.applyEffects();
     }
 
     @Override
-    public final void onDownloadError() {
-        // 0 is Toast.LENGTH_SHORT; unlike the filter callback, no progress state is reset here.
+    public final void onError() {
+        // 0 is Toast.LENGTH_SHORT; as in the filter callback, the loading state is cleared so a
+        // new leak can be picked.
         Toast.makeText(activity, "Error On Effect Loading!!", 0).show();
+        activity.busy = false;
+        activity.binding.loadingLayout.setVisibility(View.INVISIBLE);
     }
 
     public EffectLoadCallback(ProWeldaNia activity, File file, String fileName) {

@@ -28,8 +28,8 @@ public final class FaceActivityResultCallback implements ActivityResultCallback 
         if (result.getResultCode() == Activity.RESULT_OK) {
             if (AppConstants.isInterstitialShown) {
 
-                activity.headerView.setVisibility(View.INVISIBLE);
-                activity.bannerView.setVisibility(View.GONE);
+                activity.stickersCount.setVisibility(View.INVISIBLE);
+                activity.adLayout.setVisibility(View.GONE);
             }
         }
     }

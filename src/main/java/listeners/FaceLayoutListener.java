@@ -26,15 +26,15 @@ public final class FaceLayoutListener implements ViewTreeObserver.OnGlobalLayout
         int width;
         // Removed first so the listener runs only once; size changes later do not reapply the
         // parameters.
-        activity.containerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.mainImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Sizes are read here because they are zero until layout completes.
-        height = activity.containerView.getHeight();
-        width = activity.containerView.getWidth();
+        height = activity.mainImage.getHeight();
+        width = activity.mainImage.getWidth();
         final FrameLayout.LayoutParams layoutParams2 =
                 new FrameLayout.LayoutParams(width, height, gravity);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(width, height);
         layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
-        activity.centeredView.setLayoutParams(layoutParams3);
-        activity.alignedView.setLayoutParams(layoutParams2);
+        activity.mainFrame.setLayoutParams(layoutParams3);
+        activity.stickerViewContainer.setLayoutParams(layoutParams2);
     }
 }

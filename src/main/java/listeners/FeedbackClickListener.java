@@ -23,7 +23,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final Settings settings = this.settings;
         Dialog dialog = this.dialog;
-        settings.feedbackHelper.submit();
+        settings.ratingHelper.onRated();
         // If cancel throws, dismiss is tried instead; the same close is repeated after the toast.
         try {
             dialog.cancel();

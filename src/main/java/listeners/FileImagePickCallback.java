@@ -12,10 +12,10 @@ import app.network.AppConstants;
 import photo.editor.accident.MagicEraser.EraserActivity;
 import photo.editor.accident.activities.CropImageActivitySqurePic;
 import photo.editor.accident.activities.MainActivity;
-import utils.AppConfig;
-import utils.BitmapLoader;
+import app.util.AppConfig;
+import app.util.BitmapLoader;
 
-public final class FileImagePickCallback implements ActivityResultCallback {
+public final class FileImagePickCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public FileImagePickCallback(MainActivity mainActivity) {
@@ -23,7 +23,7 @@ public final class FileImagePickCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         MainActivity mainActivity = this.activity;
         // Both an OK result and a recorded photo path are required; a cancelled capture only
         // clears the flag.
@@ -36,10 +36,10 @@ public final class FileImagePickCallback implements ActivityResultCallback {
                     // The global URI is set before decoding, so it stays set even when loading
                     // fails.
                     AppConfig.imageUri = Uri.fromFile(file);
-                    AppConfig.bitmap = BitmapLoader.loadBitmap(mainActivity, Uri.fromFile(file), mainActivity.targetWidth, mainActivity.targetHeight);
+                    AppConfig.bitmap = BitmapLoader.decodeSampledBitmap(mainActivity, Uri.fromFile(file), mainActivity.targetWidth, mainActivity.targetHeight);
                     if (AppConfig.bitmap == null) {
                         Toast.makeText(mainActivity, "Can't Load This Image Sorry!!", 0).show();
-                    } else if (AppConfig.mode == 7) {
+                    } else if (AppConfig.imageQuality == 7) {
                         mainActivity.openActivity(EraserActivity.class);
                     } else {
                         mainActivity.openActivity(CropImageActivitySqurePic.class);

@@ -24,16 +24,16 @@ public final class FilterDownloadCallback implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadError() {
+    public final void onError() {
         ProWeldaNia activity = this.activity;
         Toast.makeText(activity, "Download Filter Error!!",
                 Toast.LENGTH_SHORT).show();
         // Clearing the flag and hiding the spinner on error lets a new filter download start.
-        activity.filterDownloading = false;
-        activity.binding.filterProgress.setVisibility(View.INVISIBLE);
+        activity.busy = false;
+        activity.binding.loadingLayout.setVisibility(View.INVISIBLE);
     }
     @Override
-    public final void onDownloadSuccess() {
+    public final void onDownloadComplete() {
         File file = this.file;
         // The file field is the folder; the filter sits in it under fileName.
         File newFilterFile = new File(file, this.fileName); // Get Filter File
@@ -43,6 +43,6 @@ public final class FilterDownloadCallback implements DownloadListener {
         // decodeFile returns null if the file cannot be decoded, and that null is stored and
         // previewed as is.
         activity.filterBitmap = decodeFile ;
-        activity.updatePreview();
+        activity.applyEffects();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import photo.editor.accident.activities.ProWeldaNia;
-import views.EditorItemView;
+import sticker.EditorItemView;
 
 /**
  * Moves the hue of the selected editor item as the bar is dragged; exceptions are swallowed so a
@@ -28,7 +28,7 @@ public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener
         ProWeldaNia activity = this.activity;
         // hue seekbar
         try {
-            View alView = activity.selectedView;
+            View alView = activity.selectedSticker;
             if (alView != null && alView instanceof EditorItemView) {
                 ((EditorItemView) alView).setHueProg(progress);
                 // Any non-zero hue clears the color swatch, so a hue and a picked color are not
@@ -36,11 +36,11 @@ public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener
                 if(progress != 0)
                 {
                     // Stickers use their own picker, so the type decides which picker gets reset.
-                    if(((EditorItemView)activity.selectedView).getComponentInfo().type.equals("STICKER"))
+                    if(((EditorItemView)activity.selectedSticker).getComponentInfo().type.equals("STICKER"))
                     {
-                        activity.stickerColorPicker.setSelectedColor(0);
+                        activity.colorPickerSecondary.setSelectedColor(0);
                     } else {
-                     activity.colorPicker.setSelectedColor(0);
+                     activity.colorPickerMain.setSelectedColor(0);
                     }
                 }
             }

@@ -6,8 +6,9 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
+import app.util.AppConfig;
 import photo.editor.accident.activities.MainActivity;
-import utils.AppConfig;
+import photo.editor.accident.activities.PermissionCheckRunnableJ;
 
 public final class MainClickListener2 implements View.OnClickListener {
     public final MainActivity activity;
@@ -49,8 +50,8 @@ public final class MainClickListener2 implements View.OnClickListener {
                 activity.getClass();
                 // Mode 6 is stored globally before the delayed check so the runnable sees it; the
                 // 300 ms delay lets the click finish first.
-                AppConfig.mode = 6;
-                new Handler().postDelayed(new MainActivity.PermissionCheckRunnableJ(activity), 300L);
+                AppConfig.imageQuality = 6;
+                new Handler().postDelayed(new PermissionCheckRunnableJ(activity), 300L);
                 return;
         }
     }

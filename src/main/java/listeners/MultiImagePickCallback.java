@@ -13,11 +13,11 @@ import com.nguyenhoanglam.imagepicker.model.Image;
 import java.util.ArrayList;
 
 import app.network.AppConstants;
-import app.util.DensityUtils;
+import app.util.BitmapLoader;
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
 import photo.editor.accident.activities.MainActivity;
 
-public final class MultiImagePickCallback implements ActivityResultCallback {
+public final class MultiImagePickCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public MultiImagePickCallback(MainActivity mainActivity) {
@@ -25,7 +25,7 @@ public final class MultiImagePickCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         ActivityResult result = (ActivityResult) obj;
         // The flag is cleared before the result check, so cancellation clears it too.
         AppConstants.isPremium = false;
@@ -48,7 +48,7 @@ public final class MultiImagePickCallback implements ActivityResultCallback {
                 try {
                     path = mainActivity.getRealPathFromUri(uri);
                 } catch (Exception unused) {
-                    path = DensityUtils.getPath(mainActivity, uri);
+                    path = BitmapLoader.getRealPathFromUri(mainActivity, uri);
                 }
                 arrayList.add(path);
             }
@@ -63,14 +63,14 @@ public final class MultiImagePickCallback implements ActivityResultCallback {
         }
         // Paths, layout and count are passed through static fields that must be set before the
         // collage activity opens.
-        CollageMakerActivity.imagePaths = arrayList;
+        CollageMakerActivity.selectedPaths = arrayList;
         // Up to three images use layout 0, more use layout 1; for example, 4 picks give layout 1.
         if (arrayList.size() <= 3) {
-            CollageMakerActivity.layoutType = 0;
+            CollageMakerActivity.collageType = 0;
         } else {
-            CollageMakerActivity.layoutType = 1;
+            CollageMakerActivity.collageType = 1;
         }
-        CollageMakerActivity.imageCount = arrayList.size();
+        CollageMakerActivity.layoutId = arrayList.size();
         arrayList.size();
         boolean firstLaunch = MainActivity.sFirstLaunch;
         mainActivity.openActivity(CollageMakerActivity.class);

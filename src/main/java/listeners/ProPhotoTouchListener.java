@@ -21,13 +21,13 @@ public final class ProPhotoTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         final ProWeldaNia editor = this.editor;
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            editor.binding.previewImage.setAlpha(1);
-            editor.binding.controlsLayout.setVisibility(View.VISIBLE);
-            editor.updatePreview();
+            editor.binding.rlStickerView.setAlpha(1);
+            editor.binding.mainImageView.setVisibility(View.VISIBLE);
+            editor.applyEffects();
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            editor.binding.previewImage.setAlpha(0);
-            editor.binding.controlsLayout.setVisibility(View.INVISIBLE);
+            editor.binding.rlStickerView.setAlpha(0);
+            editor.binding.mainImageView.setVisibility(View.INVISIBLE);
         }
 
         // Returning true claims the gesture so the UP event still reaches this listener after

@@ -22,19 +22,19 @@ public final class SaveBitmapCallback implements Callback<Bitmap> {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFailure() {
     }
 
     @Override
-    public final void onResult(Bitmap bitmap) {
+    public final void onSuccess(Bitmap bitmap) {
         ProWeldaNia editor = this.editor;
         try {
             editor.saveBitmap(bitmap, this.outputFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // 8 is View.GONE; the progress bar is hidden even when saving throws, so it never stays
-        // visible after a failed save.
-        editor.binding.progressBar.setVisibility(8);
+        // 8 is View.GONE; the pack preview's spinner is hidden even when saving throws, so it never
+        // stays visible after a failed save.
+        editor.binding.stickerPackProgress.setVisibility(8);
     }
 }

@@ -13,13 +13,13 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.applovin.exoplayer2.a.g0_2;
 import com.applovin.exoplayer2.a.i0_2;
-import com.applovin.exoplayer2.stickers.o_2;
+import com.applovin.exoplayer2.i.o_2;
 
 import app.network.CryptoUtil;
 
 import photo.editor.accident.FPEHomeProductsAsAds.NativeLoader;
 
-import prefs.PreferenceStore;
+import app.util.PreferenceStore;
 
 public final class InterstitialHelper {
     public final Context context;

@@ -46,12 +46,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextActivity tactivity = (TextActivity) host;
                 ArrayList<FontItem> fontItems = TextActivity.fontItems;
                 Intent resourceIntent = new Intent(tactivity, ResourceDownload.class);
-                tactivity.resourceLauncher.launch(resourceIntent);
+                tactivity.resultLauncher.launch(resourceIntent);
                 return;
 
             case 1:
                 ExitAdAppsActivity self = (ExitAdAppsActivity) host;
-                int exitRequestCode = ExitAdAppsActivity.requestCode;
+                int exitRequestCode = ExitAdAppsActivity.ZERO;
                 Intent mainIntent = new Intent(self, MainActivity.class);
                 // Finishing right after the start leaves only the main screen on the back stack.
                 startActivitySafely(self, mainIntent);
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 3:
                 SqurepicActivity editor = (SqurepicActivity) host;
-                editor.applyBackground(editor.currentBackground);
+                editor.applyGradient();
                 return;
 
             case 4:
@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Marked as rated and hidden even when the store could not be opened, so the
                 // prompt does not show again.
-                saveActivity.rateManager.markRated();
+                saveActivity.rateManager.onRated();
                 saveActivity.rateLayout.setVisibility(View.GONE);
                 return;
 

@@ -31,14 +31,14 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             PackListAdapter.selectedIndex = 0;
             ArrayList<FontItem> fontItems = TextActivity.fontItems;
 
-            activity.refreshFonts();
+            activity.loadFonts();
             activity.fontAdapter.notifyDataSetChanged();
             // Index 3 is read whenever the list is not empty, so a list of one to three entries
             // throws IndexOutOfBoundsException.
-            if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(activity.versionInfo.getVersion())) {
-                activity.newBadge.setVisibility(View.VISIBLE);
+            if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(activity.storageHelper.preferences.getString("FontsVersion", "1"))) {
+                activity.newFontsLabel.setVisibility(View.VISIBLE);
             } else {
-                activity.newBadge.setVisibility(View.VISIBLE);
+                activity.newFontsLabel.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -21,11 +21,11 @@ public final class ColorPickedCallback implements ColorPickerDialog.ColorPickedL
     @Override
     public final void onColorSelected(int color) {
         // Texture is reset to "0" so the solid color takes the place of any texture.
-        activity.backgroundTexture = "0";
-        activity.backgroundColor = color;
+        activity.bgDrawable = "0";
+        activity.bgColor = color;
         // The bitmap is cleared first, otherwise it would cover the background color.
         activity.backgroundPreview.setImageBitmap(null);
-        activity.backgroundPreview.setBackgroundColor(activity.backgroundColor);
+        activity.backgroundPreview.setBackgroundColor(activity.bgColor);
         activity.backgroundPreview.setVisibility(View.VISIBLE);
     }
 }

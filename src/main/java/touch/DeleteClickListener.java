@@ -3,9 +3,6 @@ package touch;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-
-import items.EditorItem;
 import photo.editor.accident.activities.EditorCallback;
 import photo.editor.accident.activities.ProWeldaNia;
 
@@ -28,9 +25,8 @@ public final class DeleteClickListener implements View.OnClickListener {
         RotatableTextView.TextStickerListener textStickerListener = stickerView.textStickerListener;
         // Without a listener only the view is removed.
         if (textStickerListener != null) {
-            ProWeldaNia weldaNia = ((EditorCallback) textStickerListener).resultCallback.weldaNia;
-            ArrayList<EditorItem> editorItems = ProWeldaNia.editorItems;
-            weldaNia.setCurrentTextSticker(null);
+            ProWeldaNia weldaNia = ((EditorCallback) textStickerListener).weldaNia;
+            weldaNia.selectedText = null;
         }
     }
 }

@@ -32,7 +32,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TextActivity editor = (TextActivity) target;
                 // Opens the picker seeded with the current primary color; a pick is applied as
                 // color slot 1.
-                ColorPickerDialog dialog = new ColorPickerDialog(editor, editor.primaryColor, new PrimaryOptionCallback(editor));
+                ColorPickerDialog dialog = new ColorPickerDialog(editor, editor.textColor, new PrimaryOptionCallback(editor));
                 dialog.dialog.show();
                 return;
 
@@ -53,15 +53,15 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 3:
                 SqurepicActivity squarePicActivity = (SqurepicActivity) target;
-                int squareRequestCode = SqurepicActivity.requestCode;
-                // Width and height each come from their own computeSize call; both are stored
-                // before applyDimensions reads the array.
-                int width = squarePicActivity.computeSize();
-                int[] dimensions = squarePicActivity.dimensions;
+                int squareRequestCode = SqurepicActivity.NO_EXTRA;
+                // Two new random gradient colours, each from its own randomColor call, stored
+                // before applyGradient reads the array.
+                int width = squarePicActivity.randomColor();
+                int[] dimensions = squarePicActivity.gradientColorsArray;
                 dimensions[0] = width;
-                int height = squarePicActivity.computeSize();
+                int height = squarePicActivity.randomColor();
                 dimensions[1] = height;
-                squarePicActivity.applyDimensions();
+                squarePicActivity.applyGradient();
                 return;
 
             case 4:

@@ -26,12 +26,12 @@ public final class EditTextClickListener implements View.OnClickListener {
         RotatableTextView.TextStickerListener textStickerListener = stickerView.textStickerListener;
         if (textStickerListener != null) {
             EditorCallback editorCallback = (EditorCallback) textStickerListener;
-            ProWeldaNia weldaNia = editorCallback.resultCallback.weldaNia;
-            ProWeldaNia weldaNia2 = editorCallback.resultCallback.weldaNia;
+            ProWeldaNia weldaNia = editorCallback.weldaNia;
+            ProWeldaNia weldaNia2 = editorCallback.weldaNia;
             // Flag is set before launch, even if the cast below fails.
-            weldaNia.isEditingText = true;
+            weldaNia.pendingTextAdd = true;
             try {
-                ViewGroup stickerContainer = weldaNia.editorBinding.stickerContainer;
+                ViewGroup stickerContainer = weldaNia.binding.rlStickerView;
                 // Takes the top child, not necessarily the clicked sticker; a non-text top child
                 // is caught and ignored.
                 TextStyle textInfo = ((RotatableTextView) stickerContainer.getChildAt(stickerContainer.getChildCount() - 1)).getTextInfo();
@@ -39,24 +39,24 @@ public final class EditTextClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // Keys do not match the field names; the receiving activity reads by these keys,
                 // so change both together.
-                bundle.putInt("X", (int) textInfo.letterSpacing);
-                bundle.putInt("Y", (int) textInfo.lineSpacing);
-                bundle.putInt("wi", textInfo.outlineColor);
-                bundle.putInt("he", textInfo.gravity);
-                bundle.putString("text", textInfo.fontPath);
-                bundle.putString("fontName", textInfo.text);
+                bundle.putInt("X", textInfo.x);
+                bundle.putInt("Y", textInfo.y);
+                bundle.putInt("wi", textInfo.width);
+                bundle.putInt("he", textInfo.height);
+                bundle.putString("text", textInfo.text);
+                bundle.putString("fontName", textInfo.fontName);
                 bundle.putInt("tColor", textInfo.textColor);
-                bundle.putInt("tAlpha", textInfo.strokeWidth);
-                bundle.putInt("shadowColor", textInfo.styleFlags);
-                bundle.putInt("shadowProg", textInfo.shadowLevel);
-                bundle.putString("bgDrawable", textInfo.fontFamily);
-                bundle.putInt("bgColor", textInfo.rotation);
-                bundle.putInt("bgAlpha", textInfo.alpha);
-                bundle.putFloat("rotation", textInfo.textSize);
-                bundle.putFloat("fontPosition", textInfo.backgroundColor);
-                PackListAdapter.selectedIndex = textInfo.backgroundColor;
+                bundle.putInt("tAlpha", textInfo.textAlpha);
+                bundle.putInt("shadowColor", textInfo.shadowColor);
+                bundle.putInt("shadowProg", textInfo.shadowProgress);
+                bundle.putString("bgDrawable", textInfo.bgDrawable);
+                bundle.putInt("bgColor", textInfo.bgColor);
+                bundle.putInt("bgAlpha", textInfo.bgAlpha);
+                bundle.putFloat("rotation", textInfo.rotation);
+                bundle.putInt("fontPosition", textInfo.fontPosition);
+                PackListAdapter.selectedIndex = textInfo.fontPosition;
                 intent.putExtras(bundle);
-                weldaNia2.textActivityLauncher.launch(intent);
+                weldaNia2.textLauncher.launch(intent);
             } catch (ClassCastException unused) {
             }
         }

@@ -31,9 +31,9 @@ public final class HintTextWatcher implements TextWatcher {
 
         // Checked on every change, so deleting the last character brings the hint back at once.
         if (s.length() == 0) {
-            activity.hintView.setVisibility(View.VISIBLE);
+            activity.hintText.setVisibility(View.VISIBLE);
         } else {
-            activity.hintView.setVisibility(View.GONE);
+            activity.hintText.setVisibility(View.GONE);
         }
     }
 }

@@ -22,17 +22,17 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     public final void onGlobalLayout() {
         Rect bounds = new Rect();
 
-        final View root = activity.rootLayout.getRootView();
+        final View root = activity.editText.getRootView();
         root.getWindowVisibleDisplayFrame(bounds);
         // The soft keyboard counts as open when it covers more than 128dp
         float threshold = root.getResources().getDisplayMetrics().density * 128.0F;
         // Example: density 2.0 gives a 256px threshold, so a 300px gap at the bottom counts as an
         // open keyboard.
         if (root.getBottom() - bounds.bottom > threshold) {
-            activity.toolPanel.setVisibility(View.GONE);
-            activity.panelOpen = false;
-        } else if (!activity.panelOpen) {
-            activity.defaultToolButton.performClick();
+            activity.bottomLayout.setVisibility(View.GONE);
+            activity.keyboardShown = false;
+        } else if (!activity.keyboardShown) {
+            activity.selectedView.performClick();
         }
     }
 }

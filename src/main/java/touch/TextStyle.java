@@ -1,27 +1,25 @@
 package touch;
 
-import android.graphics.Color;
-
 /**
- * Mutable style values for one text item; strokeWidth, textSize and textColor start at zero.
+ * Mutable style values for one text item; textAlpha, rotation and textColor start at zero.
  */
 public final class TextStyle {
-    public int alpha = 255;
-    public int backgroundColor = 0;
+    public int bgAlpha = 255;
+    public int fontPosition = 0;
     /**
-     * Font family "0" is the default before any font is picked.
+     * Background pattern "0" means no pattern.
      */
-    public String fontFamily = "0";
-    public String fontPath = "";
-    public int gravity = 100;
-    public float letterSpacing = 0.0F;
-    public float lineSpacing = 0.0F;
-    public int outlineColor = Color.BLACK;
-    public int rotation = 0;
-    public int shadowLevel = 0;
-    public int strokeWidth;
+    public String bgDrawable = "0";
     public String text = "";
-    public float textSize;
+    public int height = 100;
+    public int x = 0;
+    public int y = 0;
+    public int width = 100;
+    public int bgColor = 0;
+    public int shadowProgress = 0;
+    public int textAlpha;
+    public String fontName = "";
+    public float rotation;
     public int textColor;
-    public int styleFlags = 0;
+    public int shadowColor = 0;
 }

@@ -31,7 +31,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 TextActivity editor = (TextActivity) host;
                 // Opens the picker seeded with the current secondary color; a pick is applied as
                 // color slot 2.
-                ColorPickerDialog dialog = new ColorPickerDialog(editor, editor.secondaryColor, new SecondaryOptionCallback(editor));
+                ColorPickerDialog dialog = new ColorPickerDialog(editor, editor.shadowColor, new SecondaryOptionCallback(editor));
                 dialog.dialog.show();
                 return;
 
@@ -49,9 +49,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2:
                 ScrapbookActivity scrapbookActivity = (ScrapbookActivity) host;
                 scrapbookActivity.backgroundView.setColorFilter(0);
-                // Slider shown at 5 while the image is blurred with radius 25, so the two values
-                // differ.
-                scrapbookActivity.blurSeekBar.setProgress(5);
+                // The slider's top, 4, is the blur radius (4 + 1) * 5 = 25 used here.
+                scrapbookActivity.blurSeekBar.setProgress(4);
                 scrapbookActivity.backgroundView.setImageBitmap(scrapbookActivity.blurBitmap(scrapbookActivity.sourceBitmap, 25));
                 return;
 

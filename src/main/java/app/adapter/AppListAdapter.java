@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.browser.browseractions.b_2.c(parent, R.layout.item_applist, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_applist, parent, false);
         return new AppViewHolder(view);
     }
 
@@ -54,8 +55,8 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         // Failures while starting the icon load are swallowed, so a bad icon leaves the row bound
         // with only its name.
         try {
-            ((o_2) com.bumptech.glide.b_2.e(context).m(items.get(position).icon).M(GlideOptions.defaultOptions())
-                    .m(R.drawable.loadinglogo)).G(viewHolder.logo);
+            Glide.with(context).load(items.get(position).icon).transition(GlideOptions.defaultOptions())
+                    .placeholder(R.drawable.loadinglogo).into(viewHolder.logo);
         } catch (Exception ignored) {
         }
 

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public final class BannerAdAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.browser.browseractions.b_2.c(parent, R.layout.item_bannerad, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bannerad, parent, false);
         return new BannerViewHolder(view);
     }
 
@@ -52,14 +53,14 @@ public final class BannerAdAdapter extends RecyclerView.Adapter {
         // Image load failures are swallowed separately, so a failed banner still lets the icon and
         // title bind.
         try {
-            ((o_2) com.bumptech.glide.b_2.e(context).m(items.get(position).banner).M(GlideOptions.defaultOptions())
-                    .m(R.drawable.loading)).G(viewHolder.bannerImage);
+            Glide.with(context).load(items.get(position).banner).transition(GlideOptions.defaultOptions())
+                    .placeholder(R.drawable.loading).into(viewHolder.bannerImage);
         } catch (Exception ignored) {
         }
 
         try {
-            ((o_2) com.bumptech.glide.b_2.e(context).m(items.get(position).icon).M(GlideOptions.defaultOptions())
-                    .m(R.drawable.loadinglogo)).G(viewHolder.appIcon);
+            Glide.with(context).load(items.get(position).icon).transition(GlideOptions.defaultOptions())
+                    .placeholder(R.drawable.loadinglogo).into(viewHolder.appIcon);
         } catch (Exception ignored) {
         }
 

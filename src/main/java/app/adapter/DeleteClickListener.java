@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.files.FileItem;
+import app.model.FileItem;
 import app.statussaver.VideoStatusAdapter;
 import app.viewer.FileViewer;
 
@@ -39,7 +39,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             case 0: {
                 BannerAdAdapter adapter = (BannerAdAdapter) this.adapter;
                 String link = adapter.items.get(position).link;
-                adapter.listener.openLink(link);
+                adapter.listener.openUrl(link);
                 break;
             }
             default: {

@@ -17,7 +17,7 @@ public final class InstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String link = holder.items.get(index).link;
-        holder.listener.openLink(link);
+        holder.listener.openUrl(link);
     }
 
 }

@@ -31,12 +31,13 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 AppListAdapter adapter = (AppListAdapter) this.adapter;
                 String link = adapter.items.get(position).link;
-                adapter.listener.openLink(link);
+                adapter.listener.openUrl(link);
                 break;
             }
             default: {
                 TextFilterAdapter adapter = (TextFilterAdapter) this.adapter;
-                adapter.listener.onFilterSelected(position);
+                // The text-colour strip is the square editor's border colour strip.
+                adapter.listener.onBorderColorSelected(position);
                 // The selection is stored before the full refresh so that rebinding sees the new
                 // position.
                 adapter.selectedPosition = position;

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Uses the same item_bannerad layout as BannerAdAdapter, so the view ids in the holder
         // must match it.
-        View view = androidx.browser.browseractions.b_2.c(parent, R.layout.item_bannerad, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bannerad, parent, false);
         return new NativeAdViewHolder(view);
     }
 
@@ -52,8 +53,8 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
 
         // Banner load failures are swallowed, so the rest of the row still binds.
         try {
-            ((o_2) com.bumptech.glide.b_2.e(context).m(items.get(position).banner).M(GlideOptions.defaultOptions())
-                    .m(R.drawable.loading)).G(viewHolder.bannerImage);
+            Glide.with(context).load(items.get(position).banner).transition(GlideOptions.defaultOptions())
+                    .placeholder(R.drawable.loading).into(viewHolder.bannerImage);
         } catch (Exception ignored) {
         }
         viewHolder.bannerImage.setClipToOutline(true);
@@ -65,8 +66,8 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
 
 
         try {
-            ((o_2) com.bumptech.glide.b_2.e(context).m(items.get(position).icon).M(GlideOptions.defaultOptions())
-                    .m(R.drawable.loadinglogo)).G(viewHolder.appIcon);
+            Glide.with(context).load(items.get(position).icon).transition(GlideOptions.defaultOptions())
+                    .placeholder(R.drawable.loadinglogo).into(viewHolder.appIcon);
         } catch (Exception ignored) {
         }
 

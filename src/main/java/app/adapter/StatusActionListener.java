@@ -36,7 +36,7 @@ public final class StatusActionListener implements View.OnClickListener {
             case 0: {
                 BannerAdAdapter adapter = (BannerAdAdapter) this.adapter;
                 String link = adapter.items.get(position).link;
-                adapter.listener.openLink(link);
+                adapter.listener.openUrl(link);
                 break;
             }
             case 1: {

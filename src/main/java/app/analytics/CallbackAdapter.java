@@ -26,7 +26,7 @@ public final class CallbackAdapter implements EventSink, Response.ErrorListener,
     }
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        ((InterstitialHelper)this.adapter).listener.onRequestFinished(false);
+        ((InterstitialHelper)this.adapter).listener.onFiltersLoaded(false);
     }
     @Override
     public final void onColorSelected(final int n) {

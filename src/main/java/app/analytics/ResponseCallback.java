@@ -28,10 +28,10 @@ import events.DirectEventSink;
 import events.TimedEventSink;
 import app.network.AppConstants;
 import app.network.CryptoUtil;
-import views.EditorItemView;
+import sticker.EditorItemView;
 import model.LeakItem;
 import server.InterstitialHelper;
-import storage.PreferenceStore;
+import app.util.PreferenceStore;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -198,9 +198,9 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
             if (ProWeldaNia.effectItems.size() >= 45) {
                 // Stores the version at index 1 under "LightFXVersion" only when it differs from
                 // the stored value, which defaults to "1".
-                if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(1).version.equals(preferenceStore.prefs.getString("LightFXVersion", "1"))) {
+                if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(1).version.equals(preferenceStore.preferences.getString("LightFXVersion", "1"))) {
                     final String version = AppConstants.versionList.get(1).version;
-                    preferenceStore.editor = preferenceStore.prefs.edit();
+                    preferenceStore.editor = preferenceStore.preferences.edit();
                     preferenceStore.editor.putString("LightFXVersion", version);
                     preferenceStore.editor.apply();
                 }

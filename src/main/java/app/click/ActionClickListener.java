@@ -53,25 +53,25 @@ public final class ActionClickListener implements View.OnClickListener {
             // left unchanged but updateStyle still runs.
             case 1:
                 CollageMakerActivity collageActivity = (CollageMakerActivity) target;
-                int current = collageActivity.currentStyle;
+                int current = collageActivity.gradientType;
                 if (current == 1) {
-                    collageActivity.currentStyle = 2;
+                    collageActivity.gradientType = 2;
                 } else if (current == 2) {
-                    collageActivity.currentStyle = 3;
+                    collageActivity.gradientType = 3;
                 } else if (current == 3) {
-                    collageActivity.currentStyle = 4;
+                    collageActivity.gradientType = 4;
                 } else if (current == 4) {
-                    collageActivity.currentStyle = 5;
+                    collageActivity.gradientType = 5;
                 } else if (current == 5) {
-                    collageActivity.currentStyle = 6;
+                    collageActivity.gradientType = 6;
                 } else if (current == 6) {
-                    collageActivity.currentStyle = 7;
+                    collageActivity.gradientType = 7;
                 } else if (current == 7) {
-                    collageActivity.currentStyle = 8;
+                    collageActivity.gradientType = 8;
                 } else if (current == 8) {
-                    collageActivity.currentStyle = 1;
+                    collageActivity.gradientType = 1;
                 }
-                collageActivity.updateStyle();
+                collageActivity.applyGradient();
 
                 break;
 
@@ -85,19 +85,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 final SqurepicActivity squareActivity = ((SqurepicActivity) target);
                 // Clears any tint left by an earlier filter before the image is redrawn from the
                 // original.
-                squareActivity.imageView.setColorFilter(00000000);
+                squareActivity.backgroundImage.setColorFilter(00000000);
                 // Drops edits by pointing back at the original bitmap, so later processing starts
                 // from it.
-                squareActivity.currentBitmap = squareActivity.originalBitmap;
-                // Resets the slider to 5 while the bitmap is processed with 25; the two values
-                // differ here.
-                squareActivity.seekBar.setProgress(5);
-                squareActivity.imageView.setImageBitmap(squareActivity.processBitmap(squareActivity.currentBitmap, 25));
+                squareActivity.displayBitmap = squareActivity.originalBitmap;
+                // The slider's top, 4, is the blur radius (4 + 1) * 5 = 25 used here.
+                squareActivity.blurSeekBar.setProgress(4);
+                squareActivity.backgroundImage.setImageBitmap(squareActivity.blurBitmap(squareActivity.displayBitmap, 25));
                 break;
             case 4:
                 final MainActivity mainActivity = (MainActivity) target;
                 // Set before the delayed task runs so that the task sees option 4 when it fires.
-                AppConfig.selectedOption = 4;
+                AppConfig.imageQuality = 4;
                 // Runs about 300 ms later on the thread that created this Handler, which must have
                 // a Looper.
                 new Handler().postDelayed(new MainActivityDelayTask(mainActivity), 300);
@@ -108,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Settings settingsActivity = (Settings) target;
                 Bitmap imageToShare = BitmapFactory.decodeResource(settingsActivity.getResources(), R.mipmap.banner);
                 try {
-                    final File dir = new File(StorageUtils.getStorageDir(settingsActivity), "Share");
+                    final File dir = new File(StorageUtils.getAppMediaDir(settingsActivity), "Share");
                     dir.mkdirs();
                     final File file = new File(dir, "/SharingBanner.png");
                     // The banner file is written once and reused on later shares; an existing file

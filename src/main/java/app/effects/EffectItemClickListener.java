@@ -10,9 +10,9 @@ import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
 
-import app.media.FileItem;
+import app.model.FileItem;
 import app.statussaver.VideoStatusAdapter;
-import app.utils.AppConfig;
+import app.util.AppConfig;
 import photo.editor.accident.WpStatusSaver.PlayVideoActivity;
 import photo.editor.accident.activities.ImageviewActivity;
 

@@ -19,8 +19,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.editor.listeners.SelectionCallback;
-import app.models.BackgroundItem;
-import app.utils.StorageUtils;
+import app.blender.BackgroundItem;
+import app.util.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class EffectsAdapter extends RecyclerView.Adapter {
 
         this.listener = (SelectionCallback) context;
         // The directory may already exist; mkdirs ignores that case and its result is unused.
-        this.cacheDir = new File(StorageUtils.getBaseDir(context), ".bgs");
+        this.cacheDir = new File(StorageUtils.getAppMediaDir(context), ".bgs");
         this.cacheDir.mkdirs();
     }
 

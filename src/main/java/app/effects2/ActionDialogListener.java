@@ -75,7 +75,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 AlertDialog.Builder builder = (AlertDialog.Builder) obj;
                 int requestCode = BlurActivity.DEFAULT_REQUEST_CODE;
                 blurActivity.setupBrush();
-                blurActivity.tintSelected(blurActivity.zoomImage, blurActivity.selectedTint);
+                blurActivity.tintSelected(blurActivity.zoomImage, blurActivity.zoomText);
                 if (!blurActivity.zoomMode) {
                     blurActivity.zoomMode = true;
                 }

@@ -18,7 +18,7 @@ public final class BitmapSaveCallback implements Callback<Bitmap> {
     public final StickerAdapter.StickerViewHolder holder;
 
     @Override
-    public void onResourceReady(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
         File file = this.file;
         try {
             adapter.saveBitmap(bitmap, file);
@@ -38,5 +38,5 @@ public final class BitmapSaveCallback implements Callback<Bitmap> {
     }
 
     @Override
-    public void onLoadFailed() {}
+    public void onFailure() {}
 }

@@ -21,10 +21,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import b8.FilterItem;
+import model.FilterItem;
 import app.image.GlideOptions;
 import app.listeners.EffectListener;
-import t8.StorageUtils;
+import app.util.StorageUtils;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /**
@@ -65,7 +65,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         // The context must implement EffectListener, or this cast throws ClassCastException when
         // the adapter is built.
         this.listener = (EffectListener) context;
-        File file = new File(StorageUtils.getAppDir(context), ".filters");
+        File file = new File(StorageUtils.getAppMediaDir(context), ".filters");
         this.thumbDir = file;
         file.mkdirs();
     }
@@ -132,7 +132,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             }
 
 
-            com.bumptech.glide.Glide.with(this.context).load("file:///android_asset/" + this.items.get(position).imagePath).M(GlideOptions.defaultOptions()).into(filterViewHolder.image);
+            com.bumptech.glide.Glide.with(this.context).load("file:///android_asset/" + this.items.get(position).imagePath).transition(GlideOptions.defaultOptions()).into(filterViewHolder.image);
 
             filterViewHolder.progressBar.setVisibility(View.GONE);
 
@@ -153,15 +153,15 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             File file = new File(this.thumbDir, "thumb_" + this.items.get(position).name);
             if (file.exists()) {
 
-                com.bumptech.glide.Glide.with(this.context).load(file.getPath()).M(GlideOptions.defaultOptions()).into(filterViewHolder.image);
+                com.bumptech.glide.Glide.with(this.context).load(file.getPath()).transition(GlideOptions.defaultOptions()).into(filterViewHolder.image);
 
                 filterViewHolder.progressBar.setVisibility(View.GONE);
 
             } else {
 
                 // the callback caches the loaded bitmap as a thumbnail
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).i().J(this.items.get(position).imagePath).h(R.drawable.error1))
-                        .I(new FilterSaveCallback(this, file, filterViewHolder)).into(filterViewHolder.image);
+                com.bumptech.glide.Glide.with(this.context).asBitmap().load(this.items.get(position).imagePath).error(R.drawable.error1)
+                        .listener(new FilterSaveCallback(this, file, filterViewHolder)).into(filterViewHolder.image);
             }
         }
 

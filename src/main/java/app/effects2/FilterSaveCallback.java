@@ -22,9 +22,8 @@ public final class FilterSaveCallback implements Callback<Bitmap> {
         this.holder = filterViewHolder;
     }
 
-    @Override // k0.Callback
-    public final void onLoaded(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    @Override
+    public final void onSuccess(Bitmap bitmap) {
         try {
             this.adapter.saveBitmap(bitmap, this.file);
         } catch (IOException e) {
@@ -36,7 +35,7 @@ public final class FilterSaveCallback implements Callback<Bitmap> {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFailure() {
         this.holder.progressBar.setVisibility(8);
     }
 }

@@ -21,10 +21,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import b8.LeakItem;
+import model.LeakItem;
 import app.image.GlideOptions;
 import app.listeners.EffectListener;
-import t8.StorageUtils;
+import app.util.StorageUtils;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /**
@@ -68,7 +68,7 @@ public final class LeakAdapter extends RecyclerView.Adapter {
         this.items = arrayList;
         // The context must implement EffectListener, or this cast throws ClassCastException.
         this.listener = (EffectListener) context;
-        File file = new File(StorageUtils.getAppDir(context), ".leaks");
+        File file = new File(StorageUtils.getAppMediaDir(context), ".leaks");
         this.thumbDir = file;
         file.mkdirs();
     }
@@ -131,7 +131,7 @@ public final class LeakAdapter extends RecyclerView.Adapter {
 
 
 
-            com.bumptech.glide.Glide.with(this.context).load("file:///android_asset/" + this.items.get(position).assetPath).M(GlideOptions.defaultOptions()).into(leakViewHolder.image);
+            com.bumptech.glide.Glide.with(this.context).load("file:///android_asset/" + this.items.get(position).link).transition(GlideOptions.defaultOptions()).into(leakViewHolder.image);
 
             leakViewHolder.progressBar.setVisibility(View.GONE);
 
@@ -151,16 +151,16 @@ public final class LeakAdapter extends RecyclerView.Adapter {
             File file = new File(this.thumbDir, "thumb_" + this.items.get(position).name);
             if (file.exists()) {
 
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(file.getPath()).h(R.drawable.error1))
-                        .M(GlideOptions.defaultOptions()).into(leakViewHolder.image);
+                com.bumptech.glide.Glide.with(this.context).load(file.getPath()).error(R.drawable.error1)
+                        .transition(GlideOptions.defaultOptions()).into(leakViewHolder.image);
 
                 leakViewHolder.progressBar.setVisibility(View.GONE);
 
             } else {
 
                 // the callback caches the loaded bitmap as a thumbnail
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).i().J(this.items.get(position).imageSource).h(R.drawable.error1))
-                        .I(new LeakSaveCallback(this, file, leakViewHolder)).into(leakViewHolder.image);
+                com.bumptech.glide.Glide.with(this.context).asBitmap().load(this.items.get(position).imageSource).error(R.drawable.error1)
+                        .listener(new LeakSaveCallback(this, file, leakViewHolder)).into(leakViewHolder.image);
 
             }
         }

@@ -22,9 +22,8 @@ public final class LeakSaveCallback implements Callback<Bitmap> {
         this.holder = leakViewHolder;
     }
 
-    @Override // k0.Callback
-    public final void onLoaded(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    @Override
+    public final void onSuccess(Bitmap bitmap) {
         try {
             LeakAdapter.saveBitmap(this.adapter, bitmap, this.file);
         } catch (IOException e) {
@@ -36,7 +35,7 @@ public final class LeakSaveCallback implements Callback<Bitmap> {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFailure() {
         this.holder.progressBar.setVisibility(8);
     }
 }

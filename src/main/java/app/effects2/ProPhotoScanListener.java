@@ -3,14 +3,8 @@ package app.effects2;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import java.util.ArrayList;
-
-import b8.EditorItem;
-import photo.editor.accident.activities.ProWeldaNia;
-
 /**
- * Scan-completion callback. Mode 0 does nothing, and any other mode only reads
- * ProWeldaNia.editorItems into a local and ignores it.
+ * Scan-completion callback that does nothing, whatever the mode.
  */
 public final class ProPhotoScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final int mode;
@@ -25,7 +19,6 @@ public final class ProPhotoScanListener implements MediaScannerConnection.OnScan
             case 0:
                 return;
             default:
-                ArrayList<EditorItem> arrayList = ProWeldaNia.editorItems;
                 return;
         }
     }

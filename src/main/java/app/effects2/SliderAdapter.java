@@ -9,7 +9,7 @@ import com.smarteist.autoimageslider.SliderViewAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.slides.SlideItem;
+import app.model.SlideItem;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /**

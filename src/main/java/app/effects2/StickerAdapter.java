@@ -22,13 +22,13 @@ import java.util.ArrayList;
 
 import app.image.GlideOptions;
 import app.listeners.EffectListener;
-import app.models.EditorItem;
-import app.utils.AppConfig;
-import app.utils.StorageUtils;
+import app.util.AppConfig;
+import app.util.StorageUtils;
+import model.EditorItem;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /**
- * Lists sticker categories: the first AppConfig.assetCount come from bundled assets, later ones
+ * Lists sticker categories: the first AppConfig.gridColumns come from bundled assets, later ones
  * are downloaded and cached under the .stickers folder.
  */
 public final class StickerAdapter extends RecyclerView.Adapter {
@@ -50,7 +50,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         // The context must implement EffectListener or this cast throws.
         this.listener = (EffectListener) context;
 
-        String sticker_dir_path = StorageUtils.getBaseDir(context);
+        String sticker_dir_path = StorageUtils.getAppMediaDir(context).getPath();
         (stickersDir = new File(sticker_dir_path, ".stickers")).mkdirs();
     }
 
@@ -97,13 +97,13 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
         stickerViewHolder.progressBar.setVisibility(View.VISIBLE);
 
-        // With assetCount 3, positions 0 to 2 load from assets and position 3 onward are treated
+        // With gridColumns 3, positions 0 to 2 load from assets and position 3 onward are treated
         // as downloaded categories.
-        if (position <= AppConfig.assetCount - 1) {
+        if (position <= AppConfig.gridColumns - 1) {
 
             Glide.with(context)
-                    .load("file:///android_asset/" + stickers.get(position).assetPath)
-                    .M(GlideOptions.create())
+                    .load("file:///android_asset/" + stickers.get(position).thumbUrl)
+                    .transition(GlideOptions.defaultOptions())
                     .into(stickerViewHolder.image);
 
             stickerViewHolder.progressBar.setVisibility(View.GONE);
@@ -125,21 +125,21 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
                 Glide.with(context)
                         .load(file.getPath())
-                        .M(GlideOptions.create())
+                        .transition(GlideOptions.defaultOptions())
                         .into(stickerViewHolder.image);
                 stickerViewHolder.progressBar.setVisibility(View.GONE);
 
                 file.getPath();
             } else {
 
-                String imgTxt = stickers.get(position).assetPath;
+                String imgTxt = stickers.get(position).thumbUrl;
 
 
                 // Downloads the icon as a bitmap and caches it to the sticker folder.
                 Glide.with(context)
-                        .i()
-                        .load(stickers.get(position).assetPath)
-                        .I(new BitmapSaveCallback(StickerAdapter.this, file,stickerViewHolder))
+                        .asBitmap()
+                        .load(stickers.get(position).thumbUrl)
+                        .listener(new BitmapSaveCallback(StickerAdapter.this, file,stickerViewHolder))
                         .into(stickerViewHolder.image);
             }
 

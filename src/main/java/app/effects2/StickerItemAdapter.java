@@ -17,9 +17,9 @@ import java.util.ArrayList;
 
 import app.image.GlideOptions;
 import app.listeners.EffectListener;
-import app.models.EditorItem;
-import app.utils.AppConfig;
-import app.utils.StorageUtils;
+import app.util.AppConfig;
+import app.util.StorageUtils;
+import model.EditorItem;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /**
@@ -46,7 +46,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
         this.listener = (EffectListener) context;
 
         File stickersDir;
-        String sticker_dir_path = StorageUtils.getBaseDir(context);
+        String sticker_dir_path = StorageUtils.getAppMediaDir(context).getPath();
         (stickersDir = new File(sticker_dir_path, ".stickers")).mkdirs();
     }
 
@@ -57,23 +57,23 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
 
         StickerItemViewHolder stickerViewHolder = (StickerItemViewHolder) holder;
 
-        // Uses the same assetCount split as StickerAdapter, but on the category index, so every
+        // Uses the same gridColumns split as StickerAdapter, but on the category index, so every
         // item in a category comes from the same source.
-        if (category <= AppConfig.assetCount - 1) {
+        if (category <= AppConfig.gridColumns - 1) {
 
             Glide.with(context)
-                    .load("file:///android_asset/" + categories.get(category).paths.get(position))
+                    .load("file:///android_asset/" + categories.get(category).stickers.get(position))
                     .into(stickerViewHolder.image);
 
         } else {
 
 
 
-            File file =new File(categories.get(category).paths.get(position));
+            File file =new File(categories.get(category).stickers.get(position));
 
             // Downloaded stickers are loaded from absolute file paths, with error1 shown when a
             // file is missing or unreadable.
-            Glide.with(context).load(file.getPath()).h(R.drawable.error1).M(GlideOptions.create()).into(stickerViewHolder.image);
+            Glide.with(context).load(file.getPath()).error(R.drawable.error1).transition(GlideOptions.defaultOptions()).into(stickerViewHolder.image);
 
 
         }
@@ -94,7 +94,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // The category index must be in range, or this throws before any item is drawn.
-        return categories.get(category).paths.size();
+        return categories.get(category).stickers.size();
     }
 
     public final class StickerItemViewHolder extends RecyclerView.ViewHolder {

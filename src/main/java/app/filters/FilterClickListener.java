@@ -15,7 +15,7 @@ public class FilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is notified before the shared selection changes, so it sees the old
         // selectedPosition if it reads it.
-        adapter.listener.onFilterSelected(position);
+        adapter.listener.onColorSelected(position);
         ColorFilterAdapter.selectedPosition = position;
         // Full refresh, so both the old and new selected rows redraw their highlight.
         adapter.notifyDataSetChanged();

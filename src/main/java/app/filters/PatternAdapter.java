@@ -2,7 +2,6 @@ package app.filters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import app.adapter.StatusActionListener;
 import app.listeners.FilterListener;
@@ -66,11 +63,8 @@ public class PatternAdapter extends RecyclerView.Adapter {
             mainHolder.overlay.setVisibility(View.GONE);
         }
 
-        // Builds the request by hand against the retriever's manager instead of Glide.with; it
-        // still loads into the bound ImageView.
-        RequestManager requestManager = Glide.getRetriever(context).get(context);
-        RequestBuilder<Drawable> builder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-        builder.applyResourceThemeAndSignature(builder.loadGeneric(colors[position]))
+        // Loads the pattern resource into the bound ImageView, with a 30 % thumbnail first.
+        Glide.with(context).load(colors[position])
                 .thumbnail(0.3f)
                 .into(mainHolder.imageView);
         mainHolder.label.setText("P" + (position + 1));

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.StatusActionListener;
 
-import app.imageload.ImageLoadOptions;
+import app.image.GlideOptions;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,7 +50,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.browser.browseractions.b_2.c(parent, R.layout.statussaver_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.statussaver_item, parent, false);
         return new ImageStatusHolder(view);
     }
 
@@ -55,7 +58,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         ImageStatusHolder holder = (ImageStatusHolder) viewHolder;
-        com.bumptech.glide.b_2.e(context).m(statusPaths.get(position)).M(ImageLoadOptions.defaults()).G(holder.statusImage);
+        Glide.with(context).load(statusPaths.get(position)).transition(GlideOptions.defaultOptions()).into(holder.statusImage);
         final StatusImageClickListener statusImageClickListener = new StatusImageClickListener(this, position);
         holder.statusImage.setOnClickListener(statusImageClickListener);
         // Action code 2 selects the download behaviour of StatusActionListener for this row.
@@ -96,7 +99,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter {
 
         String newFileName = "WP"+ System.currentTimeMillis() +".jpg";
 
-        File newFilePath = new File(androidx.concurrent.futures.a_2.d(androidx.browser.browseractions.b_2.e(sourcePath), File.separator, newFileName));
+        File newFilePath = new File(sourcePath + File.separator + newFileName);
         Uri destinationUri = Uri.fromFile(newFilePath);
         try {
             inputStream = context.getContentResolver().openInputStream(Uri.parse(fileName));
@@ -129,7 +132,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter {
     public String getStatusFolder() {
         // Creates only the last folder level; if StorageUtils's directory is missing, mkdir fails
         // and the path is returned anyway.
-        String path = StorageUtils.getStorageDir(context).getAbsolutePath()+"/WPStatus";
+        String path = StorageUtils.getAppMediaDir(context).getAbsolutePath()+"/WPStatus";
         File directory = new File(path);
         if (!directory.exists()) {
             directory.mkdir();

@@ -2,6 +2,7 @@ package app.statussaver;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,13 +13,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DeleteClickListener;
-import app.effects.ItemClickListener;
+import app.effects.EffectItemClickListener;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import app.imageload.ImageLoadOptions;
+import app.image.GlideOptions;
 
-import app.fragments.FileViewer;
+import app.viewer.FileViewer;
 
 import app.model.FileItem;
 
@@ -43,7 +45,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new VideoStatusHolder(androidx.browser.browseractions.b_2.c(viewGroup, R.layout.statussaver_video_item, viewGroup, false));
+        return new VideoStatusHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.statussaver_video_item, viewGroup, false));
     }
 
     @Override
@@ -74,12 +76,12 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter {
         videoStatusHolder.saveButton.setVisibility(View.VISIBLE);
         // The thumbnail is loaded from the file path, and Glide handles both images and video
         // frames.
-        o_2 requestBuilder = com.bumptech.glide.b_2.e(context).m(videoList.get(position).path).M(ImageLoadOptions.defaults());
+        RequestBuilder requestBuilder = Glide.with(context).load(videoList.get(position).path).transition(GlideOptions.defaultOptions());
         ImageView imageView2 = videoStatusHolder.thumbnail;
-        requestBuilder.G(imageView2);
+        requestBuilder.into(imageView2);
 
         // Code 1 picks how ItemClickListener treats a tap on the thumbnail.
-        imageView2.setOnClickListener(new ItemClickListener(this, position, 1));
+        imageView2.setOnClickListener(new EffectItemClickListener(this, position, 1));
         videoStatusHolder.saveButton.setOnClickListener(new VideoSaveClickListener(this, position));
         videoStatusHolder.itemLayout.setClipToOutline(true);
     }

@@ -7,7 +7,7 @@ public final class PreferenceStore {
 
 
     public final SharedPreferences preferences;
-    public final SharedPreferences.Editor editor;
+    public SharedPreferences.Editor editor;
 
     public PreferenceStore(Context context) {
         // Mode 0 is MODE_PRIVATE. Callers share one editor and must apply or commit.

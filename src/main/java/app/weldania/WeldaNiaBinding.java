@@ -71,7 +71,7 @@ public final class WeldaNiaBinding implements ViewBinding {
   public final TextView autoText;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView previewImage;
 
   @NonNull
   public final LinearLayout beautyInfoLayout;
@@ -92,7 +92,7 @@ public final class WeldaNiaBinding implements ViewBinding {
   public final RelativeLayout ediStickersLayout;
 
   @NonNull
-  public final LinearLayout editInfoLayout;
+  public final LinearLayout effectInfoLayout;
 
   @NonNull
   public final RecyclerView filterRecycler;
@@ -164,7 +164,7 @@ public final class WeldaNiaBinding implements ViewBinding {
   public final LinearLayout ivChangeHighlightLayout;
 
   @NonNull
-  public final ImageView ivChangeShadow;
+  public final ImageView ivEditShadow;
 
   @NonNull
   public final ImageView ivChangeSharpen;
@@ -209,7 +209,7 @@ public final class WeldaNiaBinding implements ViewBinding {
   public final LinearLayout mainFooter;
 
   @NonNull
-  public final LinearLayout mainHeader;
+  public final LinearLayout headerLayout;
 
   @NonNull
   public final ImageView noneImage;
@@ -233,13 +233,13 @@ public final class WeldaNiaBinding implements ViewBinding {
   public final RelativeLayout rlSlider;
 
   @NonNull
-  public final SeekBar sbSlider;
+  public final SeekBar sliderThumb;
 
   @NonNull
-  public final SeekBar stickerAlphaBar;
+  public final SeekBar stickerAlphaSeekBar;
 
   @NonNull
-  public final SeekBar stickerHueBar;
+  public final SeekBar hueSeekBar;
 
   @NonNull
   public final RelativeLayout stickerLayout;
@@ -248,7 +248,7 @@ public final class WeldaNiaBinding implements ViewBinding {
   public final RecyclerView stickerListRecycler;
 
   @NonNull
-  public final TextView stickerProgressText;
+  public final TextView downloadProgressText;
 
   @NonNull
   public final RecyclerView stickerRecycler;
@@ -269,7 +269,7 @@ public final class WeldaNiaBinding implements ViewBinding {
   public final TextView stickersCount;
 
   @NonNull
-  public final TextView textBgEditorText;
+  public final TextView textBGeditorTV;
 
   @NonNull
   public final SeekBar textArtAlphaBar;
@@ -278,7 +278,7 @@ public final class WeldaNiaBinding implements ViewBinding {
   public final RelativeLayout textEditingLayout;
 
   @NonNull
-  public final TextView textEditorText;
+  public final TextView texteditorTV;
 
   @NonNull
   public final LinearLayout textLayout;
@@ -287,10 +287,19 @@ public final class WeldaNiaBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView tvSlider;
+  public final TextView sliderValueText;
 
   @NonNull
-  public final LinearLayout unlockToUseLayout;
+  public final LinearLayout previewOverlay;
+
+  @NonNull
+  public final LinearLayout addImageOption;
+
+  @NonNull
+  public final ImageView cropOption;
+
+  @NonNull
+  public final RelativeLayout loadingLayout;
 
   /**
    * Stores the given views as they are, without any checks. inflate only calls this after every
@@ -340,7 +349,8 @@ public final class WeldaNiaBinding implements ViewBinding {
       @NonNull SeekBar textArtAlphaBar, @NonNull RelativeLayout textEditingLayout,
       @NonNull TextView textEditorText, @NonNull LinearLayout textLayout,
       @NonNull TextView titleText, @NonNull TextView tvSlider,
-      @NonNull LinearLayout unlockToUseLayout) {
+      @NonNull LinearLayout unlockToUseLayout, @NonNull LinearLayout addImageOption,
+      @NonNull ImageView cropOption, @NonNull RelativeLayout loadingLayout) {
     // Each field takes the argument of the same name. Keep this list in step with the parameter
     // list when views are added or removed.
     this.root = root;
@@ -356,14 +366,14 @@ public final class WeldaNiaBinding implements ViewBinding {
     this.adjustLayout = adjustLayout;
     this.autoImage = autoImage;
     this.autoText = autoText;
-    this.backImage = backImage;
+    this.previewImage = backImage;
     this.beautyInfoLayout = beautyInfoLayout;
     this.beautifyLayout = beautifyLayout;
     this.dialogText = dialogText;
     this.downloadStickersText = downloadStickersText;
     this.downloadStickersLayout = downloadStickersLayout;
     this.ediStickersLayout = ediStickersLayout;
-    this.editInfoLayout = editInfoLayout;
+    this.effectInfoLayout = editInfoLayout;
     this.filterRecycler = filterRecycler;
     this.filterSeekBar = filterSeekBar;
     this.filterLayout = filterLayout;
@@ -387,7 +397,7 @@ public final class WeldaNiaBinding implements ViewBinding {
     this.ivChangeExposureLayout = ivChangeExposureLayout;
     this.ivChangeHighlight = ivChangeHighlight;
     this.ivChangeHighlightLayout = ivChangeHighlightLayout;
-    this.ivChangeShadow = ivChangeShadow;
+    this.ivEditShadow = ivChangeShadow;
     this.ivChangeSharpen = ivChangeSharpen;
     this.ivChangeSharpenLayout = ivChangeSharpenLayout;
     this.ivChangeTemperature = ivChangeTemperature;
@@ -402,7 +412,7 @@ public final class WeldaNiaBinding implements ViewBinding {
     this.mainFrameLayout = mainFrameLayout;
     this.mainImageView = mainImageView;
     this.mainFooter = mainFooter;
-    this.mainHeader = mainHeader;
+    this.headerLayout = mainHeader;
     this.noneImage = noneImage;
     this.noneText = noneText;
     this.portraitImage = portraitImage;
@@ -410,26 +420,29 @@ public final class WeldaNiaBinding implements ViewBinding {
     this.progressLayout = progressLayout;
     this.progressBar = progressBar;
     this.rlSlider = rlSlider;
-    this.sbSlider = sbSlider;
-    this.stickerAlphaBar = stickerAlphaBar;
-    this.stickerHueBar = stickerHueBar;
+    this.sliderThumb = sbSlider;
+    this.stickerAlphaSeekBar = stickerAlphaBar;
+    this.hueSeekBar = stickerHueBar;
     this.stickerLayout = stickerLayout;
     this.stickerListRecycler = stickerListRecycler;
-    this.stickerProgressText = stickerProgressText;
+    this.downloadProgressText = stickerProgressText;
     this.stickerRecycler = stickerRecycler;
     this.stickerInfoText = stickerInfoText;
     this.stickerTabLayout = stickerTabLayout;
     this.stickerPackIcon = stickerPackIcon;
     this.stickerPackProgress = stickerPackProgress;
     this.stickersCount = stickersCount;
-    this.textBgEditorText = textBgEditorText;
+    this.textBGeditorTV = textBgEditorText;
     this.textArtAlphaBar = textArtAlphaBar;
     this.textEditingLayout = textEditingLayout;
-    this.textEditorText = textEditorText;
+    this.texteditorTV = textEditorText;
     this.textLayout = textLayout;
     this.titleText = titleText;
-    this.tvSlider = tvSlider;
-    this.unlockToUseLayout = unlockToUseLayout;
+    this.sliderValueText = tvSlider;
+    this.previewOverlay = unlockToUseLayout;
+    this.addImageOption = addImageOption;
+    this.cropOption = cropOption;
+    this.loadingLayout = loadingLayout;
   }
 
   /**
@@ -477,8 +490,6 @@ public final class WeldaNiaBinding implements ViewBinding {
         break missingId;
       }
 
-      // This view is looked up but never stored in a field. Its presence is still required: if it
-      // is missing, inflate throws.
       id = R.id.Op_addimage;
       LinearLayout Op_addimage = ViewBindings.findChildViewById(rootView, id);
       if (Op_addimage == null) {
@@ -1184,10 +1195,7 @@ public final class WeldaNiaBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from another package's R class rather than the app's R. The layout's
-      // progress bar has to carry that same id value, or the lookup returns null and inflate
-      // throws.
-      id = com.applovin.mediation.adapters.facebook.R.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -1385,6 +1393,12 @@ public final class WeldaNiaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loadingLayout;
+      RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
+        break missingId;
+      }
+
       // The root is cast to RelativeLayout. If the top element of the layout is changed to another
       // type, this line throws ClassCastException.
       return new WeldaNiaBinding((RelativeLayout) rootView, opAuto, opFood, opLandscape, opNone,
@@ -1404,8 +1418,7 @@ public final class WeldaNiaBinding implements ViewBinding {
           stickerLL, stickerListRecyclerview, stickerProgressTextv, stickerRecyclerview,
           stickerinfoTextv, stickerlayout, stickerpackiconIV, stickerpackiconProgressbar,
           stickerscount, textBGeditorTV, textartAlphaBar, texteditingRL, texteditorTV, textlayout,
-          titleTextview, tv_addimage, tv_adjust, tv_beautify, tv_changeimage, tv_filter, tv_lightfx,
-          tv_sticker, tv_text, tvslider, unlocktouseLL);
+          titleTextview, tvslider, unlocktouseLL, Op_addimage, Op_crop, loadingLayout);
     }
     // Reached only through a break. Here id still holds the first id whose lookup returned null,
     // in the order the lookups appear above. For example, if OP_food is absent, the message names

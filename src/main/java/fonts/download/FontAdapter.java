@@ -14,10 +14,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.FontItem;
+import model.FontItem;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,8 +24,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.effects2.NoOpScanListener;
+import app.image.GlideOptions;
+import app.util.StorageUtils;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
-import utils.StorageUtils;
 
 public final class FontAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -39,7 +39,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
         this.items = list;
         // The hosting context receives the item clicks.
         this.listener = (callbacks.ItemCallback) context;
-        File file = new File(StorageUtils.getAppDir(context), ".fonts");
+        File file = new File(StorageUtils.getAppMediaDir(context), ".fonts");
         this.fontsDir = file;
         // The return value is ignored, so an existing directory or a failed create both pass
         // silently.
@@ -94,9 +94,9 @@ public final class FontAdapter extends RecyclerView.Adapter {
         }
         // Use the cached preview if present, otherwise load it remotely and cache it.
         if (file.exists()) {
-            Glide.e(this.context).m(file.getPath()).M(e0.d_2.b()).G(fontViewHolder.banner);
+            Glide.with(this.context).load(file.getPath()).transition(GlideOptions.defaultOptions()).into(fontViewHolder.banner);
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.e(this.context).i().J(this.items.get(i).imageUrl).m(R.drawable.loading)).h(R.drawable.error1)).I(new SaveBitmapCallback(this, file)).G(fontViewHolder.banner);
+            Glide.with(this.context).asBitmap().load(this.items.get(i).imageUrl).placeholder(R.drawable.loading).error(R.drawable.error1).listener(new SaveBitmapCallback(this, file)).into(fontViewHolder.banner);
         }
         // A new listener is created on every bind, replacing the one from any earlier binding of
         // this holder.

@@ -12,7 +12,7 @@ public final class SaveBitmapCallback implements Callback<Bitmap> {
     public final File file;
 
     @Override
-    public final void onLoadCleared() {
+    public final void onFailure() {
     }
 
     /**
@@ -20,8 +20,7 @@ public final class SaveBitmapCallback implements Callback<Bitmap> {
      * shows but is fetched again next bind.
      */
     @Override
-    public final void onResult(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onSuccess(Bitmap bitmap) {
         try {
             this.adapter.saveBitmap(bitmap, this.file);
         } catch (IOException e) {

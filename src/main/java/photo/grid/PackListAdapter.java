@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import config.AppConfig;
+import app.util.AppConfig;
 
 import app.listeners.EffectListener;
 
-import font.FontItem;
+import fonts.FontItem;
 
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
@@ -65,7 +65,7 @@ public final class PackListAdapter
         }
 
         // the first fonts come from the app's assets, the rest from downloaded files
-        int lastAssetIndex = AppConfig.assetFontCount - 1;
+        int lastAssetIndex = AppConfig.itemLimit - 1;
         // Asset fonts never show the premium star and always load from assets.
         if (position <= lastAssetIndex) {
             // 8 is View.GONE.

@@ -15,12 +15,12 @@ public final class CollageResetDialogListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The static image list is read but not used; the reset receives null.
-        ArrayList arrayList = CollageMakerActivity.imagePaths;
+        ArrayList arrayList = CollageMakerActivity.selectedPaths;
         CollageMakerActivity collageMakerActivity = this.activity;
         collageMakerActivity.getClass();
         // Dismissing first keeps the dialog from staying open over the reset layout.
         dialogInterface.dismiss();
-        collageMakerActivity.resetCollage(null);
+        collageMakerActivity.openActivityAndFinish(null);
     }
 
     public CollageResetDialogListener(CollageMakerActivity collageMakerActivity) {

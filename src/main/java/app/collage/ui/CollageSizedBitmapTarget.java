@@ -6,33 +6,32 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import imageload.SizedImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
-import transition.LoadTransition;
 
 /**
  * Like the plain bitmap target, but whether bitmaps repeat depends on the length of pieceSizes
  * rather than the static path list.
  */
-public final class CollageSizedBitmapTarget extends SizedImageTarget {
+public final class CollageSizedBitmapTarget extends CustomTarget<Bitmap> {
     public final CollageMakerActivity activity;
     public final List bitmaps;
     public final int expectedCount;
     public final int[] pieceSizes;
 
     @Override
-    public final void onLoaded(@NonNull Object obj, @Nullable LoadTransition transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         List list = this.bitmaps;
         list.add(bitmap);
         if (list.size() == this.expectedCount) {
             // With 3 bitmaps, 3 sizes and 4 pieces, pieces take bitmaps 0,1,2,0.
-            if (this.pieceSizes.length < this.activity.puzzleLayout.getPieceCount()) {
+            if (this.pieceSizes.length < this.activity.puzzleLayout.getCellCount()) {
                 // Fewer entries than pieces: repeat the loaded bitmaps in order
-                for (int index = 0; index < this.activity.puzzleLayout.getPieceCount(); index++) {
+                for (int index = 0; index < this.activity.puzzleLayout.getCellCount(); index++) {
                     this.activity.puzzleView.addPiece((Bitmap) this.bitmaps.get(index % this.expectedCount));
                 }
                 return;
@@ -41,7 +40,7 @@ public final class CollageSizedBitmapTarget extends SizedImageTarget {
         }
     }
 
-    public CollageSizedBitmapTarget(CollageMakerActivity collageMakerActivity, int width, int height, ArrayList arrayList, int expectedCount, int[] pieceSizes) {
+    public CollageSizedBitmapTarget(CollageMakerActivity collageMakerActivity, int width, int height, List arrayList, int expectedCount, int[] pieceSizes) {
         super(width, height);
         this.activity = collageMakerActivity;
         this.bitmaps = arrayList;
@@ -50,6 +49,6 @@ public final class CollageSizedBitmapTarget extends SizedImageTarget {
     }
 
     @Override
-    public final void onCleared(@Nullable Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

@@ -8,15 +8,9 @@ import android.graphics.Canvas;
  */
 public final class CollageSnapshot {
     // Clears the touch state so it is not drawn, then renders the view into a bitmap
-    public static Bitmap captureBitmap(photo.editor.accident.CustomCollage.CollageCanvasView collageView) {
-        collageView.touchedPiece = null;
-        collageView.previousTouchedPiece = null;
-        collageView.touchedLine = null;
-        collageView.swapTarget = null;
-        // Without clearing, selection highlights and swap markers would appear in the captured
-        // image.
-        collageView.changedPieces.clear();
-        collageView.invalidate();
+    public static Bitmap captureBitmap(photo.editor.accident.CustomCollage.PuzzleView collageView) {
+        // Without clearing, the selection outline would appear in the captured image.
+        collageView.clearHandling();
         // The size comes from the current view; a view not laid out has width or height 0 and
         // createBitmap throws.
         Bitmap bitmap = Bitmap.createBitmap(collageView.getWidth(), collageView.getHeight(), Bitmap.Config.ARGB_8888);

@@ -12,7 +12,7 @@ import photo.editor.accident.CollageMaker.CollageMakerActivity;
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ArrayList arrayList = CollageMakerActivity.imagePaths;
+        ArrayList arrayList = CollageMakerActivity.selectedPaths;
         dialogInterface.dismiss();
     }
 }

@@ -6,25 +6,25 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import imageload.SizedImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
-import transition.LoadTransition;
 
 /**
  * Load target for a single picked image: swaps its path into the static list and replaces the
  * shown piece.
  */
-public final class ImageLoadTarget extends SizedImageTarget {
+public final class ImageLoadTarget extends CustomTarget<Bitmap> {
     public final ImagePickResultCallback owner;
     public final String path;
 
     @Override
-    public final void onLoaded(@NonNull Object obj, @Nullable LoadTransition transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         int size;
         // Failure to read the list size drops the result silently.
         try {
-            size = CollageMakerActivity.imagePaths.size();
+            size = CollageMakerActivity.selectedPaths.size();
         } catch (Exception e) {
             return;
         }
@@ -33,15 +33,15 @@ public final class ImageLoadTarget extends SizedImageTarget {
         try {
             // Replace the stored path and the shown piece with the picked image
             if (size == 1) {
-                CollageMakerActivity.imagePaths.remove(0);
-                CollageMakerActivity.imagePaths.add(0, path);
+                CollageMakerActivity.selectedPaths.remove(0);
+                CollageMakerActivity.selectedPaths.add(0, path);
             } else {
                 // Remove then add at the same index keeps list order; an out-of-range index throws
                 // and is swallowed, leaving list and view unchanged.
-                CollageMakerActivity.imagePaths.remove(owner.activity.selectedIndex);
-                CollageMakerActivity.imagePaths.add(owner.activity.selectedIndex, path);
+                CollageMakerActivity.selectedPaths.remove(owner.activity.selectedPieceIndex);
+                CollageMakerActivity.selectedPaths.add(owner.activity.selectedPieceIndex, path);
             }
-            owner.activity.puzzleView.replacePiece(bitmap, path);
+            owner.activity.puzzleView.replace(bitmap, path);
         } catch (Exception e) {
         }
     }
@@ -53,6 +53,6 @@ public final class ImageLoadTarget extends SizedImageTarget {
     }
 
     @Override
-    public final void onCleared(@Nullable Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

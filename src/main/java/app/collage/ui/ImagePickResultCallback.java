@@ -7,24 +7,24 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.util.ArrayList;
 
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
-import app.util.DensityUtils;
+import app.util.BitmapLoader;
 
 /**
  * Handles the picker result, resolves a file path and loads it at imageSize square.
  */
-public final class ImagePickResultCallback implements ActivityResultCallback {
+public final class ImagePickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final CollageMakerActivity activity;
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         String path;
-        ActivityResult activityResult = (ActivityResult) obj;
         // -1 is RESULT_OK; cancelled or empty results are ignored.
         if (activityResult.getResultCode() != -1 || activityResult.getData() == null) {
             return;
@@ -33,10 +33,10 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
         if (Build.VERSION.SDK_INT >= 33) {
             Uri data = activityResult.getData().getData();
             try {
-                path = this.activity.resolveImagePath(data);
+                path = this.activity.getPathFromUri(data);
             } catch (Exception unused) {
                 // Falls back to a second Uri-to-path route if the first throws.
-                path = DensityUtils.getPathFromUri(this.activity, data);
+                path = BitmapLoader.getRealPathFromUri(this.activity, data);
             }
         } else {
             ArrayList parcelableArrayListExtra = activityResult.getData().getParcelableArrayListExtra("ImagePickerImages");
@@ -48,9 +48,9 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                 return;
             }
         }
-        o_2 request = (o_2) ((o_2) com.bumptech.glide.b_2.b(this.activity).g(this.activity).i().J(path).c()).i();
-        int size = this.activity.imageSize;
-        request.H(new ImageLoadTarget(this, size, size, path), request);
+        RequestBuilder<android.graphics.Bitmap> request = Glide.with(this.activity).asBitmap().load(path).centerInside();
+        int size = this.activity.screenWidth;
+        request.into(new ImageLoadTarget(this, size, size, path));
     }
 
     public ImagePickResultCallback(CollageMakerActivity collageMakerActivity) {

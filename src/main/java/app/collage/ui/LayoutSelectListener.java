@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.applovin.exoplayer2.a.s_2;
-import com.google.android.gms.common.internal.p_2;
 
 import java.util.ArrayList;
 
@@ -13,6 +12,7 @@ import app.templates.TemplateCollageLayout;
 import photo.editor.accident.CollageMaker.CollageLayoutAdapter;
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
 import photo.editor.accident.CustomCollage.CollageLayout;
+import photo.editor.accident.CustomCollage.PuzzleLayouts;
 import photo.editor.accident.CustomCollage.kind.PrimaryLayout;
 
 /**
@@ -32,10 +32,10 @@ public final class LayoutSelectListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The layout type doubles as the list position for scrolling, and is 0 for layouts of any
-        // other kind.
+        // The layout type is the theme of the chosen layout, and is 0 for layouts of any other
+        // kind.
         int layoutType;
-        CollageLayoutAdapter.OnLayoutClickCallback callback = this.adapter.layoutClickCallback;
+        CollageLayoutAdapter.PuzzleListener callback = this.adapter.listener;
         if (callback != null) {
             CollageLayout layout = this.layout;
             if (layout instanceof CollageLayout2) {
@@ -52,22 +52,24 @@ public final class LayoutSelectListener implements View.OnClickListener {
             s_2 callbackImpl = (s_2) callback;
             CollageMakerActivity collageMakerActivity = (CollageMakerActivity) callbackImpl.d;
             CollageLayoutAdapter collageLayoutAdapter = (CollageLayoutAdapter) callbackImpl.e;
-            ArrayList arrayList = CollageMakerActivity.imagePaths;
+            ArrayList arrayList = CollageMakerActivity.selectedPaths;
             collageMakerActivity.getClass();
-            // The first argument of g is 0 for PrimaryLayout and 1 otherwise; both branches then
+            // The first argument of get is 0 for PrimaryLayout and 1 otherwise; both branches then
             // post the same refresh.
             if (layout instanceof PrimaryLayout) {
-                int imageCount = CollageMakerActivity.imageCount;
-                collageMakerActivity.puzzleLayout = p_2.g(0, imageCount, layoutType);
+                int imageCount = CollageMakerActivity.layoutId;
+                collageMakerActivity.puzzleLayout = PuzzleLayouts.get(0, imageCount, layoutType);
                 collageMakerActivity.puzzleView.setPuzzleLayout(collageMakerActivity.puzzleLayout);
-                collageMakerActivity.puzzleView.post(new androidx.appcompat.app.a_2(collageMakerActivity, 3));
+                collageMakerActivity.puzzleView.post(() -> CollageMakerActivity.loadPuzzleBitmaps(collageMakerActivity));
             } else {
-                int imageCount = CollageMakerActivity.imageCount;
-                collageMakerActivity.puzzleLayout = p_2.g(1, imageCount, layoutType);
+                int imageCount = CollageMakerActivity.layoutId;
+                collageMakerActivity.puzzleLayout = PuzzleLayouts.get(1, imageCount, layoutType);
                 collageMakerActivity.puzzleView.setPuzzleLayout(collageMakerActivity.puzzleLayout);
-                collageMakerActivity.puzzleView.post(new androidx.appcompat.app.a_2(collageMakerActivity, 3));
+                collageMakerActivity.puzzleView.post(() -> CollageMakerActivity.loadPuzzleBitmaps(collageMakerActivity));
             }
-            // Scroll the layout list so the chosen item stays in view
+            // Scroll the layout list so the chosen item stays in view; the list position, not the
+            // theme, is what the strip scrolls by (themes of the slant kind come first in it).
+            layoutType = this.position;
             try {
                 // When the chosen item is at the left edge, target one item before it so the item
                 // before is shown; types 0 and 1 clamp to 0. Type 5 first visible gives target 4.
@@ -129,7 +131,7 @@ public final class LayoutSelectListener implements View.OnClickListener {
             // across adapters.
             collageLayoutAdapter.notifyDataSetChanged();
             int position = this.position;
-            CollageLayoutAdapter.selectedPosition = position;
+            CollageLayoutAdapter.selectedIndex = position;
         }
     }
 }

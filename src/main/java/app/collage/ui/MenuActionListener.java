@@ -12,14 +12,15 @@ import com.safedk.android.utils.Logger;
 import java.util.ArrayList;
 
 import app.ads.ActivityHost;
-import config.AppConfig;
-import editor.EditorItemView;
+import app.util.AppConfig;
+import sticker.EditorItemView;
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
 import photo.editor.accident.ResourceApiData.ResourceDownload;
 import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.activities.BuyActivity;
 import photo.editor.accident.activities.MainActivity;
+import photo.editor.accident.activities.PermissionCheckRunnableL;
 import photo.editor.accident.activities.Settings;
 
 /**
@@ -40,14 +41,13 @@ public final class MenuActionListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 CollageMakerActivity collageMakerActivity = (CollageMakerActivity) this.target;
-                ArrayList arrayList = CollageMakerActivity.imagePaths;
-                // nextIndex is called twice, so the pair gets two successive values, in this
-                // order.
-                int firstIndex = collageMakerActivity.nextIndex();
-                int[] indices = collageMakerActivity.indexPair;
-                indices[0] = firstIndex;
-                indices[1] = collageMakerActivity.nextIndex();
-                collageMakerActivity.applyIndexPair();
+                ArrayList arrayList = CollageMakerActivity.selectedPaths;
+                // Two new random colours, in this order, then the gradient is rebuilt.
+                int firstColor = collageMakerActivity.randomColor();
+                int[] colors = collageMakerActivity.gradientColors;
+                colors[0] = firstColor;
+                colors[1] = collageMakerActivity.randomColor();
+                collageMakerActivity.applyGradient();
                 break;
             case 1:
                 ResourceDownload resourceDownload = (ResourceDownload) this.target;
@@ -88,17 +88,17 @@ public final class MenuActionListener implements View.OnClickListener {
                 break;
             case 3:
                 SqurepicActivity squrepicActivity = (SqurepicActivity) this.target;
-                int pickIndex = SqurepicActivity.currentIndex;
+                int pickIndex = SqurepicActivity.NO_EXTRA;
                 squrepicActivity.getClass();
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.PICK");
                 // resolveActivity returning null means no app handles ACTION_PICK for images.
                 if (intent.resolveActivity(squrepicActivity.getPackageManager()) != null) {
-                    squrepicActivity.imagePickerLauncher.launch(intent);
+                    squrepicActivity.activityLauncher.launch(intent);
                 } else {
                     // No picker for ACTION_PICK, fall back to a content chooser
-                    squrepicActivity.imagePickerLauncher.launch(new Intent("android.intent.action.GET_CONTENT").setType("image/*"));
+                    squrepicActivity.activityLauncher.launch(new Intent("android.intent.action.GET_CONTENT").setType("image/*"));
                 }
                 break;
             case 4:
@@ -107,8 +107,8 @@ public final class MenuActionListener implements View.OnClickListener {
                 mainActivity.getClass();
                 // Option 3 is stored before the delayed check so the runnable sees it; the check
                 // runs 300 ms after the click.
-                AppConfig.selectedOption = 3;
-                new Handler().postDelayed(new MainActivity.PermissionCheckRunnableL(mainActivity), 300L);
+                AppConfig.imageQuality = 3;
+                new Handler().postDelayed(new PermissionCheckRunnableL(mainActivity), 300L);
                 break;
             default:
                 // Every actionId not listed above ends up here and must belong to a Settings host.

@@ -13,7 +13,7 @@ public final class PieceAdjustListener implements SeekBar.OnSeekBarChangeListene
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int mode = this.activity.adjustMode;
+        int mode = this.activity.selectedMode;
         // The mode is read on every change, so switching modes retargets the same bar with no
         // rebinding.
         if (mode != 1) {

@@ -11,11 +11,12 @@ import java.util.ArrayList;
 
 import app.network.AppConstants;
 import app.ads.ActivityHost;
-import config.AppConfig;
+import app.util.AppConfig;
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
 import photo.editor.accident.FPEHomeProductsAsAds.Activities.PPolicyActivity;
 import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.accident.activities.MainActivity;
+import photo.editor.accident.activities.PermissionCheckRunnableO;
 import photo.editor.accident.activities.Settings;
 
 /**
@@ -37,7 +38,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
         ActivityHost activityHost = this.target;
         switch (actionId) {
             case 0:
-                ArrayList arrayList = CollageMakerActivity.imagePaths;
+                ArrayList arrayList = CollageMakerActivity.selectedPaths;
                 CollageMakerActivity collageMakerActivity = (CollageMakerActivity) activityHost;
                 collageMakerActivity.onBackPressed();
                 break;
@@ -52,8 +53,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 mainActivity.getClass();
                 // Option 5 is set before the runnable is posted, which runs 300 ms later and reads
                 // it.
-                AppConfig.selectedOption = 5;
-                new Handler().postDelayed(new MainActivity.PermissionCheckRunnableO(mainActivity), 300L);
+                AppConfig.imageQuality = 5;
+                new Handler().postDelayed(new PermissionCheckRunnableO(mainActivity), 300L);
                 break;
             default:
                 Settings settings = (Settings) activityHost;

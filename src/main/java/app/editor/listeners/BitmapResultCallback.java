@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import photo.editor.accident.Blender.BlenderActivity;
 
-import app.config.AppConfig;
+import app.util.AppConfig;
 import app.util.DensityUtils;
 
 /**

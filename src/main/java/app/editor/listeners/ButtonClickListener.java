@@ -9,10 +9,11 @@ import photo.editor.accident.Blender.BlenderActivity;
 import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.activities.MainActivity;
+import photo.editor.accident.activities.PermissionCheckRunnableE;
 
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-import app.config.AppConfig;
+import app.util.AppConfig;
 import app.ads.ActivityHost;
 
 /**
@@ -57,14 +58,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SqurepicActivity squrepicActivity = (SqurepicActivity) target;
-                squrepicActivity.selectOption(squrepicActivity.firstOption);
+                squrepicActivity.showPanel(squrepicActivity.blurBgLayout);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) target;
                 // The selected option is set before the delayed runnable is posted, because the
                 // permission check runs 500 ms later and reads this shared value.
-                AppConfig.selectedOption = 9;
-                new Handler().postDelayed(new MainActivity.PermissionCheckRunnableE(mainActivity), 500L);
+                AppConfig.imageQuality = 9;
+                new Handler().postDelayed(new PermissionCheckRunnableE(mainActivity), 500L);
                 return;
         }
     }

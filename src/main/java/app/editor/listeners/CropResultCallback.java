@@ -10,7 +10,7 @@ import app.network.AppConstants;
 import photo.editor.accident.Blender.BlenderActivity;
 import photo.editor.accident.activities.CropImageActivitySqurePic;
 
-import app.config.AppConfig;
+import app.util.AppConfig;
 
 /**
  * Activity result callback for a picked image.

@@ -24,6 +24,7 @@ import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.WpStatusSaver.SavedStatusActivity;
 import photo.editor.accident.WpStatusSaver.WpActivity;
 import photo.editor.accident.activities.MainActivity;
+import photo.editor.accident.activities.PermissionCheckRunnableE;
 import photo.editor.accident.activities.SplashActivity2;
 
 /**
@@ -58,6 +59,9 @@ public final class DeleteClickListener implements View.OnClickListener {
               // just went and the counter resets to 0.
               if (stickerCount <= 1) {
                 a.stickerCounter = 0;
+                // Nothing is left to select, so Duplicate reports that instead of bringing the
+                // deleted sticker back.
+                a.selectedSticker = null;
                 a.selectedStatusText.setText("There Is Nothing To Blend !!");
               } else {
                 a.selectedStatusText.setText("Image No ("
@@ -100,7 +104,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         boolean sFirstLaunch = MainActivity.sFirstLaunch;
         // imageQuality is set to 1 before the permission check, which runs 500 ms later.
         AppConfig.imageQuality = 1;
-        new Handler().postDelayed(new MainActivity.PermissionCheckRunnable(mainActivity), 500);
+        new Handler().postDelayed(new PermissionCheckRunnableE(mainActivity), 500);
         return;
       default:
         SplashActivity2 f = (SplashActivity2) this.host;

@@ -45,7 +45,7 @@ public final class DoneClickListener implements View.OnClickListener {
         BlenderActivity a = (BlenderActivity) this.host;
         ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
         // LoadBackgroundsTask is an inner class, so it is created from the activity instance.
-        a.new LoadBackgroundsTask().execute();
+        a.new LoadImageTask().execute();
         return;
       case 1:
         ScrapbookActivity b = (ScrapbookActivity) this.host;
@@ -60,9 +60,9 @@ public final class DoneClickListener implements View.OnClickListener {
       case 3:
         MainActivity d = (MainActivity) this.host;
         boolean sFirstLaunch = MainActivity.sFirstLaunch;
-        // imageQuality is set to 11 before the rate dialog opens.
+        // imageQuality is set to 11 before the permission check, which then opens My collection.
         AppConfig.imageQuality = 11;
-        d.showRateDialog();
+        d.checkPermissions();
         return;
       default:
         Settings e = (Settings) this.host;

@@ -21,7 +21,7 @@ public final class ExitConfirmListener implements DialogInterface.OnClickListene
     ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
     photo.editor.accident.Blender.BlenderActivity b = this.activity;
     dialogInterface.dismiss();
-    b.clearSelection(null);
+    b.openActivity(null);
   }
 
   public ExitConfirmListener(photo.editor.accident.Blender.BlenderActivity activity) {

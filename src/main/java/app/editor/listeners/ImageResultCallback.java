@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import photo.editor.accident.Blender.BlenderActivity;
 
 import imaging.BitmapScaler;
-import app.config.AppConfig;
+import app.util.AppConfig;
 
 /**
  * Activity result callback that adds the prepared image as a sticker.

@@ -13,9 +13,10 @@ import photo.editor.accident.Blender.BlenderActivity;
 import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.WpStatusSaver.WpActivity;
 import photo.editor.accident.activities.MainActivity;
+import photo.editor.accident.activities.PermissionCheckRunnableG;
 import photo.editor.accident.activities.SplashActivity2;
 
-import app.config.AppConfig;
+import app.util.AppConfig;
 import app.image.GlideOptions;
 
 /**
@@ -49,43 +50,43 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 SqurepicActivity squrepicActivity = (SqurepicActivity) activity;
-                squrepicActivity.selectOption(squrepicActivity.gradientOption);
+                squrepicActivity.showPanel(squrepicActivity.gradientLayout);
                 // Clears any earlier color filter so the new gradient is shown without a tint.
                 squrepicActivity.backgroundImage.setColorFilter(0);
-                squrepicActivity.gradientColors[0] = squrepicActivity.randomColor();
-                squrepicActivity.gradientColors[1] = squrepicActivity.randomColor();
+                squrepicActivity.gradientColorsArray[0] = squrepicActivity.randomColor();
+                squrepicActivity.gradientColorsArray[1] = squrepicActivity.randomColor();
                 // Directions 1 through 8 step clockwise, starting at TOP_BOTTOM. For any other
                 // value the previous gradientDrawable is left in place; if none was ever created
                 // it is null and the calls below throw.
-                if (squrepicActivity.gradientDirection == 1) {
-                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, squrepicActivity.gradientColors);
-                } else if (squrepicActivity.gradientDirection == 2) {
-                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TR_BL, squrepicActivity.gradientColors);
-                } else if (squrepicActivity.gradientDirection == 3) {
-                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, squrepicActivity.gradientColors);
-                } else if (squrepicActivity.gradientDirection == 4) {
-                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, squrepicActivity.gradientColors);
-                } else if (squrepicActivity.gradientDirection == 5) {
-                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, squrepicActivity.gradientColors);
-                } else if (squrepicActivity.gradientDirection == 6) {
-                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, squrepicActivity.gradientColors);
-                } else if (squrepicActivity.gradientDirection == 7) {
-                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, squrepicActivity.gradientColors);
-                } else if (squrepicActivity.gradientDirection == 8) {
-                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, squrepicActivity.gradientColors);
+                if (squrepicActivity.gradientOrientation == 1) {
+                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, squrepicActivity.gradientColorsArray);
+                } else if (squrepicActivity.gradientOrientation == 2) {
+                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TR_BL, squrepicActivity.gradientColorsArray);
+                } else if (squrepicActivity.gradientOrientation == 3) {
+                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, squrepicActivity.gradientColorsArray);
+                } else if (squrepicActivity.gradientOrientation == 4) {
+                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, squrepicActivity.gradientColorsArray);
+                } else if (squrepicActivity.gradientOrientation == 5) {
+                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, squrepicActivity.gradientColorsArray);
+                } else if (squrepicActivity.gradientOrientation == 6) {
+                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, squrepicActivity.gradientColorsArray);
+                } else if (squrepicActivity.gradientOrientation == 7) {
+                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, squrepicActivity.gradientColorsArray);
+                } else if (squrepicActivity.gradientOrientation == 8) {
+                    squrepicActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, squrepicActivity.gradientColorsArray);
                 }
                 // Type 0 is a linear gradient, so the radius set next only matters if the type is
                 // changed later.
                 squrepicActivity.gradientDrawable.setGradientType(0);
                 squrepicActivity.gradientDrawable.setGradientRadius(300.0f);
                 squrepicActivity.gradientDrawable.setCornerRadius(0.0f);
-                com.bumptech.glide.b_2.b(squrepicActivity).g(squrepicActivity).l(squrepicActivity.gradientDrawable).M(GlideOptions.create()).G(squrepicActivity.backgroundImage);
+                com.bumptech.glide.Glide.with(squrepicActivity).load(squrepicActivity.gradientDrawable).transition(GlideOptions.defaultOptions()).into(squrepicActivity.backgroundImage);
                 // Setting both adapter selections to -1 removes the highlight from pattern and
                 // color items, since the gradient now replaces them as the background.
                 PatternAdapter.selectedPosition = -1;
                 squrepicActivity.patternAdapter.notifyDataSetChanged();
                 ColorFilterAdapter.selectedPosition = -1;
-                squrepicActivity.colorFilterAdapter.notifyDataSetChanged();
+                squrepicActivity.colorAdapter.notifyDataSetChanged();
                 return;
             case 2:
                 WpActivity wpActivity = (WpActivity) activity;
@@ -93,8 +94,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) activity;
-                AppConfig.selectedOption = 7;
-                new Handler().postDelayed(new MainActivity.PermissionCheckRunnableG(mainActivity), 500L);
+                AppConfig.imageQuality = 7;
+                new Handler().postDelayed(new PermissionCheckRunnableG(mainActivity), 500L);
                 return;
             default:
                 SplashActivity2 splashActivity2 = (SplashActivity2) activity;

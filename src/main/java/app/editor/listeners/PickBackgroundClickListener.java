@@ -49,7 +49,7 @@ public final class PickBackgroundClickListener implements View.OnClickListener {
       case 1:
         EraserActivity b = (EraserActivity) this.host;
         int bgIndex = EraserActivity.bgIndex;
-        b.new ApplyMaskTask().execute();
+        b.new SaveImageTask().execute();
         return;
       case 2:
         ScrapbookActivity c = (ScrapbookActivity) this.host;
@@ -58,7 +58,7 @@ public final class PickBackgroundClickListener implements View.OnClickListener {
       case 3:
         SqurepicActivity d = (SqurepicActivity) this.host;
         int noExtra = SqurepicActivity.NO_EXTRA;
-        d.new ApplyBlurTask().execute();
+        d.new PrepareBitmapTask().execute();
         return;
       case 4:
         SavedStatusActivity e = (SavedStatusActivity) this.host;
@@ -68,9 +68,9 @@ public final class PickBackgroundClickListener implements View.OnClickListener {
       case 5:
         MainActivity f = (MainActivity) this.host;
         boolean firstLaunch = MainActivity.sFirstLaunch;
-        // refreshState runs before the ad is shown.
-        f.refreshState();
-        f.adHelper.show();
+        // The rating is recorded before the store page opens.
+        f.ratingHelper.onRated();
+        f.openPlayStore();
         return;
       case 6:
         MyCollection g = (MyCollection) this.host;

@@ -38,12 +38,12 @@ public final class SaveClickListener implements View.OnClickListener {
         BlenderActivity a = (BlenderActivity) this.host;
         ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
         // The save tasks are inner AsyncTask classes, created from their activity instance.
-        a.new SaveBlendTask().execute();
+        a.new SaveImageTask().execute();
         break;
       case 1:
         CollageMakerActivity b = (CollageMakerActivity) this.host;
         ArrayList collageSelections = CollageMakerActivity.selectedPaths;
-        b.new CollageSaveTask().execute();
+        b.new PrepareEditTask().execute();
         return;
       case 2:
         EraserActivity c = (EraserActivity) this.host;
@@ -58,7 +58,7 @@ public final class SaveClickListener implements View.OnClickListener {
       case 4:
         SqurepicActivity e = (SqurepicActivity) this.host;
         int noExtra = SqurepicActivity.NO_EXTRA;
-        e.new SaveSquareTask().execute();
+        e.new SaveImageTask().execute();
         break;
       case 5:
         Dialog f = (Dialog) this.host;

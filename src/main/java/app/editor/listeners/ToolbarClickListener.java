@@ -11,10 +11,11 @@ import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.activities.BuyActivity;
 import photo.editor.accident.activities.FaceActivity;
 import photo.editor.accident.activities.MainActivity;
+import photo.editor.accident.activities.PermissionCheckRunnableF;
 
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-import app.config.AppConfig;
+import app.util.AppConfig;
 import app.ads.ActivityHost;
 
 /**
@@ -51,21 +52,21 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SqurepicActivity squrepicActivity = (SqurepicActivity) target;
-                squrepicActivity.selectOption(squrepicActivity.secondOption);
+                squrepicActivity.showPanel(squrepicActivity.colorLayout);
                 return;
             case 3:
                 FaceActivity faceActivity = (FaceActivity) target;
                 Intent intent = new Intent(faceActivity, BuyActivity.class);
                 // The purchase screen is opened through the activity's result launcher, so its
                 // result returns to that activity.
-                faceActivity.buyLauncher.launch(intent);
+                faceActivity.activityLauncher.launch(intent);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) target;
                 // This has to be written before the 500 ms delayed runnable runs, because the
                 // runnable depends on the shared selection.
-                AppConfig.selectedOption = 8;
-                new Handler().postDelayed(new MainActivity.PermissionCheckRunnableF(mainActivity), 500L);
+                AppConfig.imageQuality = 8;
+                new Handler().postDelayed(new PermissionCheckRunnableF(mainActivity), 500L);
                 return;
         }
     }

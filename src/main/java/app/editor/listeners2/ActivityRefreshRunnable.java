@@ -36,7 +36,7 @@ public final class ActivityRefreshRunnable implements Runnable {
                 // result is shown over it.
                 host.tbgImage.setImageBitmap(
 
-                        DensityUtils.scaleToFit(host, host.defaultBgRes, host.screenWidth, host.previewHeight));
+                        DensityUtils.decodeScaledResource(host, host.defaultBgRes, host.screenWidth, host.previewHeight));
 
                 host.mainImage.setImageBitmap(host.resultBitmap);
 
@@ -47,7 +47,7 @@ public final class ActivityRefreshRunnable implements Runnable {
 
                 ProWeldaNia editing = (ProWeldaNia) owner;
 
-                editing.binding.loadingView.setVisibility(View.GONE);
+                editing.binding.loadingLayout.setVisibility(View.GONE);
 
                 // busy is cleared only after the loading view is hidden.
                 editing.busy = false;

@@ -45,7 +45,7 @@ public final class EraserThresholdListener implements SeekBar.OnSeekBarChangeLis
                 // task.
                 magicEraserView.busy = true;
 
-                magicEraserView.new EraseTask(MagicEraserView.lastPickedColor).execute(new Void[0]);
+                magicEraserView.new MagicRefillTask(MagicEraserView.lastPickedColor).execute(new Void[0]);
 
                 return;
             }

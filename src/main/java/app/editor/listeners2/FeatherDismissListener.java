@@ -27,7 +27,7 @@ public final class FeatherDismissListener implements DialogInterface.OnClickList
         dialogInterface.dismiss();
 
         // The dialog is already dismissed, so it does not outlive the navigation.
-        host.navigateTo(null);
+        host.navigate(null);
 
     }
 

@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.a;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.applovin.exoplayer2.stickers.k_2;
+import com.applovin.exoplayer2.i.k_2;
 
 import server.InterstitialHelper;
 

@@ -20,7 +20,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import models.FilterItem;
+import model.FilterItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import photo.editor.accident.activities.ProWeldaNia;
 import photo.editor.accident.activities.SplashActivity2;
 
-import prefs.PreferenceStore;
+import app.util.PreferenceStore;
 
 import server.InterstitialHelper;
 
@@ -67,7 +67,7 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, sync.SyncG
         AppConstants.clickCount = 60;
         AppConstants.interstitialFrequency = 2;
         AppConstants.nativeAdFrequency = 3;
-        AppConstants.interstitialSplashFrequency = 3;
+        AppConstants.appOpenAdFrequency = 3;
         AppConstants.startAdFrequency = 3;
         AppConstants.backAdFrequency = 3;
         AppConstants.retryCount = 3;
@@ -114,9 +114,9 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, sync.SyncG
                         Toast.makeText(helper.context, "Sorry!! Server Not Responding Properly.", 1).show();
                     }
                     if (ProWeldaNia.filterItems.size() >= 33) {
-                        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(0).version.equals(preferences.sharedPrefs.getString("FilterVersion", "1"))) {
+                        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(0).version.equals(preferences.preferences.getString("FilterVersion", "1"))) {
                             String version = AppConstants.versionList.get(0).version;
-                            preferences.editor = preferences.sharedPrefs.edit();
+                            preferences.editor = preferences.preferences.edit();
                             preferences.editor.putString("FilterVersion", version);
                             preferences.editor.apply();
                         }

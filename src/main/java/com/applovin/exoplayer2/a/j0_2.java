@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.a;
 import android.content.SharedPreferences;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,20 +25,20 @@ public final class j0_2 implements com.applovin.exoplayer2.l.p_2.a_2 {
 
     public final void a(List list) {
         BuyActivity activity = (BuyActivity) this.c;
-        d_2 billingClient = (d_2) this.d;
-        int request = BuyActivity.purchaseRequest;
+        ProductDetails billingClient = (ProductDetails) this.d;
+        int request = BuyActivity.requestCode;
         activity.getClass();
         boolean purchased = false;
         if (list.size() > 0) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                if (((Purchase) it.next()).a().get(0).equals("accident_photo_editor_rs_100")) {
+                if (((Purchase) it.next()).getProducts().get(0).equals("accident_photo_editor_rs_100")) {
                     SharedPreferences.Editor edit = activity.preferences.editor;
                     edit.putBoolean("isPurchased", true);
                     edit.apply();
                     AppConstants.isInterstitialShown = true;
                     activity.showToast("App Is Already Purchased!");
-                    activity.views.buyLayout.setVisibility(8);
+                    activity.binding.buyLayout.setVisibility(8);
                     activity.onBackPressed();
                     purchased = true;
                     break;

@@ -12,6 +12,9 @@ import app.crashlytics.tasks.a0_2;
 
 import java.io.File;
 
+import photo.editor.accident.CollageMaker.CollageMakerActivity;
+import photo.editor.accident.CustomCollage.PuzzlePiece;
+import photo.editor.accident.CustomCollage.PuzzleView;
 import photo.editor.accident.ResourceApiData.ResourceDownload;
 import photo.editor.accident.activities.ProWeldaNia;
 
@@ -19,7 +22,7 @@ import photo.editor.accident.activities.ProWeldaNia;
  * One holder serves five callback interfaces. The type of c must match the callback that is
  * invoked, because each method casts it differently. A mismatch throws ClassCastException.
  */
-public final class q_2 implements com.applovin.exoplayer2.l.p_2.a_2, Continuation, photo.editor.accident.CustomCollage.PuzzleView.CancelListener, q0.b_2, ActivityResultCallback {
+public final class q_2 implements com.applovin.exoplayer2.l.p_2.a_2, Continuation, photo.editor.accident.CustomCollage.PuzzleView.CancelListener, PuzzleView.OnPieceSelectedListener, ActivityResultCallback {
     public final Object c;
 
     public q_2(Object obj) {
@@ -46,14 +49,23 @@ public final class q_2 implements com.applovin.exoplayer2.l.p_2.a_2, Continuatio
         }
     }
 
+    @Override // photo.editor.accident.CustomCollage.PuzzleView.OnPieceSelectedListener
+    public final void onPieceSelected(PuzzlePiece piece, int position) {
+        CollageMakerActivity activity = (CollageMakerActivity) this.c;
+        // The tapped piece becomes the one the editing options act on.
+        activity.selectedPieceIndex = position;
+        activity.showOption(null);
+    }
+
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         ProWeldaNia activity = (ProWeldaNia) this.c;
         ActivityResult result = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK. Any other code, including cancellation, is ignored.
         if (result.getResultCode() == -1) {
-            activity.handleResultOk();
-            activity.refreshAfterResult();
+            activity.loadEditingImage();
+            activity.fitImageView();
+            activity.applyEffects();
         }
     }
 

@@ -14,8 +14,8 @@ import app.network.CryptoUtil;
 import app.util.AppConfig;
 
 import server.InterstitialHelper;
-import models.EditorItem;
-import preferences.PreferenceStore;
+import model.EditorItem;
+import app.util.PreferenceStore;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -132,10 +132,10 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
                         // The stored stickers version changes only when enough items loaded, and
                         // "1" is assumed when none was saved.
                         if (!AppConstants.versionList.get(2).version.equals(
-                                preferences.sharedPreferences.getString("StickersVersion", "1"))) {
+                                preferences.preferences.getString("StickersVersion", "1"))) {
                             String version = AppConstants.versionList.get(2).version;
 
-                            preferences.editor = preferences.sharedPreferences.edit();
+                            preferences.editor = preferences.preferences.edit();
                             preferences.editor.putString("StickersVersion", version);
                             preferences.editor.apply();
                         }

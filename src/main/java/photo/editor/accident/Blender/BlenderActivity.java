@@ -34,15 +34,15 @@ import com.google.android.gms.internal.ads.f_2;
 import app.image.GlideOptions;
 
 import callbacks.ViewTagCallback;
-import models.BackgroundItem;
-import helpers.InterstitialHelper;
+import app.blender.BackgroundItem;
+import server.InterstitialHelper;
 import imaging.BitmapScaler;
-import common.AppConfig;
-import common.BitmapLoader;
-import common.StorageUtils;
+import app.util.AppConfig;
+import app.util.BitmapLoader;
+import app.util.StorageUtils;
 import touch.DragTouchListener;
 import app.ads.ActivityHost;
-import cache.ImagePlaceholders;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import clicks.SharedClickListener;
 
 import app.editor.listeners.AlphaSeekBarListener;
@@ -65,7 +65,7 @@ import app.editor.listeners.SaveClickListener;
 import app.editor.listeners.SelectionCallback;
 import app.editor.listeners.SlowSmoothScroller;
 import app.editor.listeners.StickerState;
-import blender.ToolbarClickListener;
+import app.editor.listeners.ToolbarClickListener;
 
 import app.effects.EffectsAdapter;
 
@@ -215,7 +215,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
         }
 
         if (i <= 2) {
-            Glide.b(BlenderActivity.this).g(BlenderActivity.this).m("file:///android_asset/" + backgrounds.get(i).bgLink).M(GlideOptions.defaultTransition()).G(backgroundImage);
+            Glide.with(BlenderActivity.this).load("file:///android_asset/" + backgrounds.get(i).bgLink).transition(GlideOptions.defaultOptions()).into(backgroundImage);
             currentIndex = i;
             EffectsAdapter.selectedPosition = i;
             isLoading = false;
@@ -223,9 +223,9 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
             progressBar.setVisibility(View.GONE);
             String str = backgrounds.get(i).bgLink;
         } else {
-            ((RequestBuilder) Glide.b(BlenderActivity.this).g(BlenderActivity.this).m(backgrounds.get(i).bgLink).f(ImagePlaceholders.DEFAULT))
-                    .M(GlideOptions.defaultTransition()).I(new BackgroundLoadTarget(this, i))
-                    .G(backgroundImage);
+            Glide.with(BlenderActivity.this).load(backgrounds.get(i).bgLink).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(GlideOptions.defaultOptions()).listener(new BackgroundLoadTarget(this, i))
+                    .into(backgroundImage);
         }
     }
 
@@ -388,8 +388,8 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
         try {
             // maxWidth caps the width of the incoming image below; if screen size cannot be read
             // the activity closes.
-            maxWidth = BitmapLoader.screenWidth(this);
-            BitmapLoader.screenHeight(this);
+            maxWidth = BitmapLoader.getScreenWidth(this);
+            BitmapLoader.getScreenHeight(this);
         } catch (Exception unused) {
             Toast.makeText(this, "Oops Something Went Wrong Dear Sorry !!", Toast.LENGTH_LONG).show();
             finish();
@@ -417,7 +417,13 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
             finish();
         }
 
-        interstitialHelper = new InterstitialHelper(this);
+        try {
+            interstitialHelper = new InterstitialHelper(this);
+        } catch (Throwable t) {
+            // Without the native server keys the helper cannot be built; the bundled backgrounds
+            // still work, so the screen opens without the remote list.
+            t.printStackTrace();
+        }
 
         getSharedPreferences("mypref", 0);
 
@@ -427,8 +433,8 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
             if (backgrounds == null || backgrounds.size() < 3) {
                 backgrounds = new ArrayList<>();
                 backgrounds = loadBackgrounds();
-                if (AppConstants.isNetworkAvailable(this)) {
-                    interstitialHelper.load();
+                if (interstitialHelper != null && AppConstants.isNetworkAvailable(this)) {
+                    interstitialHelper.fetchBgApi();
                 }
             }
         } else {
@@ -487,13 +493,13 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
                     } catch (JSONException e4) {
                         added = false;
                     }
-                    // The interstitial is loaded only when the stored entries could not all be
-                    // added and a network is available.
-                    if (!added && AppConstants.isNetworkAvailable(this)) {
-                        interstitialHelper.load();
+                    // The background list is fetched from the server only when the stored entries
+                    // could not all be added and a network is available.
+                    if (!added && interstitialHelper != null && AppConstants.isNetworkAvailable(this)) {
+                        interstitialHelper.fetchBgApi();
                     }
-                } else if (AppConstants.isNetworkAvailable(this)) {
-                    interstitialHelper.load();
+                } else if (interstitialHelper != null && AppConstants.isNetworkAvailable(this)) {
+                    interstitialHelper.fetchBgApi();
                 }
             }
         }
@@ -508,14 +514,14 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
         smoothScroller = new SlowSmoothScroller(this);
 
         dialogText = (TextView) findViewById(R.id.dialogText);
-        progressBar = (ProgressBar) findViewById(com.applovin.mediation.adapters.facebook.R.id.progressBar);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         mainLayout = (FrameLayout) findViewById(R.id.mainRL);
         saveLayout = (FrameLayout) findViewById(R.id.savemainRL);
         doneButton = (ImageView) findViewById(R.id.done);
         saveText = (TextView) findViewById(R.id.save);
         backButton = (ImageView) findViewById(R.id.back);
         stickerLayout = (FrameLayout) findViewById(R.id.flSticker);
-        backgroundImage = (ImageView) findViewById(com.applovin.mediation.adapters.facebook.R.id.background_image_view);
+        backgroundImage = (ImageView) findViewById(R.id.background_image_view);
         pickImageLayout = (LinearLayout) findViewById(R.id.picimage);
         selectedStatusText = (TextView) findViewById(R.id.selectedstatus_tv);
         final LinearLayout bottomToolbar = (LinearLayout) findViewById(R.id.bottumoptions);
@@ -526,7 +532,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
         try {
             // The first asset background is shown at once as the initial backdrop.
-            Glide.b(BlenderActivity.this).g(BlenderActivity.this).m("file:///android_asset/" + this.backgroundPaths.get(0)).M(GlideOptions.defaultTransition()).G(backgroundImage);
+            Glide.with(BlenderActivity.this).load("file:///android_asset/" + this.backgroundPaths.get(0)).transition(GlideOptions.defaultOptions()).into(backgroundImage);
         } catch (NullPointerException e) {
             Toast.makeText(BlenderActivity.this, "Something Wasn't Right !! Sorry ", Toast.LENGTH_LONG).show();
             finish();
@@ -566,9 +572,9 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
         deleteLayout.setOnClickListener(new DeleteClickListener(this, 0));
 
-        // The image to blend is handed over through the static AppConfig.currentBitmap; without it
+        // The image to blend is handed over through the static AppConfig.bitmap; without it
         // the activity closes.
-        if (AppConfig.currentBitmap == null) {
+        if (AppConfig.bitmap == null) {
             Toast.makeText(BlenderActivity.this, "Can Not Handle The Image Please Try Another One !!", Toast.LENGTH_LONG).show();
             finish();
         }
@@ -576,16 +582,16 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
         try {
             // A wider image is scaled to maxWidth with the aspect ratio kept; e.g. 2000x1500 on a
             // 1000 px screen becomes 1000x750.
-            if (AppConfig.currentBitmap.getWidth() > maxWidth) {
-                AppConfig.currentBitmap = BitmapScaler.scale(AppConfig.currentBitmap, maxWidth, (AppConfig.currentBitmap.getHeight() * maxWidth) / AppConfig.currentBitmap.getWidth());
+            if (AppConfig.bitmap.getWidth() > maxWidth) {
+                AppConfig.bitmap = BitmapScaler.scale(AppConfig.bitmap, maxWidth, (AppConfig.bitmap.getHeight() * maxWidth) / AppConfig.bitmap.getWidth());
             }
         } catch (Exception ignored) {
         }
 
-        addSticker(AppConfig.currentBitmap);
+        addSticker(AppConfig.bitmap);
         // The static reference is cleared once the sticker holds the bitmap, so the activity alone
         // keeps it.
-        AppConfig.currentBitmap = null;
+        AppConfig.bitmap = null;
         System.gc();
         // currentIndex starts at 0, so this call returns at once; the first background was already
         // set above.
@@ -611,7 +617,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
     /**
      * Renders mainLayout into a bitmap and hands it to ProWeldaNia through
-     * AppConfig.currentBitmap.
+     * AppConfig.bitmap.
      */
     public final class LoadImageTask extends AsyncTask {
 
@@ -632,7 +638,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
                 return;
             }
 
-            FaceActivity.Y = true;
+            FaceActivity.isEditorOpen = true;
             getWindow().clearFlags(16);
             openActivity(ProWeldaNia.class);
         }
@@ -659,7 +665,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
                     mainLayout.draw(canvas);
 
-                    AppConfig.currentBitmap = bitmap;
+                    AppConfig.bitmap = bitmap;
 
                     importFailed = false;
                 } catch (OutOfMemoryError outOfMemoryError) {
@@ -728,15 +734,15 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
                 String imageName = "Saved_" + System.currentTimeMillis() + ".png";
 
                 try {
-                    File outputMediaFile = StorageUtils.getOutputDirectory(BlenderActivity.this);
+                    File outputMediaFile = StorageUtils.getAppMediaDir(BlenderActivity.this);
 
                     // The directory must exist or be created, or the save counts as failed.
                     if (!(outputMediaFile.exists() || outputMediaFile.mkdirs())) {
                         saveFailed = true;
                     } else {
                         // The saved path is stored statically for SaveActivity to read.
-                        AppConfig.savedImagePath = outputMediaFile.getPath() + File.separator + imageName;
-                        File imageFile = new File(AppConfig.savedImagePath);
+                        AppConfig.imagePath = outputMediaFile.getPath() + File.separator + imageName;
+                        File imageFile = new File(AppConfig.imagePath);
 
                         if (!imageFile.exists()) {
                             imageFile.createNewFile();
@@ -771,11 +777,11 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
     }
 
     @Override
-    public final void onFlagChanged(boolean z) {
+    public final void onFiltersLoaded(boolean z) {
     }
 
     @Override
-    public final void onDataChanged(boolean z) {
+    public final void onBgLoaded(boolean z) {
         if (z) {
             effectsAdapter.notifyDataSetChanged();
         }
@@ -787,14 +793,14 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
     }
 
     @Override
-    public final void onScreenChanged(boolean z) {
+    public final void onFontsLoaded(boolean z) {
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
+    public final void onEffectsLoaded(boolean z) {
     }
 
     @Override
-    public final void onNetworkChanged(boolean z) {
+    public final void onResult(boolean z) {
     }
 }

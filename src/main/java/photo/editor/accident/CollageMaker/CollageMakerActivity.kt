@@ -41,8 +41,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.applovin.exoplayer2.a.q_2
 import com.applovin.exoplayer2.a.s_2
-import com.bumptech.glide.b_2
-import com.google.android.gms.common.internal.p_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
@@ -50,7 +51,6 @@ import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import com.safedk.android.utils.Logger
 
 import app.ads.ActivityHost
-import anim.ReadyTransition
 import app.listeners.FilterListener
 import app.click.ActionClickListener
 import app.collage.ui.CollageBitmapTarget
@@ -63,9 +63,7 @@ import app.collage.ui.MenuActionListener
 import app.collage.ui.PieceAdjustListener
 import app.collage.ui.PiecePaddingListener
 import app.collage.ui.ToolbarActionListener
-import coroutines.TypeMismatchException
-import effects.DisplayEffect
-import files.PathUtils
+import app.image.GlideOptions
 import app.filters.ColorFilterAdapter
 import app.filters.FilterSelection
 import app.filters.PatternAdapter
@@ -80,10 +78,9 @@ import layouts.ThreePieceLayout
 import layouts.TwoPieceLayout
 import app.editor.listeners.SaveClickListener
 import puzzle.PuzzleGeometry
-import targets.SizedTarget
-import themes.OnePieceTheme
-import themes.ThreePieceTheme
-import themes.TwoPieceTheme
+import app.collage.FourPanelCollage as OnePieceTheme
+import app.collage.SixPanelCollage as ThreePieceTheme
+import app.collage.TwoPanelCollage as TwoPieceTheme
 import app.util.AppConfig
 import app.util.BitmapLoader
 import app.util.StorageUtils
@@ -98,6 +95,7 @@ import java.util.Random
 import kotlin.math.min
 
 import photo.editor.accident.CustomCollage.CollageLayout
+import photo.editor.accident.CustomCollage.PuzzleLayouts
 import photo.editor.accident.CustomCollage.PuzzleView
 import photo.editor.accident.activities.FaceActivity
 import photo.editor.accident.activities.ProWeldaNia
@@ -108,11 +106,11 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R
 @Suppress("DEPRECATION")
 class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListener {
     var pickImageLauncher: ActivityResultLauncher<Intent>? = null
-    var puzzleLayout: CollageLayout? = null
-    var puzzleView: PuzzleView? = null
+    @JvmField var puzzleLayout: CollageLayout? = null
+    @JvmField var puzzleView: PuzzleView? = null
     var degreeSeekBar: SeekBar? = null
     var paddingSeekBar: SeekBar? = null
-    var puzzleListManager: LinearLayoutManager? = null
+    @JvmField var layoutManager: LinearLayoutManager? = null
 
     /**
      * The order must match PatternAdapter positions, because onColorPatternSelected indexes this
@@ -138,17 +136,17 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         R.drawable.ptn80
     )
 
-    var screenWidth = 0
+    @JvmField var screenWidth = 0
     /**
      * Set to 1 by the border button and 2 by the corner button. btn_corner reads it, so a second
      * tap in corner mode only hides the bar.
      */
-    var selectedMode = 2
+    @JvmField var selectedMode = 2
     /**
      * Stays -1 until a piece is selected. onActivityResult uses it as a list index when more than
      * one path is loaded.
      */
-    var selectedPieceIndex = -1
+    @JvmField var selectedPieceIndex = -1
 
     var progressLayout: LinearLayout? = null
     var loaderText: TextView? = null
@@ -178,11 +176,11 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
     /**
      * Holds two colour stops, refilled with random colors each time the gradient tab is opened.
      */
-    val gradientColors = IntArray(2)
+    @JvmField val gradientColors = IntArray(2)
     /**
      * Must be 1 to 8 when applyGradient runs. It starts at 1, top to bottom.
      */
-    var gradientType = 1
+    @JvmField var gradientType = 1
     var newGradientButton: LinearLayoutCompat? = null
     var randomGradientButton: LinearLayoutCompat? = null
     /**
@@ -204,7 +202,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
 
         // Built from the static collageType and layoutId, so both must be set before this activity
         // starts.
-        puzzleLayout = p_2.g(collageType, layoutId, 0)
+        puzzleLayout = PuzzleLayouts.get(collageType, layoutId, 0)
         Objects.toString(selectedPaths)
 
         BitmapLoader.getScreenWidth(this)
@@ -215,7 +213,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         loaderText!!.text = "Loading..."
         progressLayout!!.visibility = View.VISIBLE
 
-        Handler().postDelayed(androidx.core.widget.b_2(this, 1), 1000L)
+        Handler().postDelayed({ progressLayout!!.visibility = View.GONE }, 1000L)
 
         blurOption = findViewById(R.id.OP_blur)
         colorOption = findViewById(R.id.OP_color)
@@ -235,7 +233,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         layoutLayout = findViewById(R.id.layout_LL)
         editingOptionLayout = findViewById(R.id.editingoptionLL)
 
-        findViewById<ImageView>(R.id.closesickeradjust).setOnClickListener {
+        findViewById<ImageView>(R.id.closesickeradjust)!!.setOnClickListener {
             optionLayout!!.visibility = View.GONE
             mainFooter!!.visibility = View.VISIBLE
         }
@@ -281,7 +279,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         newGradientButton!!.setOnClickListener(MenuActionListener(this, 0))
         randomGradientButton!!.setOnClickListener(ActionClickListener(this, 1))
 
-        findViewById<ImageView>(R.id.back).setOnClickListener(ToolbarActionListener(this, 0))
+        findViewById<ImageView>(R.id.back)!!.setOnClickListener(ToolbarActionListener(this, 0))
 
         puzzleView = findViewById(R.id.puzzle_view)
         degreeSeekBar = findViewById(R.id.degree_seek_bar)
@@ -301,13 +299,13 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         puzzleView!!.setOnPieceSelectedListener(q_2(this))
         puzzleView!!.setPiecePadding(10f)
 
-        val replace = findViewById<LinearLayout>(R.id.btn_replace)
-        val rotate = findViewById<LinearLayout>(R.id.btn_rotate)
-        val flipHorizontal = findViewById<LinearLayout>(R.id.btn_flip_horizontal)
-        val flipVertical = findViewById<LinearLayout>(R.id.btn_flip_vertical)
-        val border = findViewById<ImageView>(R.id.btn_border)
-        val corner = findViewById<ImageView>(R.id.btn_corner)
-        val padding = findViewById<ImageView>(R.id.btn_padding)
+        val replace = findViewById<LinearLayout>(R.id.btn_replace)!!
+        val rotate = findViewById<LinearLayout>(R.id.btn_rotate)!!
+        val flipHorizontal = findViewById<LinearLayout>(R.id.btn_flip_horizontal)!!
+        val flipVertical = findViewById<LinearLayout>(R.id.btn_flip_vertical)!!
+        val border = findViewById<ImageView>(R.id.btn_border)!!
+        val corner = findViewById<ImageView>(R.id.btn_corner)!!
+        val padding = findViewById<ImageView>(R.id.btn_padding)!!
 
         replace.setOnClickListener(this)
         rotate.setOnClickListener(this)
@@ -317,24 +315,24 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         corner.setOnClickListener(this)
         padding.setOnClickListener(this)
 
-        findViewById<ImageView>(R.id.done).setOnClickListener(SaveClickListener(this, 1))
-        findViewById<TextView>(R.id.save).setOnClickListener(androidx.navigation.b_2(this, 2))
+        findViewById<ImageView>(R.id.done)!!.setOnClickListener(SaveClickListener(this, 1))
+        findViewById<TextView>(R.id.save)!!.setOnClickListener { SaveImageTask().execute() }
 
         paddingSeekBar!!.setOnSeekBarChangeListener(PiecePaddingListener(this))
         // progress is assigned while max is still the default 100, so the value 10 is kept.
         degreeSeekBar!!.progress = puzzleView!!.getLineSize()
         degreeSeekBar!!.max = 100
         degreeSeekBar!!.setOnSeekBarChangeListener(PieceAdjustListener(this))
-        puzzleView!!.post(androidx.core.widget.a_2(this, 1))
+        puzzleView!!.post { loadPuzzleBitmaps(this) }
 
-        val puzzleList = findViewById<RecyclerView>(R.id.puzzle_list)
-        puzzleListManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        puzzleList.layoutManager = puzzleListManager
+        val puzzleList = findViewById<RecyclerView>(R.id.puzzle_list)!!
+        layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        puzzleList.layoutManager = layoutManager
         puzzleList.setHasFixedSize(true)
         val adapter = CollageLayoutAdapter()
         puzzleList.adapter = adapter
-        val layouts: ArrayList<Any> = ArrayList()
-        val themes: ArrayList<Any> = ArrayList()
+        val layouts: ArrayList<CollageLayout> = ArrayList()
+        val themes: ArrayList<CollageLayout> = ArrayList()
         // Themes exist only for one to three pieces, and they are listed ahead of the plain
         // layouts in the same adapter.
         when (layoutId) {
@@ -355,7 +353,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
             }
         }
         layouts.addAll(themes)
-        val pieceLayouts: ArrayList<Any> = ArrayList()
+        val pieceLayouts: ArrayList<CollageLayout> = ArrayList()
         // Layout counts per piece number, with inclusive ranges, are 6, 6, 6, 8, 17, 12, 9, 11 and
         // 8. A layoutId outside 1 to 9 leaves the list empty.
         when (layoutId) {
@@ -407,14 +405,14 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         }
 
         layouts.addAll(pieceLayouts)
-        adapter.layoutData = layouts
-        adapter.bitmapData = null
+        adapter.layouts = layouts
+        adapter.bitmaps = null
         adapter.notifyDataSetChanged()
-        adapter.onItemClickListener = s_2(2, this, adapter)
+        adapter.listener = s_2(2, this, adapter)
 
         // Must be set before scrollToPatternItem runs, because that method dereferences it with
         // !!.
-        scrollerHolder =
+        smoothScroller =
                 CollageSmoothScroller(this)
     }
 
@@ -430,7 +428,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         }
     }
 
-    var scrollerHolder: CollageSmoothScroller? = null
+    @JvmField var smoothScroller: CollageSmoothScroller? = null
 
     /**
      * Picks a scroll target that moves the tapped item away from the edge of the strip, keeping
@@ -443,51 +441,51 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         try {
             if (patternLayoutManager.findFirstVisibleItemPosition() == position) {
                 if (position == 0) {
-                    scrollerHolder!!.targetPosition = 0
+                    smoothScroller!!.targetPosition = 0
                 } else if (position == 1) {
-                    scrollerHolder!!.targetPosition = 0
+                    smoothScroller!!.targetPosition = 0
                 } else {
-                    scrollerHolder!!.targetPosition = position - 1
+                    smoothScroller!!.targetPosition = position - 1
                 }
             } else if (patternLayoutManager.findFirstVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    scrollerHolder!!.targetPosition = 0
+                    smoothScroller!!.targetPosition = 0
                 } else if (position == 1) {
-                    scrollerHolder!!.targetPosition = 0
+                    smoothScroller!!.targetPosition = 0
                 } else if (position == 2) {
-                    scrollerHolder!!.targetPosition = position - 1
+                    smoothScroller!!.targetPosition = position - 1
                 } else {
-                    scrollerHolder!!.targetPosition = position - 2
+                    smoothScroller!!.targetPosition = position - 2
                 }
             } else if (patternLayoutManager.findFirstCompletelyVisibleItemPosition() == position) {
                 if (position == 0) {
-                    scrollerHolder!!.targetPosition = 0
+                    smoothScroller!!.targetPosition = 0
                 } else if (position == 1) {
-                    scrollerHolder!!.targetPosition = 0
+                    smoothScroller!!.targetPosition = 0
                 } else {
-                    scrollerHolder!!.targetPosition = position - 1
+                    smoothScroller!!.targetPosition = position - 1
                 }
             } else if (patternLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    scrollerHolder!!.targetPosition = 0
+                    smoothScroller!!.targetPosition = 0
                 } else if (position == 1) {
-                    scrollerHolder!!.targetPosition = 0
+                    smoothScroller!!.targetPosition = 0
                 } else if (position == 2) {
-                    scrollerHolder!!.targetPosition = position - 1
+                    smoothScroller!!.targetPosition = position - 1
                 } else {
-                    scrollerHolder!!.targetPosition = position - 2
+                    smoothScroller!!.targetPosition = position - 2
                 }
             } else if (patternLayoutManager.findLastVisibleItemPosition() + 1 == position) {
                 // Just past the last visible item the target is one further. Just past the last
                 // fully visible item it is two further, so the tapped item ends up inside the
                 // strip.
-                scrollerHolder!!.targetPosition = position + 1
+                smoothScroller!!.targetPosition = position + 1
             } else if (patternLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
-                scrollerHolder!!.targetPosition = position + 2
+                smoothScroller!!.targetPosition = position + 2
             } else if (patternLayoutManager.findLastVisibleItemPosition() == position) {
-                scrollerHolder!!.targetPosition = position + 1
+                smoothScroller!!.targetPosition = position + 1
             } else if (patternLayoutManager.findLastCompletelyVisibleItemPosition() == position) {
-                scrollerHolder!!.targetPosition = position + 1
+                smoothScroller!!.targetPosition = position + 1
             }
         } catch (_: NumberFormatException) {
             return
@@ -495,7 +493,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         // Failures while starting the scroll are ignored, because the selection has already been
         // applied.
         try {
-            patternLayoutManager.startSmoothScroll(scrollerHolder)
+            patternLayoutManager.startSmoothScroll(smoothScroller)
         } catch (_: Exception) {
         }
     }
@@ -519,12 +517,18 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             )
+            // The view is drawn here, on the main thread; only the file is written in the
+            // background.
+            try {
+                bitmap = CollageSnapshot.captureBitmap(puzzleView!!)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
         }
 
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg params: String?): Any {
             return try {
-                bitmap = CollageSnapshot.captureBitmap(puzzleView!!)
                 try {
                     val mediaStorageDir = StorageUtils.getAppMediaDir(this@CollageMakerActivity)
 
@@ -599,6 +603,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
     @SuppressLint("StaticFieldLeak")
     inner class PrepareEditTask : AsyncTask<String, String?, Any>() {
         var saveFailed = true
+        var bitmap: Bitmap? = null
 
         @Deprecated("Deprecated in Java")
         override fun onPreExecute() {
@@ -608,12 +613,18 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             )
+            // Drawn on the main thread; the background step only hands the bitmap over.
+            try {
+                bitmap = CollageSnapshot.captureBitmap(puzzleView!!)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
         }
 
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg params: String?): Any {
             try {
-                AppConfig.bitmap = CollageSnapshot.captureBitmap(puzzleView!!)
+                AppConfig.bitmap = bitmap!!
                 saveFailed = false
             } catch (e: Exception) {
                 saveFailed = true
@@ -666,11 +677,11 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                 if (Build.VERSION.SDK_INT >= 33) {
                     val data = intent.data
                     string = try {
-                        // If the _data lookup throws, for example on an empty cursor, PathUtils
+                        // If the _data lookup throws, for example on an empty cursor, BitmapLoader
                         // resolves the URI instead.
                         getPathFromUri(data!!)
                     } catch (e4: Exception) {
-                        PathUtils.getPath(
+                        BitmapLoader.getRealPathFromUri(
                             this,
                             data
                         )
@@ -686,19 +697,18 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                     }
                 }
                 val path = string
-                val request = b_2.b(this).g(this).i()
-                    .J(path)
-                    .c()
-                    .i()
+                val request = Glide.with(this).asBitmap()
+                    .load(path)
+                    .centerInside()
                 // The replacement loads into a square target of screenWidth by screenWidth, the
                 // same size used for the initial pieces.
-                request.H(object : SizedTarget<Bitmap>(this.screenWidth, screenWidth) {
-                        override fun onCleared(drawable: Drawable?) {
+                request.into(object : CustomTarget<Bitmap>(this.screenWidth, screenWidth) {
+                        override fun onLoadCleared(drawable: Drawable?) {
                         }
 
-                        override fun onReady(
+                        override fun onResourceReady(
                             resource: Bitmap,
-                            transition: ReadyTransition<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             val bitmap = resource
                             val size: Int
@@ -727,7 +737,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                             } catch (ex: Exception) {
                             }
                         }
-                    }, request)
+                    })
             }
         }
     }
@@ -756,7 +766,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
      * is sized to the view's current width and height. A zero size makes Bitmap.createBitmap
      * throw, which lands in the catch below and finishes the activity.
      */
-    override fun onColorPatternSelected(selectedPosition: Int) {
+    override fun onPatternSelected(selectedPosition: Int) {
         if (ColorFilterAdapter.selectedPosition != -1) {
             ColorFilterAdapter.selectedPosition = -1
             colorAdapter!!.notifyDataSetChanged()
@@ -772,9 +782,9 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                 puzzleView!!.getWidth(),
                 puzzleView!!.getHeight()
             )
-            b_2.b(this).g(this).k(createPatternBitmap)
-                .M(DisplayEffect.create())
-                .G(puzzleView!!)
+            Glide.with(this).load(createPatternBitmap)
+                .transition(GlideOptions.defaultOptions())
+                .into(puzzleView!!)
         } catch (e: Exception) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT)
                 .show()
@@ -859,17 +869,16 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
             // -1 is opaque white. As in the pattern path, the color filter is reset to 0.
             this.puzzleView!!.setBackgroundColor(-1)
             this.puzzleView!!.setColorFilter(0)
-            b_2.b(this)
-                .g(this)
-                .l(this.gradientDrawable)
-                .M(DisplayEffect.create())
-                .G(this.puzzleView!!)
+            Glide.with(this)
+                .load(this.gradientDrawable)
+                .transition(GlideOptions.defaultOptions())
+                .into(this.puzzleView!!)
 
         }
     }
 
     /**
-     * Reads the legacy _data column. A null cursor falls back to PathUtils, and an empty cursor
+     * Reads the legacy _data column. A null cursor falls back to BitmapLoader, and an empty cursor
      * makes getString throw, which the caller catches.
      */
     fun getPathFromUri(uri: Uri): String? {
@@ -880,7 +889,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
             val columnIndex = query.getColumnIndexOrThrow("_data")
             query.moveToFirst()
             query.getString(columnIndex)
-        } else PathUtils.getPath(
+        } else BitmapLoader.getRealPathFromUri(
             this,
             uri
         )
@@ -975,7 +984,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         super.onDestroy()
     }
 
-    override fun onFilterDismissed(selectedPosition: Int) {}
+    fun onFilterDismissed(selectedPosition: Int) {}
 
     override fun onBackPressed() {
         // The first back press only closes an open option panel. The exit dialog appears only when
@@ -1112,7 +1121,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                         "Camera"
                     }
                     val s = applicationLabel
-                        ?: throw TypeMismatchException("null cannot be cast to non-null type kotlin.String")
+                        ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                     config.u = s as String
                     config.v = false
                     config.w = ArrayList<Image>()
@@ -1247,7 +1256,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
      */
     companion object {
         @JvmField
-        var selectedPaths: ArrayList<String?>? = null
+        var selectedPaths: ArrayList<Any?>? = null
 
         @JvmField
         var layoutId: Int = 0
@@ -1275,11 +1284,10 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                     R.mipmap.ic_launcher,
                     R.mipmap.ic_launcher
                 )
-                val count = min(bitmaps.size, activity.puzzleLayout!!.getAreaCount())
+                val count = min(bitmaps.size, activity.puzzleLayout!!.getCellCount())
                 for (i in 0..<count) {
-                    val builder = b_2.b(activity).g(activity).i()
-                    val request = builder.C(builder.J(bitmaps[i])).c().i()
-                    request.H(
+                    val request = Glide.with(activity).asBitmap().load(bitmaps[i]).centerInside()
+                    request.into(
                         CollageSizedBitmapTarget(
                             activity,
                             activity.screenWidth,
@@ -1287,26 +1295,24 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                             samplePuzzleBitmaps,
                             count,
                             bitmaps
-                        ),
-                        request
+                        )
                     )
                 }
                 return
             }
             val samplePuzzleBitmaps: MutableList<Bitmap> = ArrayList<Bitmap>()
-            val count = min(selectedPaths!!.size, activity.puzzleLayout!!.getAreaCount())
+            val count = min(selectedPaths!!.size, activity.puzzleLayout!!.getCellCount())
             for (i in 0..<count) {
-                val request = b_2.b(activity).g(activity).i()
-                    .J(selectedPaths!![i]).c().i()
-                request.H(
+                val request = Glide.with(activity).asBitmap()
+                    .load(selectedPaths!![i]).centerInside()
+                request.into(
                     CollageBitmapTarget(
                         activity,
                         activity.screenWidth,
                         activity.screenWidth,
                         samplePuzzleBitmaps,
                         count
-                    ),
-                    request
+                    )
                 )
             }
         }

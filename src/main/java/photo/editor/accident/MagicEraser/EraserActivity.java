@@ -25,19 +25,20 @@ import app.editor.listeners.PickBackgroundClickListener;
 import app.editor.listeners.PickImageClickListener;
 import app.editor.listeners.SaveClickListener;
 
-import t7.CancelListener;
-import t7.ExitConfirmListener;
-import t7.RadiusSeekListener;
-import t7.ScreenUtils;
-import t7.ThresholdSeekListener;
+import app.editor.listeners2.DismissClickListener;
+import app.editor.listeners2.ActivityDismissListener;
+import app.editor.listeners2.EraserRadiusListener;
+import app.editor.listeners2.EraserOffsetListener;
+import app.editor.listeners2.EraserThresholdListener;
 
-import t8.AppConfig;
+import app.util.AppConfig;
+import app.util.BitmapLoader;
 
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-import u6.ImageHolder;
+import state.SharedState;
 
-import u7.DragTouchListener;
+import touch.DragTouchListener;
 
 import app.util.DensityUtils;
 
@@ -107,9 +108,9 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("HoldUp! Are You Sure ?");
         builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-        builder.setPositiveButton("I'm Sure", new ExitConfirmListener(this,0));
+        builder.setPositiveButton("I'm Sure", new ActivityDismissListener(this,0));
 
-        builder.setNegativeButton("Cancel", new CancelListener(0));
+        builder.setNegativeButton("Cancel", new DismissClickListener(0));
 
         try {
             builder.show();
@@ -131,7 +132,7 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
             if (activity == FeatherActivity.class) {
 
                 Intent intent = new Intent(this, FeatherActivity.class);
-                intent.setData(ImageHolder.sourceUri);
+                intent.setData(SharedState.imageUri);
                 launchActivity(0, this,intent);
             } else {
                 launchActivity(0, this,new Intent(this, activity));
@@ -369,13 +370,13 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
         outsideCutText.setOnClickListener(this);
 
         // one listener shared by the three offset seek bars
-        ScreenUtils offsetListener = new ScreenUtils(this);
+        EraserOffsetListener offsetListener = new EraserOffsetListener(this);
 
         offsetSeekBar.setOnSeekBarChangeListener(offsetListener);
         autoOffsetSeekBar.setOnSeekBarChangeListener(offsetListener);
         lassoOffsetSeekBar.setOnSeekBarChangeListener(offsetListener);
-        radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekListener(this));
-        thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekListener(this));
+        radiusSeekBar.setOnSeekBarChangeListener(new EraserRadiusListener(this));
+        thresholdSeekBar.setOnSeekBarChangeListener(new EraserThresholdListener(this));
     }
 
     public final void init() {
@@ -397,9 +398,9 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
                 DensityUtils.decodeScaledResource(this, R.drawable.tbg1, screenWidth, screenHeight);
         backgroundImage.setImageBitmap(rotatedBitmap);
 
-        // The picked image URI is copied into ImageHolder, where the load task and openScreen read
+        // The picked image URI is copied into SharedState, where the load task and openScreen read
         // it.
-        ImageHolder.sourceUri = AppConfig.pickedImageUri;
+        SharedState.imageUri = AppConfig.imageUri;
 
         // hasError is shared by the load and save tasks, so it is cleared before each load starts.
         hasError = false;
@@ -450,7 +451,7 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
             try {
                 // The decode is bounded by the longer side of the area, so the bitmap can still
                 // exceed one side and is fitted below.
-                sourceBitmap = DensityUtils.decodeScaledUri(ImageHolder.sourceUri, EraserActivity.this, Math.max(screenWidth, screenHeight));
+                sourceBitmap = BitmapLoader.decodeSampledBitmap(EraserActivity.this, SharedState.imageUri, Math.max(screenWidth, screenHeight), Math.max(screenWidth, screenHeight));
                 // Resize when the bitmap is larger than the area in either dimension, or smaller
                 // in both. A 1080x800 bitmap on a 1080x1560 area is left alone because it already
                 // fills the width.
@@ -542,7 +543,7 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
     }
 
     /**
-     * This takes the final bitmap from the eraser view, stores it in ImageHolder.erasedBitmap and
+     * This takes the final bitmap from the eraser view, stores it in SharedState.cutoutBitmap and
      * opens FeatherActivity. On failure the user stays here with a message.
      */
     public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
@@ -556,7 +557,7 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
                 if (myBitmap != null) {
                     hasError = false;
                     // The result is passed on through the static holder rather than the intent.
-                    ImageHolder.erasedBitmap = myBitmap;
+                    SharedState.cutoutBitmap = myBitmap;
                 } else {
                     hasError = true;
                 }

@@ -39,16 +39,17 @@ import common.ScreenUtils;
 import photo.editor.accident.Blender.BlenderActivity;
 import photo.editor.accident.activities.SaveActivity;
 
-import feather.DismissListener;
-import feather.ExitConfirmListener;
-import feather.HighResolutionListener;
-import feather.InitRunnable;
-import feather.MaxResolutionListener;
-import feather.NormalResolutionListener;
-import feather.ResetDialogListener;
+import app.editor.listeners2.EmptyDismissListener;
+import app.editor.listeners2.FeatherDismissListener;
+import app.editor.listeners2.FeatherResetListener;
+import app.editor.listeners2.ActivityRefreshRunnable;
+import app.editor.listeners2.FeatherSaveListener;
+import app.editor.listeners2.FeatherCancelListener;
+import app.editor.listeners2.FeatherSeekListener;
 
-import storage.AppConfig;
-import storage.StorageUtils;
+import app.util.AppConfig;
+import app.util.BitmapLoader;
+import app.util.StorageUtils;
 
 import touch.ToolbarClickListener;
 
@@ -56,7 +57,7 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 import state.SharedState;
 
-import gesture.DragTouchListener;
+import touch.DragTouchListener;
 
 import app.util.DensityUtils;
 
@@ -94,8 +95,8 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
     public Bitmap maskBitmap;
     /**
      * Despite its name, the save methods set this to true after a successful write, and it stops
-     * the shrink-and-retry recursion. SaveTask resets it to false once the save returns, so
-     * onPostExecute sees true only when the whole task failed.
+     * the shrink-and-retry recursion. SaveTask clears it before the save and turns it round once
+     * the save returns, so onPostExecute sees true when nothing was written.
      */
     public boolean saveFailed = false;
     public LinearLayout progressLayout;
@@ -155,7 +156,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         DragTouchListener dragListener = new DragTouchListener();
         dragListener.dragEnabled = true;
         mainImageView.setOnTouchListener(dragListener);
-        this.smoothSeekBar.setOnSeekBarChangeListener(new ResetDialogListener(this));
+        this.smoothSeekBar.setOnSeekBarChangeListener(new FeatherSeekListener(this));
 
         this.saveJpgButton.setOnClickListener(this);
         this.savePngButton.setOnClickListener(this);
@@ -279,7 +280,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         Bitmap decodedBitmap = null;
         try {
             // Decode and scale the bitmap to the specified max width
-            decodedBitmap = DensityUtils.decodeScaledUri(SharedState.imageUri, this, maxWidth);
+            decodedBitmap = BitmapLoader.decodeSampledBitmap(this, SharedState.imageUri, maxWidth, maxWidth);
 
             // Get the dimensions of the decoded bitmap
             float decodedWidth = (float) decodedBitmap.getWidth();
@@ -396,7 +397,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         Bitmap decodedBitmap = null;
         try {
             // Decode and scale the bitmap to the specified max width
-            decodedBitmap = DensityUtils.decodeScaledUri(SharedState.imageUri, this, maxWidth);
+            decodedBitmap = BitmapLoader.decodeSampledBitmap(this, SharedState.imageUri, maxWidth, maxWidth);
 
             // Scale the result bitmap and combine it with the decoded bitmap
             this.resultBitmap = Bitmap.createScaledBitmap(this.resultBitmap, decodedBitmap.getWidth(), decodedBitmap.getHeight(), true);
@@ -473,7 +474,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
      * resolution is clickable only when its enabled flag is set.
      */
     public final void showSaveOptionsDialog() {
-        String imagePath = DensityUtils.getRealPath(this, SharedState.imageUri);
+        String imagePath = BitmapLoader.getRealPathFromUri(this, SharedState.imageUri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imagePath, options);
@@ -494,7 +495,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         maxResolutionText.setGravity(17);
         maxResolutionText.setTextSize(16.0f);
         if (this.maxResolutionEnabled) {
-            maxResolutionText.setOnClickListener(new MaxResolutionListener(this, dialog, maxWidth, maxHeight));
+            maxResolutionText.setOnClickListener(new FeatherSaveListener(this, dialog, maxWidth, maxHeight));
             maxResolutionText.setTextColor(-1);
         } else {
             maxResolutionText.setTextColor(Color.parseColor("#ffffff"));
@@ -505,7 +506,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         highResolutionText.setGravity(17);
         highResolutionText.setTextSize(16.0f);
         if (this.highResolutionEnabled) {
-            highResolutionText.setOnClickListener(new HighResolutionListener(this, dialog, highResWidth, highResHeight));
+            highResolutionText.setOnClickListener(new FeatherResetListener(this, dialog, highResWidth, highResHeight));
             highResolutionText.setTextColor(-1);
         } else {
             highResolutionText.setTextColor(Color.parseColor("#ffffff"));
@@ -516,7 +517,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         normalResolutionText.setGravity(17);
         normalResolutionText.setTextSize(16.0f);
         if (this.normalResolutionEnabled) {
-            normalResolutionText.setOnClickListener(new NormalResolutionListener(this, dialog, normalResWidth, normalResHeight));
+            normalResolutionText.setOnClickListener(new FeatherCancelListener(this, dialog, normalResWidth, normalResHeight));
             normalResolutionText.setTextColor(-1);
         } else {
             normalResolutionText.setTextColor(Color.parseColor("#ffffff"));
@@ -529,7 +530,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         @Override
         public final Boolean doInBackground(String... savePath) {
             try {
-                File outputFile = StorageUtils.getSaveDirectory(FeatherActivity.this);
+                File outputFile = StorageUtils.getAppMediaDir(FeatherActivity.this);
                 if (!outputFile.exists() && !outputFile.mkdirs()) {
                     FeatherActivity.this.saveFailed = true;
                     // This is a Toast called from a background thread, which has no Looper.
@@ -547,6 +548,8 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                     File imageFile = new File(outputFile.getPath(), fileName);
                     FeatherActivity.this.savedPath = outputFile.getPath() + "/" + fileName;
                     outputFile.getPath();
+                    // The save methods set the flag to true once the file is written.
+                    FeatherActivity.this.saveFailed = false;
 
                     if (FeatherActivity.this.pngFormat) {
                         FeatherActivity.this.saveAsPng(imageFile, FeatherActivity.this.targetWidth);
@@ -558,9 +561,9 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                         FeatherActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(FeatherActivity.this.savedPath)));
                     } catch (Exception e) {
                     }
-                    // The save methods leave this true on success, so it is reset here. Only a
-                    // failure caught by the outer handler leaves it true for onPostExecute.
-                    FeatherActivity.this.saveFailed = false;
+                    // The save methods leave this true on success, so it is turned round here:
+                    // onPostExecute sees true when no file was written.
+                    FeatherActivity.this.saveFailed = !FeatherActivity.this.saveFailed;
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -608,7 +611,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
             launchActivity(0, this, intent);
         } else {
             Intent intent = new Intent(this, SaveActivity.class);
-            AppConfig.savedImagePath = this.savedPath;
+            AppConfig.imagePath = this.savedPath;
             launchActivity(0, this, intent);
         }
     }
@@ -629,7 +632,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                 Toast.makeText(this, "Something Want wrong !!", 0).show();
                 finish();
             }
-            this.maskBitmap = DensityUtils.decodeScaledUri(SharedState.imageUri, this, SharedState.cutoutBitmap.getWidth());
+            this.maskBitmap = BitmapLoader.decodeSampledBitmap(this, SharedState.imageUri, SharedState.cutoutBitmap.getWidth(), SharedState.cutoutBitmap.getWidth());
             this.originalBitmap = SharedState.cutoutBitmap;
             this.resultBitmap = this.originalBitmap;
             SharedState.cutoutBitmap = null;
@@ -645,7 +648,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         // Reserves 105dp below the preview for the toolbar and controls.
         this.previewHeight = screenHeight - DensityUtils.dpToPx(this, 105);
         this.targetWidth = this.screenWidth;
-        this.rootLayout.post(new InitRunnable(this, 0));
+        this.rootLayout.post(new ActivityRefreshRunnable(this, 0));
         this.smoothSeekBar.setProgress(0);
         // This overwrites the shared Uri with the one from the launching intent after the mask has
         // already been decoded from the old value.
@@ -668,8 +671,8 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("HoldUp! Are You Sure ?");
         builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-        builder.setPositiveButton("I'm Sure", new ExitConfirmListener(this));
-        builder.setNegativeButton("Cancel", new DismissListener());
+        builder.setPositiveButton("I'm Sure", new FeatherDismissListener(this));
+        builder.setNegativeButton("Cancel", new EmptyDismissListener());
         try {
             builder.show();
         } catch (WindowManager.BadTokenException e) {
@@ -682,7 +685,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
             try {
                 // Crops the current feathered result to its visible bounds for the blender screen.
                 // Only OutOfMemoryError is caught.
-                AppConfig.croppedBitmap = FeatherActivity.cropToContent(FeatherActivity.this.resultBitmap);
+                AppConfig.bitmap = FeatherActivity.cropToContent(FeatherActivity.this.resultBitmap);
                 FeatherActivity.this.saveFailed = false;
             } catch (OutOfMemoryError e) {
                 FeatherActivity.this.saveFailed = true;

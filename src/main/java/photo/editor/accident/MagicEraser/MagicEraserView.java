@@ -26,8 +26,8 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.Vector;
 
-import t7.RefreshRunnable;
-import t7.TouchEventRunnable;
+import app.editor.listeners2.RefreshRunnable;
+import app.editor.listeners2.TouchEventRunnable;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 import app.util.DensityUtils;
 
@@ -220,10 +220,10 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                 pendingPath = false;
             } else {
                 // Re-commit of the same lasso: the pre-lasso snapshot is restored and the path is
-                // redrawn. No new path, size, mode or region is added here, only another flag.
+                // redrawn. No new entry is added here; the entry's flag is replaced.
                 setImageBitmap(savedBitmap);
                 drawPathToMask(previewPath, eraseFlag);
-                eraseFlags.add(historyIndex, eraseFlag);
+                eraseFlags.set(historyIndex, eraseFlag);
             }
         } else {
             Context ctx = context;
@@ -411,7 +411,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                                     if (currentPoint.y > 0 && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y - 1, imageWidth)], targetColor)) {
                                         queue.add(new Point(currentPoint.x, currentPoint.y - 1));
                                     }
-                                    if (currentPoint.y < imageHeight && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y + 1, imageWidth)], targetColor)) {
+                                    if (currentPoint.y < imageHeight - 1 && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y + 1, imageWidth)], targetColor)) {
                                         queue.add(new Point(currentPoint.x, currentPoint.y + 1));
                                     }
                                     currentPoint.x--;
@@ -431,7 +431,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                                     if (pointRight.y > 0 && isSimilarColor(pixels[pixelIndex(pointRight.x, pointRight.y - 1, imageWidth)], targetColor)) {
                                         queue.add(new Point(pointRight.x, pointRight.y - 1));
                                     }
-                                    if (pointRight.y < imageHeight && isSimilarColor(pixels[pixelIndex(pointRight.x, pointRight.y + 1, imageWidth)], targetColor)) {
+                                    if (pointRight.y < imageHeight - 1 && isSimilarColor(pixels[pixelIndex(pointRight.x, pointRight.y + 1, imageWidth)], targetColor)) {
                                         queue.add(new Point(pointRight.x, pointRight.y + 1));
                                     }
                                     pointRight.x++;
@@ -439,7 +439,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                                     break;
                                 }
                             }
-                            if (pointRight.y > 0 && pointRight.y < imageHeight) {
+                            if (pointRight.y > 0 && pointRight.y < imageHeight && pointRight.x < imageWidth) {
                                 pixels[pixelIndex(pointRight.x, pointRight.y, imageWidth)] = Color.TRANSPARENT;
                                 filledPixels.add(new Point(pointRight.x, pointRight.y));
                             }
@@ -557,7 +557,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                                     if (currentPoint.y > 0 && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y - 1, imageWidth)], targetColor)) {
                                         queue.add(new Point(currentPoint.x, currentPoint.y - 1));
                                     }
-                                    if (currentPoint.y < imageHeight && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y + 1, imageWidth)], targetColor)) {
+                                    if (currentPoint.y < imageHeight - 1 && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y + 1, imageWidth)], targetColor)) {
                                         queue.add(new Point(currentPoint.x, currentPoint.y + 1));
                                     }
                                     currentPoint.x--;
@@ -577,7 +577,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                                     if (pointRight.y > 0 && isSimilarColor(pixels[pixelIndex(pointRight.x, pointRight.y - 1, imageWidth)], targetColor)) {
                                         queue.add(new Point(pointRight.x, pointRight.y - 1));
                                     }
-                                    if (pointRight.y < imageHeight && isSimilarColor(pixels[pixelIndex(pointRight.x, pointRight.y + 1, imageWidth)], targetColor)) {
+                                    if (pointRight.y < imageHeight - 1 && isSimilarColor(pixels[pixelIndex(pointRight.x, pointRight.y + 1, imageWidth)], targetColor)) {
                                         queue.add(new Point(pointRight.x, pointRight.y + 1));
                                     }
                                     pointRight.x++;
@@ -585,7 +585,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                                     break;
                                 }
                             }
-                            if (pointRight.y > 0 && pointRight.y < imageHeight) {
+                            if (pointRight.y > 0 && pointRight.y < imageHeight && pointRight.x < imageWidth) {
                                 pixels[pixelIndex(pointRight.x, pointRight.y, imageWidth)] = Color.TRANSPARENT;
                                 filledPixels.add(new Point(pointRight.x, pointRight.y));
                             }
@@ -594,9 +594,8 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                     workBitmap.setPixels(pixels, 0, imageWidth, 0, 0, imageWidth, imageHeight);
                 }
 
-                // When the latest entry is a fill at the end of history, the new region is
-                // inserted at historyIndex. The modes list does not grow in that case, so regions
-                // no longer lines up with the other lists.
+                // When the latest entry is a fill at the end of history, the new region replaces
+                // that entry's region, so all five history lists keep the same length.
                 int index = historyIndex;
                 if (index < 0) {
                     index++;
@@ -608,7 +607,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                     historyIndex++;
                     clearForwardHistory();
                 } else if (modes.get(index) == 2 && historyIndex == modes.size() - 1) {
-                    regions.add(historyIndex, new Vector<>(filledPixels));
+                    regions.set(historyIndex, new Vector<>(filledPixels));
                 } else {
                     paths.add(historyIndex + 1, new Path());
                     brushSizes.add(historyIndex + 1, brushSize);
@@ -832,11 +831,9 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
 
     // Utility function for pixel indexing
     public static int pixelIndex(int posX, int posY, int width) {
-        // Row 0 and row 1 both map to offset 0. For any other y the index is x + (y - 1) * width;
-        // with width 100, (5, 3) gives 205. The last row therefore lands one row short of the
-        // array end. Because of this, the y + 1 probes in the fills stay in range at the bottom
-        // edge.
-        return posY != 0 ? posX + ((posY - 1) * width) : posX;
+        // Rows are stored one after another: with width 100, (5, 3) gives 305. The fills probe
+        // y + 1 only above the last row, so every index stays in range.
+        return posX + (posY * width);
     }
 
     // Listener type accepted by setUndoRedoListener

@@ -50,14 +50,14 @@ import app.listeners.FilterListener;
 import callbacks.LauncherResultCallback;
 import callbacks.SecondLauncherResultCallback;
 
-import click.ActionClickListener;
+import app.click.ActionClickListener;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
-import dialogs.CancelDialogListener;
-import dialogs.ExitDialogListener;
+import app.editor.listeners2.ActivityDismissListener;
+import app.editor.listeners2.DismissClickListener;
 
-import e0.d_2;
+import app.image.GlideOptions;
 
 import gestures.SquareImageTouchListener;
 
@@ -65,11 +65,11 @@ import imaging.BitmapScaler;
 
 import app.editor.listeners.ButtonClickListener;
 import app.editor.listeners.DeleteClickListener;
-import listeners.HideOptionsListener;
+import app.editor.listeners.PickImageClickListener;
 import app.editor.listeners.MultiActionClickListener;
 import app.editor.listeners.PickBackgroundClickListener;
 import app.editor.listeners.SaveClickListener;
-import listeners.ToolbarClickListener;
+import app.editor.listeners.ToolbarClickListener;
 
 import app.collage.ui.MenuActionListener;
 
@@ -239,7 +239,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setGradientRadius(300.0f);
         gradientDrawable.setCornerRadius(0.0f);
-        b_2.b(SqurepicActivity.this).g(SqurepicActivity.this).l(gradientDrawable).M(d_2.b()).G(backgroundImage);
+        Glide.with(SqurepicActivity.this).load(gradientDrawable).transition(GlideOptions.defaultOptions()).into(backgroundImage);
     }
 
     /**
@@ -435,7 +435,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
         try {
             // Uses backgroundImage's current size. Any exception or OutOfMemoryError, including
             // one from a zero size before layout, ends the screen with a toast.
-            b_2.b(SqurepicActivity.this).g(SqurepicActivity.this).k(createTiledBitmap(patternResIds[position], backgroundImage.getWidth(), backgroundImage.getHeight())).M(d_2.b()).G(backgroundImage);
+            Glide.with(SqurepicActivity.this).load(createTiledBitmap(patternResIds[position], backgroundImage.getWidth(), backgroundImage.getHeight())).transition(GlideOptions.defaultOptions()).into(backgroundImage);
         } catch (Exception | OutOfMemoryError ex) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -461,9 +461,9 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(SqurepicActivity.this);
             builder.setTitle("HoldUp! Are You Sure ?");
             builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-            builder.setPositiveButton("I'm Sure", new ExitDialogListener(this, 1));
+            builder.setPositiveButton("I'm Sure", new ActivityDismissListener(this, 1));
 
-            builder.setNegativeButton("Cancel", new CancelDialogListener(1));
+            builder.setNegativeButton("Cancel", new DismissClickListener(1));
             builder.show();
         }
     }
@@ -560,8 +560,8 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
         AppConfig.bitmap = null;
         System.gc();
         saveText.setOnClickListener(new SaveClickListener(SqurepicActivity.this, 4));
-        closeAdjustIcon.setOnClickListener(new androidx.navigation.b_2(SqurepicActivity.this, 5));
-        backButton.setOnClickListener(new HideOptionsListener(SqurepicActivity.this, 3));
+        closeAdjustIcon.setOnClickListener(v -> showPanel(null));
+        backButton.setOnClickListener(new PickImageClickListener(SqurepicActivity.this, 3));
         doneButton.setOnClickListener(new PickBackgroundClickListener(SqurepicActivity.this, 3));
         enhanceOption.setOnClickListener(new EnhanceClickListener(SqurepicActivity.this, 3));
         blurOption.setOnClickListener(new ButtonClickListener(SqurepicActivity.this, 2));
@@ -633,8 +633,8 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
             finish();
             return;
         }
-        b_2.b(SqurepicActivity.this).g(SqurepicActivity.this).k(toCache).M(d_2.b()).G(backgroundImage);
-        b_2.b(SqurepicActivity.this).g(SqurepicActivity.this).k(toCache).G(originalImageIcon);
+        Glide.with(SqurepicActivity.this).load(toCache).transition(GlideOptions.defaultOptions()).into(backgroundImage);
+        Glide.with(SqurepicActivity.this).load(toCache).into(originalImageIcon);
         System.gc();
         backgroundImage.setColorFilter(0);
         showPanel(null);

@@ -31,7 +31,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 import androidx.browser.trusted.l_2;
-import androidx.fragment.app.x_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +47,9 @@ import app.network.AppConstants;
 import app.network.CryptoUtil;
 import app.util.AppConfig;
 import app.util.StorageUtils;
+import app.image.GlideOptions;
+
+import com.bumptech.glide.Glide;
 
 import model.EditorItem;
 
@@ -80,7 +82,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q0.c_2;
+import download.DownloadListener;
+import downloader.DownloadRequest;
+import downloader.DownloadRequestBuilder;
+import httpclient.HttpClientImpl;
+import internal.ComponentConfig;
+import internal.RequestQueue;
+import database.NoOpDbHelper;
 
 import app.listeners.EffectListener;
 
@@ -91,9 +99,7 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 import uz.shift.colorpicker.LineColorPicker;
 
-import x0.e_2;
-
-import prefs.PreferenceStore;
+import app.util.PreferenceStore;
 
 /**
  * Editor screen for placing stickers over the image handed over in AppConfig.bitmap. Packs below
@@ -145,23 +151,23 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         // Registered here because result launchers must be registered before the activity reaches
         // STARTED.
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FaceActivityResultCallback(this));
-        u0.a_2 client = new u0.a_2();
+        HttpClientImpl client = new HttpClientImpl();
         Context context = getApplicationContext();
-        v0.a_2 config = v0.a_2.f;
+        ComponentConfig config = ComponentConfig.instance;
         config.getClass();
-        config.a = 30000;
-        config.b = 30000;
-        config.c = "PRDownloader";
-        config.d = client;
-        config.e = new c4.e_2();
-        v0.b_2.a();
+        config.readTimeout = 30000;
+        config.connectTimeout = 30000;
+        config.userAgent = "PRDownloader";
+        config.httpClient = client;
+        config.dbHelper = new NoOpDbHelper();
+        RequestQueue.initialize();
         helper = new InterstitialHelper(FaceActivity.this);
         try {
             dialogText = findViewById(R.id.dialogText);
             adLayout = findViewById(R.id.AdRL);
             adLayout.setVisibility(View.GONE);
             progressLayout = findViewById(R.id.progreebarLL);
-            loadingBar = findViewById(com.applovin.mediation.adapters.facebook.R.id.progressBar);
+            loadingBar = findViewById(R.id.progressBar);
             loadingBar.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new com.applovin.exoplayer2.ui.m_2(this, 1), 1000);
             Bitmap bitmap = null;
@@ -291,7 +297,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         }
         // Re-selects the last pack; this needs layoutManager from loadStickers and returns early
         // while isDownloading.
-        onPackSelected(selectedPosition);
+        onCategorySelected(selectedPosition);
         StickerAdapter.selectedPosition = selectedPosition;
         if (AppConstants.isInterstitialShown) {
             RelativeLayout relativeLayout = this.adLayout;
@@ -302,19 +308,19 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onEnabledChanged(boolean enabled) {
+    public final void onBgLoaded(boolean enabled) {
     }
 
     @Override
-    public final void onLoadingChanged(boolean loading) {
+    public final void onFiltersLoaded(boolean loading) {
     }
 
     @Override
-    public final void onIndexChanged(int index) {
+    public final void onFilterSelected(int index) {
     }
 
     @Override
-    public final void onItemRemoved(int index) {
+    public final void onLeakSelected(int index) {
     }
 
     @Override
@@ -323,7 +329,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onDataChanged(boolean changed) {
+    public final void onResult(boolean changed) {
         // Only a true flag redraws the pack row.
         if (changed) {
             this.packAdapter.notifyDataSetChanged();
@@ -331,15 +337,15 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onCountChanged(int count) {
+    public final void onEffectSelected(int count) {
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
+    public final void onFontsLoaded(boolean visible) {
     }
 
     @Override
-    public final void onRefreshed(boolean refreshed) {
+    public final void onEffectsLoaded(boolean refreshed) {
     }
 
     @Override
@@ -356,17 +362,17 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             return;
         }
         StickerInfo stickerInfo = new StickerInfo();
-        EditorItemView.activeCount = 0;
+        EditorItemView.stickerMode = 0;
         // Centres a 140 dp square. With a 1080 px wide container at density 3, 70 dp is 210 px, so
-        // posX is 330 and the width 420 px.
-        stickerInfo.posX = (stickerViewContainer.getWidth() / 2) - dpToPx(this, 70);
-        stickerInfo.posY = (stickerViewContainer.getHeight() / 2) - dpToPx(this, 70);
+        // x is 330 and the width 420 px.
+        stickerInfo.x = (stickerViewContainer.getWidth() / 2) - dpToPx(this, 70);
+        stickerInfo.y = (stickerViewContainer.getHeight() / 2) - dpToPx(this, 70);
         stickerInfo.height = dpToPx(this, 140);
         stickerInfo.width = dpToPx(this, 140);
         stickerInfo.rotation = 0.0f;
         if (StickerItemAdapter.selectedPosition <= AppConfig.gridColumns - 1) {
             try {
-                stickerInfo.resourcePath = "file:///android_asset/" + ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).stickerPaths.get(position);
+                stickerInfo.path = "file:///android_asset/" + ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).stickers.get(position);
             } catch (Exception e) {
                 Toast.makeText(this, "Something Went Wrong Sorry!!", 0).show();
                 return;
@@ -375,7 +381,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             // A downloaded sticker whose file is missing: with no .zip in the pack folder the
             // download panel is shown; with one the pack is unzipped again first.
             try {
-                file = new File(ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).stickerPaths.get(position));
+                file = new File(ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).stickers.get(position));
             } catch (Exception ignored) {
             }
             if (file == null || !file.exists()) {
@@ -387,13 +393,13 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                     return;
                 }
                 unzipPack(f1, f2);
-                // resourcePath is set only when the stored path could be turned into a File; the
+                // path is set only when the stored path could be turned into a File; the
                 // unzip itself does not change it.
                 if (file != null) {
-                    stickerInfo.resourcePath = file.getPath();
+                    stickerInfo.path = file.getPath();
                 }
             } else {
-                stickerInfo.resourcePath = file.getPath();
+                stickerInfo.path = file.getPath();
             }
         }
         // Every sticker added here is typed STICKER2, which gets the hue bar and
@@ -408,11 +414,11 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             }
 
             @Override
-            public void onTouchMove() {
+            public void onEdit() {
             }
 
             @Override
-            public void onTouchDown() {
+            public void onTouchStart() {
             }
 
             // Tapping an existing sticker syncs both seek bars to that sticker's stored values. It
@@ -440,7 +446,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             }
 
             @Override
-            public void onTouchUp() {
+            public void onTouchEnd() {
             }
         };
         // The new sticker becomes the selection and shows its border, as if it had been tapped.
@@ -565,7 +571,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onPackSelected(int position) {
+    public final void onCategorySelected(int position) {
         // Refused while isDownloading, so a running download or unzip keeps the pack it started
         // with.
         if (isDownloading) {
@@ -664,7 +670,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             // An empty list, from a missing or unparseable info.json, keeps the previous sticker
             // grid and shows an error.
             if (stickerFiles.size() >= 1) {
-                ProWeldaNia.stickerItems.get(position).stickerPaths = stickerFiles;
+                ProWeldaNia.stickerItems.get(position).stickers = stickerFiles;
                 StickerItemAdapter frameAdapter = new StickerItemAdapter(this, position, ProWeldaNia.stickerItems);
                 stickerRecycler.setAdapter(frameAdapter);
             } else {
@@ -689,10 +695,10 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         // A cached a (1).png is shown from disk and the spinner hidden at once. Otherwise the icon
         // is loaded and BitmapSaveCallback gets imageFile as its target.
         if (imageFile.exists()) {
-            com.bumptech.glide.b_2.b(this).g(this).m(imageFile.getPath()).M(e0.d_2.b()).G(packIcon);
+            Glide.with(this).load(imageFile.getPath()).transition(GlideOptions.defaultOptions()).into(packIcon);
             stickerPackProgress.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.b_2.b(this).g(this).i().J(ProWeldaNia.stickerItems.get(pos).icon).I(new BitmapSaveCallback(this, imageFile)).G(packIcon);
+            Glide.with(this).asBitmap().load(ProWeldaNia.stickerItems.get(pos).thumbUrl).listener(new BitmapSaveCallback(this, imageFile)).into(packIcon);
         }
     }
 
@@ -701,24 +707,24 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
      * The request id is kept in downloadId for the c2_2.a call in onClick.
      */
     public final void downloadPack() {
-        String url = ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).url;
+        String url = ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).downloadUrl;
         String pathDir = stickersDir.getPath() + "/" + ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name;
-        e_2 requestBuilder = new e_2(url, pathDir, ".zip");
-        x0.a_2 request = new x0.a_2(requestBuilder);
-        request.m = new androidx.browser.browseractions.b_2();
-        request.n = new l_2();
-        request.o = new androidx.constraintlayout.core.state.b_2(6);
-        request.k = new androidx.activity.result.a_2(this);
-        this.downloadId = request.e(new c_2() {
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(url, pathDir, ".zip");
+        DownloadRequest request = new DownloadRequest(requestBuilder);
+        request.onStartOrResumeListener = new androidx.browser.browseractions.b_2();
+        request.onPauseListener = new l_2();
+        request.onCancelListener = new androidx.constraintlayout.core.state.b_2(6);
+        request.onProgressListener = new androidx.activity.result.a_2(this);
+        this.downloadId = request.start(new DownloadListener() {
             @Override
-            public void a() {
+            public void onError() {
                 FaceActivity.this.isDownloading = false;
                 Toast.makeText(FaceActivity.this, "Downloading Failed!!", Toast.LENGTH_SHORT).show();
                 FaceActivity.this.progressText.setText(FaceActivity.this.getResources().getString(R.string._02));
             }
 
             @Override
-            public void b() {
+            public void onDownloadComplete() {
                 try {
                     FaceActivity.this.unzipPack(new File(FaceActivity.this.stickersDir, ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name + "/.zip"), new File(FaceActivity.this.stickersDir, ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name));
                 } catch (Exception e) {
@@ -784,10 +790,9 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 }
                 if (secret != null) {
                     try {
-                        // Expected shape:
-                        // {"data":{"main":{<key>:{"name","foldername","jsonlink","icon"}}}}. Each
-                        // jsonlink names an asset under stickers2 holding a JSON array of file
-                        // names.
+                        // Expected shape, as InterstitialHelper's stickers response stores it:
+                        // {"data":{"main":{<key>:{"name","logolink","ziplink","iconlink"}}}}.
+                        // Each pack is downloaded from its ziplink when first chosen.
                         JSONObject jsonObject = new JSONObject(secret);
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         JSONObject jsonArrayParent = jsonObject1.getJSONObject("main");
@@ -795,19 +800,11 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                         if (jsonArray2 != null) {
                             for (int i = 0; i < jsonArray2.length(); i++) {
                                 String parentName = jsonArrayParent.getJSONObject(jsonArray2.getString(i)).getString("name");
-                                String folderName = jsonArrayParent.getJSONObject(jsonArray2.getString(i)).getString("foldername");
-                                String jsonLink = jsonArrayParent.getJSONObject(jsonArray2.getString(i)).getString("jsonlink");
-                                String iconName = jsonArrayParent.getJSONObject(jsonArray2.getString(i)).getString("icon");
-                                ArrayList<String> infoFiles = new ArrayList<>();
+                                String zipLink;
+                                String iconLink;
                                 try {
-                                    String jsonResponse = com.google.android.gms.internal.ads.f_2.d(this, "stickers2/" + jsonLink);
-                                    JSONArray jsonArray = new JSONArray(jsonResponse);
-                                    // A jsonlink array ["1.png","2.png"] with foldername "cars"
-                                    // gives "stickers2/cars/1.png" and "stickers2/cars/2.png".
-                                    for (int numberOfObjects = 0; numberOfObjects < jsonArray.length(); numberOfObjects++) {
-                                        infoFiles.add("stickers2/" + folderName + "/" + jsonArray.get(numberOfObjects).toString());
-                                        jsonArray.get(numberOfObjects).toString();
-                                    }
+                                    zipLink = jsonArrayParent.getJSONObject(jsonArray2.getString(i)).getString("ziplink");
+                                    iconLink = jsonArrayParent.getJSONObject(jsonArray2.getString(i)).getString("iconlink");
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
                                     e2.getMessage();
@@ -816,7 +813,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                                     break;
                                 }
 
-                                ProWeldaNia.stickerItems.add(new EditorItem(parentName, "stickers2/" + folderName + "/" + iconName, jsonLink, infoFiles));
+                                ProWeldaNia.stickerItems.add(new EditorItem(parentName, zipLink, iconLink, null));
                             }
                             // Packs read before the break stay in the list; the fetch starts only
                             // when online.
@@ -925,7 +922,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         this.filterColorPicker.setOnColorChangedListener(new ResponseCallback(this, 3));
         this.frameColorPicker.setColors(this.filterColors);
         this.frameColorPicker.setSelectedColor(this.filterColors[0]);
-        this.frameColorPicker.setOnColorChangedListener(new x_2(this));
+        this.frameColorPicker.setOnColorChangedListener(color -> ((ImageView) findViewById(R.id.frameIV)).setColorFilter(color));
     }
 
     /**
@@ -948,7 +945,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         if (unzipped) {
             ArrayList<String> stickerFile = readInfoFiles(stickersDir.getPath() + "/" + ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name + "/info.json");
             if (stickerFile.size() >= 1) {
-                ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).stickerPaths = stickerFile;
+                ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).stickers = stickerFile;
                 StickerItemAdapter frameAdapter = new StickerItemAdapter(this, StickerItemAdapter.selectedPosition, ProWeldaNia.stickerItems);
                 stickerRecycler.setAdapter(frameAdapter);
                 downloadLayout.setVisibility(View.GONE);

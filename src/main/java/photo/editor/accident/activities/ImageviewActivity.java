@@ -78,6 +78,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
         ((ImageView) findViewById(R.id.twitter)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.insta)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.more)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(this);
     }
 
     @Override
@@ -89,8 +90,6 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // No listener for this id is set in onCreate, so this case only runs if one is
-            // attached elsewhere.
             case R.id.back:
                 onBackPressed();
                 return;

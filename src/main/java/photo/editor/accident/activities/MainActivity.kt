@@ -32,7 +32,7 @@ import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import actions.EditorClickListener
-import actions.ToolbarClickListener
+import app.editor.listeners.ToolbarClickListener
 import app.adapter.AppListAdapter
 import app.adapter.BannerAdAdapter
 import app.adapter.NativeAdAdapter
@@ -51,7 +51,6 @@ import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
-import app.util.DensityUtils
 import listeners.CameraLaunchListener
 import listeners.CropImagePickCallback
 import listeners.EmptyClickListener
@@ -72,7 +71,7 @@ import app.editor.listeners.ButtonClickListener
 import app.editor.listeners.DeleteClickListener
 import app.editor.listeners.DoneClickListener
 import app.editor.listeners.MultiActionClickListener
-import listeners.OptionClickListener
+import app.click.ActionClickListener as OptionClickListener
 import app.editor.listeners.PickBackgroundClickListener
 import app.editor.listeners.PickImageClickListener
 import app.editor.listeners.SaveClickListener
@@ -97,9 +96,9 @@ import rate.RatePrefs
 import touch.ActionClickListener
 import touch.DispatchClickListener
 import trending.photo.editor.AccidentPrankPhotoEditor.R
-import utils.AppConfig
-import utils.BitmapLoader
-import utils.StorageUtils
+import app.util.AppConfig
+import app.util.BitmapLoader
+import app.util.StorageUtils
 
 /**
  * Home screen host: it routes feature taps through the permission check, launches pickers,
@@ -111,20 +110,26 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
     var ratePrefsEditor: SharedPreferences.Editor? = null
     var ratePrefs: SharedPreferences? = null
     var openedCount = 0
-    var loadingBar: LinearLayout? = null
+    @JvmField
+    var loadingOverlay: LinearLayout? = null
+    @JvmField
     var multiImageResultLauncher: ActivityResultLauncher<Intent>? = null
     var appRepository: AppRepository? = null
-    var screenWidth = 0
+    @JvmField
+    var targetWidth = 0
 
     var editLayout: LinearLayoutCompat? = null
 
-    var cropImageResultLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField
+    var galleryLauncher: ActivityResultLauncher<Intent>? = null
 
-    var fileImageResultLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField
+    var cameraLauncher: ActivityResultLauncher<Intent>? = null
 
+    @JvmField
     var currentPhotoPath: String? = null
 
-    lateinit var rateStatus: RatePrefs
+    lateinit var ratingHelper: RatePrefs
 
     lateinit var wonResLayout: LinearLayout
 
@@ -162,13 +167,24 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
 
     lateinit var myCollectionText: TextView
     var isFirstResume = true
-    var screenHeight: Int = 0
+    @JvmField
+    var targetHeight: Int = 0
+
+    /**
+     * Runnable that starts the permission check on the given activity.
+     */
+    class PermissionCheckRunnable(val activity: MainActivity) : Runnable {
+        override fun run() {
+            activity.checkPermissions()
+        }
+    }
 
     companion object{
         /**
          * Held in the companion object, so it outlives this activity instance and the loading
          * overlay appears at most once per process.
          */
+        @JvmField
         var sFirstLaunch = true
     }
 
@@ -218,12 +234,12 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
      * the chooser dialog.
      */
     fun chooseImageSource() {
-        if (AppConfig.selectedFeature == 6) {
-            openScreen(null)
-        } else if (AppConfig.selectedFeature == 11) {
-            openScreen(MyCollection::class.java)
-        } else if (AppConfig.selectedFeature == 5) {
-            openScreen(WpActivity::class.java)
+        if (AppConfig.imageQuality == 6) {
+            openActivity(null)
+        } else if (AppConfig.imageQuality == 11) {
+            openActivity(MyCollection::class.java)
+        } else if (AppConfig.imageQuality == 5) {
+            openActivity(WpActivity::class.java)
         } else {
             val imageChooserDialog =
                 Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
@@ -246,7 +262,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
             try {
                 imageChooserDialog.show()
             } catch (b: WindowManager.BadTokenException) {
-                Toast.makeText(this, "No INTERNET Connection!!", Toast.LENGTH_LONG).show()
+                Toast.makeText(this, "Something Went Wrong Please Restart The App.", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -348,42 +364,42 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         showTopApps()
     }
 
-    override fun onRecommendedLoaded() {
+    override fun onRecommendedAppsLoaded() {
         showRecommendedApps()
     }
 
-    override fun onFeaturedLoaded() {
+    override fun onFeaturedAppsLoaded() {
         showFeaturedApps()
     }
 
-    override fun onNetworkChanged(isConnected: Boolean) {
+    override fun onBgLoaded(loaded: Boolean) {
 
     }
 
-    override fun onPremiumChanged(isPremiumNow: Boolean) {
+    override fun onFiltersLoaded(loaded: Boolean) {
 
     }
 
-    override fun onPermissionChanged(isGranted: Boolean) {
+    override fun onFontsLoaded(loaded: Boolean) {
 
     }
 
-    override fun onRetryChanged(isRetryNeeded: Boolean) {
+    override fun onEffectsLoaded(loaded: Boolean) {
 
     }
 
-    override fun onAdDismissed() {
+    override fun onTrendingAppsLoaded() {
 
     }
 
-    override fun onAdVisibilityChanged(isVisible: Boolean) {
+    override fun onResult(loaded: Boolean) {
 
     }
 
     /**
      * A null clazz opens the multi-image picker. A non-null clazz opens that screen behind an ad.
      */
-    fun openScreen(clazz: Class<*>?) {
+    fun openActivity(clazz: Class<*>?) {
         val intent: Intent?
         if (clazz == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -471,7 +487,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         } else {
             // Features 11 and 5 go through startActivityWithAd. Every other screen is started only
             // after the interstitial's close callback fires.
-            if (AppConfig.selectedFeature == 11 || AppConfig.selectedFeature == 5) {
+            if (AppConfig.imageQuality == 11 || AppConfig.imageQuality == 5) {
                 intent = Intent(this, clazz)
                 startActivityWithAd(0, this, intent)
                 return
@@ -509,12 +525,10 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
     fun createImageFile(): File {
         // The file name is "Captured_" followed by a yyyyMMddHHmmss timestamp, so two captures
         // within the same second get the same name.
-        val fileName = androidx.browser.trusted.l_2.a(
-            "Captured_",
+        val fileName = "Captured_" +
             SimpleDateFormat("yyyyMMddHHmmss").format(Date())
-        )
-        val directory = StorageUtils.getAppDirectory(this)
-        val imageFile = File(directory, androidx.concurrent.futures.b_2.e(fileName, ".png"))
+        val directory = StorageUtils.getAppMediaDir(this)
+        val imageFile = File(directory, fileName + ".png")
         // createNewFile is called only when the directory did not exist. Otherwise the file itself
         // is never created here, though its path is still recorded.
         if (!directory.exists()) {
@@ -526,7 +540,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
     }
 
     @SuppressLint("Range")
-    fun getRealPath(uri: Uri): String? {
+    fun getRealPathFromUri(uri: Uri): String? {
         val projection = arrayOf(MediaStore.MediaColumns.DATA)
         val cursor = contentResolver.query(uri, projection, null, null, null)
         return if (cursor != null) {
@@ -535,7 +549,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
             cursor.moveToFirst()
             cursor.getString(columnIndex)
         } else {
-            DensityUtils.getPathFromUri(this, uri)
+            BitmapLoader.getRealPathFromUri(this, uri)
         }
     }
     fun openPlayStore() {
@@ -577,9 +591,9 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                         val uri = data.clipData!!.getItemAt(i).uri
                         var path: Any? = uri
                         try {
-                            path = getRealPath(uri)
+                            path = getRealPathFromUri(uri)
                         } catch (exception: Exception) {
-                            path = DensityUtils.getPathFromUri(this, uri)
+                            path = BitmapLoader.getRealPathFromUri(this, uri)
                         }
                         list.add(path)
                     }
@@ -591,13 +605,13 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                         val imagePath = parcelableArrayListExtra[i2].f
                     }
                 }
-                CollageMakerActivity.selectedImages = list
-                // Up to 3 images use layout type 0 and 4 or more use type 1. For example, 5 picks
-                // give layoutType 1 and imageCount 5.
-                CollageMakerActivity.layoutType = if (list.size <= 3) 0 else 1
-                CollageMakerActivity.imageCount = list.size
+                CollageMakerActivity.selectedPaths = list
+                // Up to 3 images use collage type 0 and 4 or more use type 1. For example, 5 picks
+                // give collageType 1 and layoutId 5.
+                CollageMakerActivity.collageType = if (list.size <= 3) 0 else 1
+                CollageMakerActivity.layoutId = list.size
                 list.size
-                openScreen(CollageMakerActivity::class.java)
+                openActivity(CollageMakerActivity::class.java)
             }
         }
     }
@@ -624,11 +638,11 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
 
         // These launchers are registered in onCreate because registerForActivityResult has to be
         // called before the activity is started.
-        cropImageResultLauncher = registerForActivityResult<Intent, ActivityResult>(
+        galleryLauncher = registerForActivityResult<Intent, ActivityResult>(
             ActivityResultContracts.StartActivityForResult(),
             CropImagePickCallback(this)
         )
-        fileImageResultLauncher = registerForActivityResult<Intent, ActivityResult>(
+        cameraLauncher = registerForActivityResult<Intent, ActivityResult>(
             ActivityResultContracts.StartActivityForResult(),
             FileImagePickCallback(this)
         )
@@ -636,8 +650,8 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
             ActivityResultContracts.StartActivityForResult(),
             MultiImagePickCallback(this)
         )
-        screenWidth = BitmapLoader.getScreenWidth(this)
-        screenHeight = BitmapLoader.getScreenHeight(this)
+        targetWidth = BitmapLoader.getScreenWidth(this)
+        targetHeight = BitmapLoader.getScreenHeight(this)
         wonResLayout = findViewById(R.id.wonresLL)
         buyNowView = findViewById(R.id.buynow)
         settingView = findViewById(R.id.setting)
@@ -648,10 +662,10 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         }
 
         val failedTextView = findViewById<TextView>(R.id.dialogText)
-        loadingBar = findViewById(R.id.loadingbar)
+        loadingOverlay = findViewById(R.id.loadingbar)
 
-        loadingBar?.visibility = View.GONE
-        loadingBar?.setOnClickListener(DispatchClickListener(this,4))
+        loadingOverlay?.visibility = View.GONE
+        loadingOverlay?.setOnClickListener(DispatchClickListener(this,4))
 
         eraseBgView = findViewById(R.id.erasebg)
         blurBokehView = findViewById(R.id.blurbokeh)
@@ -684,7 +698,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         // layout.
         try {
             val apiVersionInNumber = AppConstants.apiVersion.toInt()
-            rateStatus = RatePrefs(this)
+            ratingHelper = RatePrefs(this)
             // An apiVersion of 28 or less counts as up to date, and 29 or more shows the update
             // layout.
             if (apiVersionInNumber <= 28) {
@@ -695,7 +709,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                 updateAppLayout.visibility = View.VISIBLE
             }
 
-            if (rateStatus.prefs.getString("Ratestatus", "no") == "yes") {
+            if (ratingHelper.prefs.getString("Ratestatus", "no") == "yes") {
                 wonResLayout.visibility = View.GONE
 
             } else {
@@ -809,7 +823,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
             // after 2000 ms.
             if (!AppConstants.isInterstitialShown && sFirstLaunch) {
                 sFirstLaunch = false
-                loadingBar?.visibility = View.VISIBLE
+                loadingOverlay?.visibility = View.VISIBLE
                 window.setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -823,10 +837,8 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
             // skipped once it has been filled.
             if (AppConstants.versionList.size < 1) {
                 val repository = appRepository!!
-                val url = androidx.concurrent.futures.a_2.d(
-                    StringBuilder(), repository.baseUrl,
-                    "/AccidentPhotoEditor/MainApi.json"
-                )
+                val url = StringBuilder().append(repository.mainApiUrl)
+                    .append("/AccidentPhotoEditor/MainApi.json").toString()
                 val request = StringRequest(
                     url, MainConfigResponse(repository),
                     androidx.browser.browseractions.a_2()
@@ -847,7 +859,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                     } else {
                         val repository = appRepository!!
                         val params = HashMap<String, String>()
-                        params[AppConstants.requestKey] = AppConstants.requestValue
+                        params[AppConstants.appIdParamName] = AppConstants.appId
                         params["type"] = "1"
                         val context = repository.context
                         repository.listener = context as AppLoadListener
@@ -880,7 +892,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                     } else {
                         val repository = appRepository!!
                         val params = HashMap<String, String>()
-                        params[AppConstants.requestKey] = AppConstants.requestValue
+                        params[AppConstants.appIdParamName] = AppConstants.appId
                         val context = repository.context
                         if (repository.listener == null) {
                             repository.listener = context as AppLoadListener
@@ -896,7 +908,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                         }
                         // Recommended and featured share the same decrypted path and differ only
                         // in the "1" or "2" suffix.
-                        val url = androidx.concurrent.futures.a_2.d(urlBuilder, apiPath, "1")
+                        val url = urlBuilder.append(apiPath).append("1").toString()
                         val requestBody = JSONObject(params as Map<*, *>)
                         val request = JsonObjectRequest(
                             Request.Method.POST, url, requestBody,
@@ -916,7 +928,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                     } else {
                         val repository = appRepository!!
                         val params = HashMap<String, String>()
-                        params[AppConstants.requestKey] = AppConstants.requestValue
+                        params[AppConstants.appIdParamName] = AppConstants.appId
                         val context = repository.context
                         if (repository.listener == null) {
                             repository.listener = context as AppLoadListener
@@ -930,7 +942,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             e.printStackTrace()
                             "00"
                         }
-                        val url = androidx.concurrent.futures.a_2.d(urlBuilder, apiPath, "2")
+                        val url = urlBuilder.append(apiPath).append("2").toString()
                         val requestBody = JSONObject(params as Map<*, *>)
                         val request = JsonObjectRequest(
                             Request.Method.POST, url, requestBody,
@@ -949,7 +961,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                     if (AppConstants.trendingAppsList.size < 1) {
                         val repository = appRepository!!
                         val params = HashMap<String, String>()
-                        params[AppConstants.requestKey] = AppConstants.requestValue
+                        params[AppConstants.appIdParamName] = AppConstants.appId
                         params["type"] = "0"
                         val context = repository.context
                         repository.listener = context as AppLoadListener
@@ -973,7 +985,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         }
         // Runs whether or not a network is available, so the storage directory exists before any
         // capture.
-        StorageUtils.getAppDirectory(this).mkdirs()
+        StorageUtils.getAppMediaDir(this).mkdirs()
         try {
             CryptoUtil.decrypt(NativeLoader.getMainApisFilesForServerParameters())
         } catch (e: Exception) {
@@ -1043,8 +1055,8 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         } else {
             // Skipped on the first resume so the first-launch overlay set in onCreate stays up.
             // Later resumes hide it.
-            if (loadingBar!!.getVisibility() === View.VISIBLE) {
-                loadingBar!!.setVisibility(View.GONE)
+            if (loadingOverlay!!.getVisibility() === View.VISIBLE) {
+                loadingOverlay!!.setVisibility(View.GONE)
             }
         }
         // Once an interstitial has been shown, the buy button and all three app sections are

@@ -47,7 +47,7 @@ public class MyCollection extends ActivityHost implements ListStateListener {
     }
 
     @Override
-    public final void showEmptyState() {
+    public final void onListEmpty() {
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
@@ -103,9 +103,11 @@ public class MyCollection extends ActivityHost implements ListStateListener {
                 System.out.println(path);
                 length = index;
             }
-            // Sort then reverse gives descending name order, e.g. "b.png" before "a.png".
+            // Sort then reverse gives descending name order, e.g. "b.png" before "a.png"; the
+            // stable sort by modification time then puts the newest first, names breaking ties.
             Collections.sort(AppConfig.selectedImagePaths);
             Collections.reverse(AppConfig.selectedImagePaths);
+            AppConfig.selectedImagePaths.sort((a, b) -> Long.compare(new File(b).lastModified(), new File(a).lastModified()));
         } else {
             System.out.println("Empty Folder");
         }
@@ -146,6 +148,10 @@ public class MyCollection extends ActivityHost implements ListStateListener {
 
     @Override
     public final void onAdLoaded() {
+    }
+
+    @Override
+    public final void onFewItemsLeft() {
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.opengl.GLSurfaceView;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -62,10 +63,6 @@ import app.util.AppConfig2;
 import app.util.BitmapLoader;
 import app.util.StorageUtils;
 
-import callbacks.DownloadCancelHandler;
-import callbacks.DownloadProgressHandler;
-
-import com.applovin.exoplayer2.g0_2;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.c2_2;
 import com.google.android.gms.internal.ads.f_2;
@@ -92,7 +89,7 @@ import filters.TwoInputFilter;
 import filters.VignetteFilter;
 import filters.WhiteBalanceFilter;
 
-import glide.ImageTransitions;
+import app.image.GlideOptions;
 
 import httpclient.HttpClientImpl;
 
@@ -154,7 +151,7 @@ import app.listeners.EffectListener;
 import sticker.EditorItemView;
 import sticker.StickerInfo;
 
-import storage.PreferenceStore;
+import app.util.PreferenceStore;
 
 import touch.RotatableTextView;
 import touch.TextStyle;
@@ -316,7 +313,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         preferences = new PreferenceStore(this);
         // Entries 0, 1 and 2 of versionList are compared for filters, light leaks and stickers. A
         // non-empty list must hold all three, or get(1) or get(2) throws.
-        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(0).version.equals(preferences.prefs.getString("FilterVersion", "1"))) {
+        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(0).version.equals(preferences.preferences.getString("FilterVersion", "1"))) {
             // 33 is the bundled filter count. Indices 0..32 load from assets in loadFilter; higher
             // ones are downloaded files. A null or shorter list is rebuilt.
             if (filterItems == null || filterItems.size() < 33) {
@@ -334,7 +331,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                 String decryptedFilters;
                 try {
-                    String encryptedFilters = f_2.b(this, AppConstants.filtersFile);
+                    String encryptedFilters = f_2.b(this, AppConstants.secretTwo);
                     if (encryptedFilters != null) {
                         decryptedFilters = CryptoUtil.decrypt(encryptedFilters);
                     } else {
@@ -401,31 +398,31 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         binding.filterRecycler.setLayoutManager(filterLayoutManager);
         filterAdapter = new FilterAdapter(this, filterItems);
         binding.filterRecycler.setAdapter(filterAdapter);
-        // Replaced by a LeakSmoothScroller further down, so the filter, leak and sticker lists all
+        // Replaced by the secondary scroller further down, so the filter, leak and sticker lists all
         // end up scrolling through that one instance.
-        smoothScroller = new FilterSmoothScroller(this);
+        smoothScroller = new ProWeldaNia$PrimarySlowScroller(this);
 
-        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(1).version.equals(preferences.prefs.getString("LightFXVersion", "1"))) {
+        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(1).version.equals(preferences.preferences.getString("LightFXVersion", "1"))) {
             // 45 is the bundled light-leak count, matching indices 0..44 in loadLeak.
-            if (effectItems == null || effectItems.size() < 33) {
+            if (effectItems == null || effectItems.size() < 45) {
                 effectItems = new ArrayList<>();
                 effectItems = buildLeakList();
 
                 if (AppConstants.isNetworkAvailable(this)) {
-                    // needsRefresh marks a pending light-leak download. onLightLeaksLoaded clears
+                    // needsRefresh marks a pending light-leak download. onEffectsLoaded clears
                     // it.
                     needsRefresh = true;
                     adHelper.fetchLightLeakApi();
                 }
             }
         } else {
-            if (effectItems == null || effectItems.size() < 33) {
+            if (effectItems == null || effectItems.size() < 45) {
                 effectItems = new ArrayList<>();
                 effectItems = buildLeakList();
 
                 String decryptedLights;
                 try {
-                    String encryptedLights = f_2.b(this, AppConstants.lightLeaksFile);
+                    String encryptedLights = f_2.b(this, AppConstants.secretThree);
                     if (encryptedLights != null) {
                         decryptedLights = CryptoUtil.decrypt(encryptedLights);
                     } else {
@@ -494,9 +491,9 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         effectAdapter = new LeakAdapter(this, effectItems);
         binding.leaksRecycler.setAdapter(effectAdapter);
 
-        smoothScroller = new LeakSmoothScroller(this);
+        smoothScroller = new ProWeldaNia$SecondarySlowScroller(this);
 
-        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(2).version.equals(preferences.prefs.getString("StickersVersion", "1"))) {
+        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(2).version.equals(preferences.preferences.getString("StickersVersion", "1"))) {
             // A null list or one with fewer than 7 packs is rebuilt. Each folder under stickers2
             // becomes a pack, with its first file as the icon.
             if (stickerItems == null || stickerItems.size() < 7) {
@@ -529,7 +526,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                 String decryptedAppStickers;
                 try {
-                    String encryptedStickers = f_2.b(this, AppConstants.stickersFile);
+                    String encryptedStickers = f_2.b(this, AppConstants.secretFour);
                     if (encryptedStickers != null) {
                         decryptedAppStickers = CryptoUtil.decrypt(encryptedStickers);
                     } else {
@@ -544,6 +541,9 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                     boolean dataLoaded = false;
 
                     try {
+                        // The stickers response as InterstitialHelper.fetchAccidentStickers caches it:
+                        // data -> main -> key -> {name, logolink, ziplink, iconlink}. Each pack is
+                        // downloaded from its ziplink when first chosen.
                         JSONObject data = new JSONObject(decryptedAppStickers);
                         JSONObject data1 = data.getJSONObject("data");
                         JSONObject data2 = data1.getJSONObject("main");
@@ -551,22 +551,10 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                         if (filtrs != null) {
                             for (int i = 0; i < filtrs.length(); i++) {
                                 String name = data2.getJSONObject(filtrs.getString(i)).getString("name");
-                                String foldername = data2.getJSONObject(filtrs.getString(i)).getString("foldername");
-                                String jsonl = data2.getJSONObject(filtrs.getString(i)).getString("jsonlink");
-                                String iurl = data2.getJSONObject(filtrs.getString(i)).getString("icon");
+                                String iurl = data2.getJSONObject(filtrs.getString(i)).getString("ziplink");
+                                String icon = data2.getJSONObject(filtrs.getString(i)).getString("iconlink");
 
-                                ArrayList<String> icons = new ArrayList<>();
-
-                                String jsonValue = f_2.d(this, "stickers2/" + jsonl);
-
-                                JSONArray stickJSON = new JSONArray(jsonValue);
-
-                                for (int iter = 0; iter < stickJSON.length(); iter++) {
-                                    icons.add("stickers2/" + foldername + "/" + stickJSON.get(iter).toString());
-                                    stickJSON.get(iter).toString();
-                                }
-
-                                stickerItems.add(new EditorItem(name, "stickers2/" + foldername + "/" + iurl, jsonl, icons));
+                                stickerItems.add(new EditorItem(name, iurl, icon, null));
                             }
 
                             // Set once the keys are present. A JSONException on any pack leaves it
@@ -962,10 +950,10 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                     DownloadRequestBuilder download = new DownloadRequestBuilder(iurl, idir, filterName);
                     DownloadRequest downloadRequestt = new DownloadRequest(download);
-                    downloadRequestt.onStartOrResumeListener = new androidx.constraintlayout.core.state.d_2(6);
-                    downloadRequestt.onPauseListener = new androidx.constraintlayout.core.state.e_2(4);
-                    downloadRequestt.onCancelListener = new androidx.constraintlayout.core.state.f_2(6);
-                    downloadRequestt.onProgressListener = new g0_2(5);
+                    downloadRequestt.onStartOrResumeListener = () -> { };
+                    downloadRequestt.onPauseListener = () -> { };
+                    downloadRequestt.onCancelListener = () -> { };
+                    downloadRequestt.onProgressListener = (currentBytes, totalBytes) -> { };
 
                     downloadRequestt.start(new FilterDownloadCallback(this, filtersDir, filterName));
 
@@ -1028,7 +1016,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 }
 
             } else {
-                // onLightLeakSelected sets effectIndex to index first, so both name the same item
+                // onLeakSelected sets effectIndex to index first, so both name the same item
                 // here.
                 if (AppConstants.isNetworkAvailable(this)) {
                     String iurl = effectItems.get(effectIndex).link;
@@ -1036,10 +1024,10 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                     DownloadRequestBuilder download = new DownloadRequestBuilder(iurl, idir, effectName);
                     DownloadRequest downloadRequestt = new DownloadRequest(download);
-                    downloadRequestt.onStartOrResumeListener = new androidx.constraintlayout.core.state.f_2(5);
-                    downloadRequestt.onPauseListener = new g0_2(4);
-                    downloadRequestt.onCancelListener = new DownloadCancelHandler(6);
-                    downloadRequestt.onProgressListener = new DownloadProgressHandler();
+                    downloadRequestt.onStartOrResumeListener = () -> { };
+                    downloadRequestt.onPauseListener = () -> { };
+                    downloadRequestt.onCancelListener = () -> { };
+                    downloadRequestt.onProgressListener = (currentBytes, totalBytes) -> { };
 
                     downloadRequestt.start(new EffectLoadCallback(this, effectsDir, effectName));
                 } else {
@@ -1072,7 +1060,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                     int height = binding.mainImageView.getHeight();
                     int width = binding.mainImageView.getWidth();
-                    int gravity = sliderCenterX;
+                    int gravity = Gravity.CENTER;
 
                     FrameLayout.LayoutParams nlp = new FrameLayout.LayoutParams(width, height, gravity);
                     RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(width, height);
@@ -1086,13 +1074,13 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
     public final void bindListeners() {
 
-        binding.ivchangecontrastLL.setOnClickListener(this);
-        binding.ivchangeexposureLL.setOnClickListener(this);
-        binding.ivchangehighlightLL.setOnClickListener(this);
-        binding.iveditshadowLL.setOnClickListener(this);
-        binding.ivchangesharpenLL.setOnClickListener(this);
-        binding.ivchangetemperatureLL.setOnClickListener(this);
-        binding.ivchangevignetteLL.setOnClickListener(this);
+        binding.ivChangeContrastLayout.setOnClickListener(this);
+        binding.ivChangeExposureLayout.setOnClickListener(this);
+        binding.ivChangeHighlightLayout.setOnClickListener(this);
+        binding.ivEditShadowLayout.setOnClickListener(this);
+        binding.ivChangeSharpenLayout.setOnClickListener(this);
+        binding.ivChangeTemperatureLayout.setOnClickListener(this);
+        binding.ivChangeVignetteLayout.setOnClickListener(this);
 
         // Strength slider: progress / 10 is the lookup intensity, so 10 gives 1.0 and 5 gives 0.5.
         // Ignored while busy. forceRender keeps the list from scrolling on every step.
@@ -1118,7 +1106,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
             }
         });
 
-        binding.sbSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.textArtAlphaBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public final void onProgressChanged(SeekBar seekBar, int progress, boolean user) {
 
@@ -1159,7 +1147,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         binding.downloadStickersLayout.setVisibility(View.GONE);
         binding.stickerRecycler.setVisibility(View.VISIBLE);
 
-        if (AppConstants.isPremium) {
+        if (AppConstants.isInterstitialShown) {
             binding.stickersCount.setVisibility(View.INVISIBLE);
         }
     }
@@ -1229,9 +1217,9 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
             finish();
         }
 
-        Glide.b(this).g(ProWeldaNia.this)
-                .k(imageBitmap)
-                .G(binding.previewImage);
+        Glide.with(ProWeldaNia.this)
+                .load(imageBitmap)
+                .into(binding.previewImage);
 
     }
 
@@ -1239,7 +1227,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
     /**
      * Downloads the selected pack to stickerDir/<pack name>/.zip and unzips it into
      * stickerDir/<pack name>. Completion reads StickerItemAdapter.selectedPosition again;
-     * onStickerPackSelected and onStickerSelected refuse to act while downloading, so it still
+     * onCategorySelected and onStickerSelected refuse to act while downloading, so it still
      * names this pack. downloadId is kept for the download button's second tap.
      */
     public final void downloadSticker() {
@@ -1249,9 +1237,9 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         DownloadRequestBuilder download = new DownloadRequestBuilder(iurl, isDir, ".zip");
         DownloadRequest downloadRequestt = new DownloadRequest(download);
 
-        downloadRequestt.onStartOrResumeListener = new androidx.browser.browseractions.a_2();
-        downloadRequestt.onPauseListener = new com.applovin.exoplayer2.a0_2(9);
-        downloadRequestt.onCancelListener = new com.applovin.exoplayer2.b0_2(5);
+        downloadRequestt.onStartOrResumeListener = () -> { };
+        downloadRequestt.onPauseListener = () -> { };
+        downloadRequestt.onCancelListener = () -> { };
         downloadRequestt.onProgressListener = new androidx.constraintlayout.core.state.a_2(this);
 
         downloadId = downloadRequestt.start(new DownloadListener() {
@@ -1331,7 +1319,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
      * the blend mode before loading, so bundled leaks (blendType 1) start in screen mode.
      */
     @Override
-    public final void onLightLeakSelected(int index) {
+    public final void onLeakSelected(int index) {
         if (busy) {
             return;
         }
@@ -1363,8 +1351,8 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         binding.effectInfoLayout.setVisibility(View.GONE);
         binding.adjustLayout.setVisibility(View.GONE);
         binding.filterLayout.setVisibility(View.GONE);
-        binding.stickerPackLayout.setVisibility(View.GONE);
-        binding.textOptionsLayout.setVisibility(View.GONE);
+        binding.stickerTabLayout.setVisibility(View.GONE);
+        binding.textLayout.setVisibility(View.GONE);
         binding.lightFxLayout.setVisibility(View.GONE);
 
         if (aPanel == null) {
@@ -1415,7 +1403,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
             if (selectedText != null && selectedText instanceof RotatableTextView) {
                 try {
                     applyTextColor(((RotatableTextView) selectedText).getTextColor());
-                    binding.sbSlider.setProgress(((RotatableTextView) selectedText).getTextAlpha());
+                    binding.textArtAlphaBar.setProgress(((RotatableTextView) selectedText).getTextAlpha());
                 } catch (Exception ignored) {
                 }
             }
@@ -1433,7 +1421,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 try {
                     if (selectedText instanceof RotatableTextView) {
                         applyTextColor(((RotatableTextView) selectedText).getBgColor());
-                        binding.sbSlider.setProgress(((RotatableTextView) selectedText).getBgAlpha());
+                        binding.textArtAlphaBar.setProgress(((RotatableTextView) selectedText).getBgAlpha());
                     }
                 } catch (Exception ignored) {
                 }
@@ -1456,7 +1444,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
      * is shown with the pack's preview image.
      */
     @Override
-    public final void onStickerPackSelected(int index) {
+    public final void onCategorySelected(int index) {
         if (downloading) {
             Toast.makeText(this, "Please Wait For a Sec!", Toast.LENGTH_SHORT).show();
             return;
@@ -1588,17 +1576,17 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 // path.
                 File previewtImage = new File(stickerDir.getPath() + "/" + stickerItems.get(selectPosition).name + "/a (1).png");
                 if (previewtImage.exists()) {
-                    Glide.b(this).g(ProWeldaNia.this)
-                            .m(previewtImage.getPath())
-                            .M(ImageTransitions.defaultTransition())
-                            .G(binding.stickerPackIcon);
+                    Glide.with(ProWeldaNia.this)
+                            .load(previewtImage.getPath())
+                            .transition(GlideOptions.defaultOptions())
+                            .into(binding.stickerPackIcon);
                     binding.stickerPackProgress.setVisibility(View.GONE);
                 } else {
-                    Glide.b(this).g(ProWeldaNia.this)
-                            .i()
-                            .J(stickerItems.get(selectPosition).thumbUrl)
-                            .I(new SaveBitmapCallback(this, previewtImage))
-                            .G(binding.stickerPackIcon);
+                    Glide.with(ProWeldaNia.this)
+                            .asBitmap()
+                            .load(stickerItems.get(selectPosition).thumbUrl)
+                            .listener(new SaveBitmapCallback(this, previewtImage))
+                            .into(binding.stickerPackIcon);
                 }
 
             }
@@ -2060,7 +2048,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
             dotTick.setLayoutParams(params);
 
             dotTick.setImageBitmap(sliderTick);
-            binding.sliderTicks.addView(dotTick);
+            binding.rlSlider.addView(dotTick);
 
             leftMargin += sliderStep;
         }
@@ -2251,16 +2239,13 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 intentPick2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 // ACTION_PICK when something handles it, otherwise ACTION_GET_CONTENT.
-                // isPickingImage is cleared by the result handler once data comes back.
                 if (intentPick2.resolveActivity(getPackageManager()) != null) {
                     pickImageLauncher.launch(intentPick2);
-                    AppConstants.isPickingImage = true;
                     break;
                 }
                 Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                 intent2.setType("image/*");
                 pickImageLauncher.launch(intent2);
-                AppConstants.isPickingImage = true;
                 break;
             }
             case R.id.Op_adjust:
@@ -2271,7 +2256,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 adjustMode = 1;
                 highlightIcon(binding.ivChangeExposure);
                 updateSliderLabel(exposure);
-                binding.ivchangeexposureLL.setFocusable(true);
+                binding.ivChangeExposureLayout.setFocusable(true);
                 break;
             case R.id.Op_beautify:
                 binding.rlStickerView.setVisibility(View.INVISIBLE);
@@ -2288,19 +2273,18 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                 if (intentPick.resolveActivity(getPackageManager()) != null) {
                     changeImageLauncher.launch(intentPick);
-                    AppConstants.isPickingImage = true;
                     break;
                 }
                 Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                 intent2.setType("image/*");
                 changeImageLauncher.launch(intent2);
-                AppConstants.isPickingImage = true;
                 break;
             }
             case R.id.Op_crop: {
                 hideBorders();
-                // isDirty is set before the crop screen opens.
+                // isDirty is set and the current photo handed over before the crop screen opens.
                 AppConfig.isDirty = true;
+                AppConfig.bitmap = imageBitmap;
                 Intent intent = new Intent(ProWeldaNia.this, CropImageActivitySqurePic.class);
                 cropLauncher.launch(intent);
                 break;
@@ -2610,8 +2594,8 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 }
                 filterIndex = 0;
                 savedFilterIndex = 0;
-                filterAlpha = 10f;
-                savedFilterAlpha = 10f;
+                filterAlpha = 1.0f;
+                savedFilterAlpha = 1.0f;
                 applyEffects();
                 binding.infoFilterNo.setText("None");
                 FilterAdapter.selectedPosition = 0;
@@ -2772,7 +2756,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
         try {
             binding = WeldaNiaBinding.inflate(getLayoutInflater());
-            setContentView(binding.rootView);
+            setContentView(binding.getRoot());
 
             cropLauncher = registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
@@ -2828,7 +2812,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 FaceActivity.isEditorOpen = false;
 
                 binding.addImageOption.setVisibility(View.GONE);
-                binding.changeImageOption.setVisibility(View.GONE);
+                binding.opChangeImage.setVisibility(View.GONE);
                 binding.cropOption.setVisibility(View.GONE);
             }
 
@@ -2922,7 +2906,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public final void onActivityResult(ActivityResult result) {
-                        if (result.getResultCode() == RESULT_OK && AppConstants.isPremium) {
+                        if (result.getResultCode() == RESULT_OK && AppConstants.isInterstitialShown) {
                             binding.stickersCount.setVisibility(View.INVISIBLE);
                         }
                     }
@@ -2935,7 +2919,6 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                         if (result.getResultCode() == RESULT_OK) {
                             Intent data = result.getData();
                             if (data != null && data.getData() != null) {
-                                AppConstants.isPickingImage = false;
 
                                 // The URI string is stored in AppConfig.imagePath and parsed back
                                 // for decoding.
@@ -2984,7 +2967,6 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                         if (result.getResultCode() == RESULT_OK) {
                             Intent data = result.getData();
                             if (data != null && data.getData() != null) {
-                                AppConstants.isPickingImage = false;
 
                                 Uri imageUri = data.getData();
                                 AppConfig.imageUri = imageUri;
@@ -3059,7 +3041,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                                     hideBorders();
                                     binding.rlStickerView.addView(textView);
                                     textView.setTextInfo(textInfo);
-                                    textView.touchCallback = new TextTouchCallback(this, textView);
+                                    textView.textStickerListener = new EditorCallback(ProWeldaNia.this, textView);
                                     selectedText = textView;
                                     textView.setBorderVisibility(true);
                                 }
@@ -3187,7 +3169,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
      * needsRefresh is cleared whether or not loading succeeded.
      */
     @Override
-    public final void onLightLeaksLoaded(boolean success) {
+    public final void onEffectsLoaded(boolean success) {
         if (success) {
             effectAdapter.notifyDataSetChanged();
         }
@@ -3195,15 +3177,15 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
     }
 
     @Override
-    public final void onCategoriesLoaded(boolean success) {
+    public final void onBgLoaded(boolean success) {
     }
 
     @Override
-    public final void onContentLoaded(boolean success) {
+    public final void onFontsLoaded(boolean success) {
     }
 
     @Override
-    public final void onItemPicked(int index) {
+    public final void onEffectSelected(int index) {
     }
 
     @Override
@@ -3217,7 +3199,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
     }
 
     @Override
-    public final void onStickersLoaded(boolean success) {
+    public final void onResult(boolean success) {
         if (success) {
             stickerAdapter.notifyDataSetChanged();
         }
@@ -3297,9 +3279,9 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
             // replacing the filtered copy shown while saving.
             binding.mainImageView.setVisibility(View.VISIBLE);
             binding.flipRealPicText.setVisibility(View.VISIBLE);
-            Glide.b(ProWeldaNia.this).g(ProWeldaNia.this)
-                    .k(imageBitmap)
-                    .G(binding.previewImage);
+            Glide.with(ProWeldaNia.this)
+                    .load(imageBitmap)
+                    .into(binding.previewImage);
 
             savedBitmap = null;
             System.gc();
@@ -3419,7 +3401,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
 
             binding.mainImageView.setVisibility(View.GONE);
-            binding.progressText.setText(getResources().getString(R.string.saving_image));
+            binding.dialogText.setText(getResources().getString(R.string.saving_image));
             binding.progressLayout.setVisibility(View.VISIBLE);
             // Blocks touches while saving. onPostExecute clears the flag on every outcome.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

@@ -52,9 +52,9 @@ import photo.editor.accident.activities.ProWeldaNia;
 import photo.editor.accident.activities.SaveActivity;
 import photo.editor.accident.imageblur.blurdrawing.ImageViewTouchAndDraw;
 
-import utils.AppConfig;
-import utils.BitmapLoader;
-import utils.StorageUtils;
+import app.util.AppConfig;
+import app.util.BitmapLoader;
+import app.util.StorageUtils;
 
 import app.ads.ActivityHost;
 
@@ -63,7 +63,6 @@ import app.effects2.ActionDialogListener;
 
 import listeners.DialogClickListener;
 
-import resetdialog.CancelResetListener;
 
 import filters.BlurFilter;
 
@@ -319,7 +318,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                 builder.setTitle((CharSequence) "Reset Alert !");
                 builder.setMessage((CharSequence) "It Will Clear Your All Editing From The Image.");
                 builder.setPositiveButton("Do It", new ActionDialogListener(1, this, builder));
-                builder.setNegativeButton("Cancel", new CancelResetListener(builder));
+                builder.setNegativeButton("Cancel", new DialogClickListener(builder, 0));
                 builder.show();
                 // This runs right after the dialog is shown, not after the user's choice. It only
                 // re-bakes the current layers.
@@ -331,7 +330,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                 if (!this.busy) {
                     this.busy = true;
                     view.postDelayed(new androidx.activity.a_2(this, 2), 1000);
-                    AppConfig.currentBitmap = composeBitmap();
+                    AppConfig.bitmap = composeBitmap();
                     return;
                 }
                 return;
@@ -373,13 +372,13 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
         this.dialogText = (TextView) findViewById(R.id.dialogText);
         // Wider images are scaled down to maxWidth, keeping the aspect ratio with integer math.
         // For example, 2000x1500 with a max of 1000 becomes 1000x750.
-        int maxWidth = BitmapLoader.getMaxImageSize(this);
+        int maxWidth = BitmapLoader.getScreenWidth(this);
         try {
-            if (AppConfig.currentBitmap != null) {
-                if (AppConfig.currentBitmap.getWidth() > maxWidth) {
-                    AppConfig.currentBitmap = imaging.BitmapScaler.scale(AppConfig.currentBitmap, maxWidth, (AppConfig.currentBitmap.getHeight() * maxWidth) / AppConfig.currentBitmap.getWidth());
+            if (AppConfig.bitmap != null) {
+                if (AppConfig.bitmap.getWidth() > maxWidth) {
+                    AppConfig.bitmap = imaging.BitmapScaler.scale(AppConfig.bitmap, maxWidth, (AppConfig.bitmap.getHeight() * maxWidth) / AppConfig.bitmap.getWidth());
                 }
-                this.sourceBitmap = AppConfig.currentBitmap;
+                this.sourceBitmap = AppConfig.bitmap;
             } else {
                 Toast.makeText(this, (CharSequence) "Can Not Handle This Image. There is Something Wrong !", Toast.LENGTH_SHORT).show();
                 finish();
@@ -391,7 +390,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
         }
         // The shared reference is cleared so this screen alone holds the image. Later it is set
         // again to pass the result on.
-        AppConfig.currentBitmap = null;
+        AppConfig.bitmap = null;
         System.gc();
         AnimationUtils.loadAnimation(this, R.anim.slide_up);
         AnimationUtils.loadAnimation(this, R.anim.slide_down);
@@ -609,10 +608,10 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                 // The current time in milliseconds keeps file names unique between saves.
                 String fileName = "Saved_" + System.currentTimeMillis() + ".png";
                 try {
-                    File file = StorageUtils.getSaveDirectory(BlurActivity.this);
+                    File file = StorageUtils.getAppMediaDir(BlurActivity.this);
                     if (file.exists() || file.mkdirs()) {
-                        AppConfig.savedImagePath = file.getPath() + File.separator + fileName;
-                        File imageFile = new File(AppConfig.savedImagePath);
+                        AppConfig.imagePath = file.getPath() + File.separator + fileName;
+                        File imageFile = new File(AppConfig.imagePath);
                         if (!imageFile.exists()) {
                             imageFile.createNewFile();
                         }
@@ -665,7 +664,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
     }
 
     /**
-     * Hands the composed image to the main editor through AppConfig.currentBitmap. If memory runs
+     * Hands the composed image to the main editor through AppConfig.bitmap. If memory runs
      * out, this screen closes instead.
      */
     public final class PrepareEditorTask extends AsyncTask<String, String, Boolean> {
@@ -678,7 +677,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                         BlurActivity.this.busy = true;
                         // If busy is already set, no new image is composed, and currentBitmap
                         // keeps whatever it held.
-                        AppConfig.currentBitmap = BlurActivity.this.composeBitmap();
+                        AppConfig.bitmap = BlurActivity.this.composeBitmap();
                     }
                     BlurActivity.this.lowMemory = false;
                 } catch (OutOfMemoryError e) {
@@ -705,7 +704,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
             BlurActivity.this.getWindow().clearFlags(16);
             // busy is cleared only on this path, so the tool can be used again after returning.
             BlurActivity.this.busy = false;
-            FaceActivity.imageEdited = true;
+            FaceActivity.isEditorOpen = true;
             BlurActivity.this.openActivity(ProWeldaNia.class);
         }
 

@@ -33,8 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.FontItem2;
-import b8.FontItem;
+import fonts.FontItem;
 
 import touch.KeyboardVisibilityListener;
 import touch.ActionClickListener;
@@ -73,7 +72,7 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 import app.ads.ActivityHost;
 
-import y7.PreferenceStore;
+import app.util.PreferenceStore;
 
 import o3.BgClickListener;
 
@@ -88,7 +87,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
     private static final String JSON_EXT = "/info.json";
     public static ArrayList<FontItem> styleItems = new ArrayList<>();
 
-    public static ArrayList<FontItem2> fontItems;
+    public static ArrayList<FontItem> fontItems;
 
     public InputMethodManager inputMethodManager;
     public boolean keyboardShown = true;
@@ -182,7 +181,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
         // Bundled fonts go in first, so the low positions hold asset paths; selectFont relies on
         // this when it treats positions below AppConfig.itemLimit as assets.
         for (int i = 0; i < defaultFonts.size(); i++) {
-            FontItem2 fontItem = new FontItem2(defaultFonts.get(i), "Default");
+            FontItem fontItem = new FontItem(defaultFonts.get(i), "Default");
             fontItems.add(fontItem);
         }
         // Each pack is a folder holding a file named ".zip" and an info.json, e.g.
@@ -202,7 +201,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
                                 // Entries in info.json are file names inside the pack folder, so
                                 // "a.ttf" in pack1 becomes fontsDir/pack1/a.ttf. The file may not
                                 // be extracted yet; selectFont unzips on demand.
-                                fontItems.add(new FontItem2(fontsDir.getPath() + "/" + folder + "/" + jsonArray.get(i).toString(), folder));
+                                fontItems.add(new FontItem(fontsDir.getPath() + "/" + folder + "/" + jsonArray.get(i).toString(), folder));
                             }
                         }
                     } catch (JSONException e) {
@@ -320,7 +319,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
                     titleView.setText("Font Style");
                     // The store link is shown only on the font tab; the other tabs hide it.
                     myStoreLayout.setVisibility(View.VISIBLE);
-                    if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(storageHelper.getVersion())) {
+                    if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(storageHelper.preferences.getString("FontsVersion", "1"))) {
                         newFontsLabel.setVisibility(View.VISIBLE);
                     } else {
                         newFontsLabel.setVisibility(View.VISIBLE);
@@ -416,15 +415,15 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onVisibilityChange(boolean isVisible) {
+    public final void onBgLoaded(boolean isVisible) {
     }
 
     @Override
-    public final void onFontScroll(int position) {
+    public final void onFilterSelected(int position) {
     }
 
     @Override
-    public final void onStyleSelected(int position) {
+    public final void onEffectSelected(int position) {
         selectFont(position);
     }
 
@@ -512,7 +511,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
             PackListAdapter.selectedIndex = 0;
             loadFonts();
             fontAdapter.notifyDataSetChanged();
-            if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(storageHelper.getVersion())) {
+            if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(storageHelper.preferences.getString("FontsVersion", "1"))) {
                 newFontsLabel.setVisibility(View.VISIBLE);
             } else {
                 newFontsLabel.setVisibility(View.VISIBLE);
@@ -537,6 +536,8 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
+        // The caller's style (place, size, rotation of the text) is returned with the new values.
+        extras = getIntent().getExtras();
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(TextActivity.this));
         TextView dialogText = findViewById(R.id.dialogText);
         LinearLayout loadingBar = findViewById(R.id.loadingbar);
@@ -651,7 +652,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
         keyboardShown = true;
         editText.requestFocus();
 
-        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(storageHelper.getVersion())) {
+        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(storageHelper.preferences.getString("FontsVersion", "1"))) {
             newFontsLabel.setVisibility(View.VISIBLE);
         }
         // Runs once on the main looper, 300 ms after onCreate.
@@ -664,15 +665,15 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onPanelToggle(boolean toggled) {
+    public final void onFiltersLoaded(boolean toggled) {
     }
 
     @Override
-    public final void onFocusChange(boolean hasFocus) {
+    public final void onFontsLoaded(boolean hasFocus) {
     }
 
     @Override
-    public final void onKeyboardToggle(boolean opened) {
+    public final void onEffectsLoaded(boolean opened) {
     }
 
     @Override
@@ -681,15 +682,15 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onBgScroll(int position) {
+    public final void onLeakSelected(int position) {
     }
 
     @Override
-    public final void onColorScroll(int position) {
+    public final void onCategorySelected(int position) {
     }
 
     @Override
-    public final void onPatternScroll(int position) {
+    public final void onStickerSelected(int position) {
     }
 
     @Override
@@ -698,6 +699,6 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onSwitchToggle(boolean isOn) {
+    public final void onResult(boolean isOn) {
     }
 }

@@ -49,8 +49,7 @@ public class ExitAdAppsActivity extends AppCompatActivity implements AppClickLis
         adRL.setVisibility(View.GONE);
 
         exitButton = findViewById(R.id.exit);
-        // This id comes from the AppLovin SDK's R class, not the app's own.
-        homeButton = findViewById(com.applovin.sdk.R.id.home);
+        homeButton = findViewById(R.id.home);
         appsRecyclerView = findViewById(R.id.exitapp_recyclerview);
         appsListLayout = findViewById(R.id.exitappslistLL);
         // Hidden by default and made visible only when the list below is filled.

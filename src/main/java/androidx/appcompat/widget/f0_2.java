@@ -1,0 +1,33 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+
+import app.util.AppConfig;
+import photo.editor.accident.activities.MyCollection;
+
+/**
+ * MyCollection's delayed start (kind 1): shows the grid, or the empty view when no image was
+ * found, and hides the progress bar.
+ */
+public final class f0_2 implements Runnable {
+    public final Object host;
+    public final int kind;
+
+    public f0_2(Object host, int kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        MyCollection myCollection = (MyCollection) host;
+        if (AppConfig.selectedImagePaths.size() <= 0) {
+            myCollection.emptyView.setVisibility(View.VISIBLE);
+            myCollection.recyclerView.setVisibility(View.GONE);
+        } else {
+            myCollection.emptyView.setVisibility(View.GONE);
+            myCollection.recyclerView.setVisibility(View.VISIBLE);
+        }
+        myCollection.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,19 @@
+package androidx.constraintlayout.core.state;
+
+import downloader.OnCancelListener;
+
+/**
+ * A download cancel listener that does nothing more (kind 6: the face screen's sticker pack, whose
+ * cancel button resets the panel itself).
+ */
+public final class b_2 implements OnCancelListener {
+    public final int kind;
+
+    public b_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,29 @@
+package click;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.util.AppConfig;
+import photo.editor.accident.activities.MainActivity;
+import photo.editor.accident.activities.PermissionCheckRunnableK;
+
+/**
+ * Home "scrapbook" tile: selects feature 12 (the scrapbook), then runs the permission check
+ * 300 ms later.
+ */
+public final class TapClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final int type;
+
+    public TapClickListener(MainActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Written before the delayed check so the crop screen routes the photo to the scrapbook.
+        AppConfig.imageQuality = 12;
+        new Handler().postDelayed(new PermissionCheckRunnableK(activity), 300L);
+    }
+}

@@ -1,0 +1,24 @@
+package com.applovin.exoplayer2.ui;
+
+import android.view.View;
+
+import photo.editor.accident.activities.FaceActivity;
+
+/**
+ * The face screen's delayed start (kind 1): hides the loading spinner once the screen is laid out.
+ */
+public final class m_2 implements Runnable {
+    public final Object host;
+    public final int kind;
+
+    public m_2(Object host, int kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        FaceActivity activity = (FaceActivity) host;
+        activity.loadingBar.setVisibility(View.GONE);
+    }
+}

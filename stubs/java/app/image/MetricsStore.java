@@ -1,0 +1,6 @@
+package app.image;
+
+/** Stand-in for Firebase DataTransport's ClientHealthMetricsStore (renamed): clears the stored metrics. */
+public interface MetricsStore {
+    void resetMetrics();
+}

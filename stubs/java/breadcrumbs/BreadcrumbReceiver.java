@@ -1,0 +1,5 @@
+package breadcrumbs;
+
+/** Stand-in for Firebase Crashlytics' BreadcrumbHandler (renamed), a type the app's callback classes name. */
+public interface BreadcrumbReceiver {
+}

@@ -1,0 +1,5 @@
+package com.applovin.exoplayer2;
+
+/** Stand-in for MediaMetadata of the ExoPlayer copy inside the AppLovin SDK (minified name), a type the app's listener classes name. */
+public class ac {
+}

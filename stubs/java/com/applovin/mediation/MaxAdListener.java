@@ -1,0 +1,16 @@
+package com.applovin.mediation;
+
+/** Stand-in for the AppLovin MAX SDK's MaxAdListener: the callbacks of a full-screen ad. */
+public interface MaxAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}

@@ -1,0 +1,7 @@
+package filters;
+
+/**
+ * Stand-in for GPUImage's GPUImageColorDodgeBlendFilter: blends the second image over the photo.
+ */
+public class ColorDodgeBlendFilter extends TwoInputFilter {
+}

@@ -1,0 +1,7 @@
+package filters;
+
+/**
+ * Stand-in for GPUImage's GPUImageLightenBlendFilter: blends the second image over the photo.
+ */
+public class LightenBlendFilter extends TwoInputFilter {
+}

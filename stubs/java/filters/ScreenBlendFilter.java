@@ -1,0 +1,7 @@
+package filters;
+
+/**
+ * Stand-in for GPUImage's GPUImageScreenBlendFilter: blends the second image over the photo.
+ */
+public class ScreenBlendFilter extends TwoInputFilter {
+}
