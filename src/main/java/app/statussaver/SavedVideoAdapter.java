@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -59,8 +58,6 @@ public final class SavedVideoAdapter extends RecyclerView.Adapter {
         holder.playButton.setVisibility(View.VISIBLE);
         holder.deleteButton.setVisibility(View.GONE);
         holder.itemView.findViewById(R.id.f_delete_label).setVisibility(View.GONE);
-        holder.saveButton.setContentDescription(context.getString(R.string.f_save));
-        ((TextView) holder.itemView.findViewById(R.id.f_downloadme_label)).setText(R.string.f_save);
         holder.downloadButton2.setVisibility(View.GONE);
         holder.thumbnail.setOnClickListener(new ActionClickListener(this, position, 1));
         holder.saveButton.setOnClickListener(new StatusSaveClickListener(this, position));

@@ -6,14 +6,19 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import app.model.FileItem;
+import app.util.StorageUtils;
 
 /**
- * Shares a saved status (video or image) through the system chooser.
+ * The save ("downloadme") button of a listed status file: copies it into the WPStatus folder of
+ * the app media folder as WP<millis>.mp4 or .jpg, with the same toasts as the other save buttons,
+ * and reloads the list when it is shown by a FileViewer.
  */
 public final class VideoSaveClickListener implements View.OnClickListener {
     public final VideoStatusAdapter adapter;
@@ -27,16 +32,24 @@ public final class VideoSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = adapter.context;
-        try {
-            FileItem item = adapter.videoList.get(position);
-            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(item.path));
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType(item.isVideo ? "video/*" : "image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            context.startActivity(Intent.createChooser(intent, "Share with"));
+        FileItem item = adapter.videoList.get(position);
+        File folder = new File(StorageUtils.getAppMediaDir(context), "WPStatus");
+        File dest = new File(folder, "WP" + System.currentTimeMillis() + (item.isVideo ? ".mp4" : ".jpg"));
+        try (InputStream in = new FileInputStream(item.path); OutputStream out = new FileOutputStream(dest)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
         } catch (Exception e) {
-            Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+            Toast.makeText(context, "Failed To Save Status", Toast.LENGTH_LONG).show();
+            return;
+        }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dest)));
+        Toast.makeText(context, "Status Saved Successfully", Toast.LENGTH_LONG).show();
+        if (adapter.listener != null) {
+            adapter.listener.show();
         }
     }
 }

@@ -24,7 +24,7 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /**
  * Lists the statuses saved in the WPStatus folder of the app media folder, newest first; videos
- * play, images open in the viewer, and each one can be deleted or shared.
+ * play, images open in the viewer, and each one can be deleted or saved again.
  */
 public class FileViewer extends Fragment {
     public static int viewerFlag = 0;

@@ -14,20 +14,21 @@ import com.bumptech.glide.request.transition.Transition;
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
 
 /**
- * Collects loaded bitmaps into a shared list and hands them to the puzzle view only once
- * expectedCount have arrived.
+ * Puts its loaded bitmap at its path's index in a shared list and hands the list to the puzzle
+ * view only once every slot is filled, so the photos keep the order of their paths.
  */
 public final class CollageBitmapTarget extends CustomTarget<Bitmap> {
     public final CollageMakerActivity activity;
     public final List bitmaps;
     public final int expectedCount;
+    public final int index;
 
     @Override
     public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         List list = this.bitmaps;
-        list.add(bitmap);
-        // Equality, not >=, means the pieces are added once; loads past the count add nothing.
-        if (list.size() == this.expectedCount) {
+        list.set(this.index, bitmap);
+        // Loads finish in any order; the pieces are added once the last empty slot is filled.
+        if (!list.contains(null)) {
             // Fewer paths than pieces: bitmaps wrap by index. With 2 bitmaps and 5 pieces the
             // order is 0,1,0,1,0.
             if (CollageMakerActivity.selectedPaths.size() < this.activity.puzzleLayout.getCellCount()) {
@@ -43,11 +44,12 @@ public final class CollageBitmapTarget extends CustomTarget<Bitmap> {
         }
     }
 
-    public CollageBitmapTarget(CollageMakerActivity collageMakerActivity, int width, int height, List arrayList, int expectedCount) {
+    public CollageBitmapTarget(CollageMakerActivity collageMakerActivity, int width, int height, List arrayList, int expectedCount, int index) {
         super(width, height);
         this.activity = collageMakerActivity;
         this.bitmaps = arrayList;
         this.expectedCount = expectedCount;
+        this.index = index;
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class DoneClickListener implements View.OnClickListener {
         BlenderActivity a = (BlenderActivity) this.host;
         ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
         // LoadBackgroundsTask is an inner class, so it is created from the activity instance.
-        a.new LoadImageTask().execute();
+        a.new LoadImageTask().execute(new String[0]);
         return;
       case 1:
         ScrapbookActivity b = (ScrapbookActivity) this.host;

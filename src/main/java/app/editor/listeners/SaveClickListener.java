@@ -38,7 +38,7 @@ public final class SaveClickListener implements View.OnClickListener {
         BlenderActivity a = (BlenderActivity) this.host;
         ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
         // The save tasks are inner AsyncTask classes, created from their activity instance.
-        a.new SaveImageTask().execute();
+        a.new SaveImageTask().execute(new String[0]);
         break;
       case 1:
         CollageMakerActivity b = (CollageMakerActivity) this.host;

@@ -92,7 +92,7 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
                         InvalidAlgorithmParameterException |
                         InvalidKeyException |
                         BadPaddingException |
-                        IllegalBlockSizeException e)
+                        IllegalBlockSizeException | IllegalArgumentException e)
 
         {
             e.printStackTrace();

@@ -3,7 +3,6 @@ package photo.editor.accident.ADS;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.c_2;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -16,7 +15,7 @@ import com.applovin.mediation.MaxError;
 public class AppOpenManager implements DefaultLifecycleObserver, MaxAdListener {
 
     /**
-     * onStart is empty. Every other lifecycle callback forwards to c_2.
+     * onStart is empty. Every other lifecycle callback calls the DefaultLifecycleObserver default.
      */
     @Override
     public final void onStart(@NonNull LifecycleOwner owner) {
@@ -24,28 +23,27 @@ public class AppOpenManager implements DefaultLifecycleObserver, MaxAdListener {
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        // This instance and the owner are passed to c_2 as they are.
-        c_2.d(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public final void onCreate(LifecycleOwner owner) {
-        c_2.a(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        c_2.c(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public final void onStop(LifecycleOwner owner) {
-        c_2.f(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        c_2.b(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override

@@ -89,6 +89,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
 import java.util.Arrays
+import java.util.Collections
 import java.util.Objects
 import java.util.Random
 
@@ -1300,8 +1301,9 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                 }
                 return
             }
-            val samplePuzzleBitmaps: MutableList<Bitmap> = ArrayList<Bitmap>()
             val count = min(selectedPaths!!.size, activity.puzzleLayout!!.getCellCount())
+            // One slot per path, filled as each load finishes.
+            val samplePuzzleBitmaps: MutableList<Bitmap?> = ArrayList<Bitmap?>(Collections.nCopies(count, null))
             for (i in 0..<count) {
                 val request = Glide.with(activity).asBitmap()
                     .load(selectedPaths!![i]).centerInside()
@@ -1311,7 +1313,8 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                         activity.screenWidth,
                         activity.screenWidth,
                         samplePuzzleBitmaps,
-                        count
+                        count,
+                        i
                     )
                 )
             }

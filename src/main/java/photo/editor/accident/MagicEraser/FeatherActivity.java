@@ -780,7 +780,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                     break;
                 }
                 if (pixels[(bitmap.getWidth() * row) + rightScan] != 0) {
-                    left = rightScan;
+                    left = rightScan + 1;
                     breakLoop = true;
                     break;
                 }
@@ -803,7 +803,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                     break;
                 }
                 if (pixels[(bottomScan * bitmap.getWidth()) + col] != 0) {
-                    top = bottomScan;
+                    top = bottomScan + 1;
                     breakLoop = true;
                     break;
                 }

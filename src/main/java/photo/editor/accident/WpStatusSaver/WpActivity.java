@@ -92,7 +92,7 @@ public class WpActivity extends ActivityHost {
             Uri treeUri = Uri.parse(preferenceStore.preferences.getString("wa_tree_uri", ""));
             try {
                 Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
-                Cursor cursor = getContentResolver().query(childrenUri, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null);
+                Cursor cursor = getContentResolver().query(childrenUri, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         if (!".nomedia".equals(cursor.getString(1))) {

@@ -855,7 +855,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                         // Non-zero hue moves the picker for the sticker's type back to its first
                         // color. Progress 0, as set by applyColorFilter, leaves the picker alone.
                         if (progress != 0) {
-                            if (((EditorItemView) FaceActivity.this.selectedView).getComponentInfo().type.equals("STICKER")) {
+                            if (((EditorItemView) FaceActivity.this.selectedView).getComponentInfo().type.equals("STICKER2")) {
                                 FaceActivity.this.stickerColorPicker.setSelectedColor(FaceActivity.this.stickerColors[0]);
                             } else {
                                 FaceActivity.this.filterColorPicker.setSelectedColor(FaceActivity.this.filterColors[0]);

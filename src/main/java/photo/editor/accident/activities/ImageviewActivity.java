@@ -99,13 +99,14 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     // plus ".provider", must match the provider declared in the manifest. Older
                     // versions send a file URI.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath));
+                        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
                     }
                 } catch (Exception e) {
                     // getUriForFile throws when the file is outside the provider's configured
-                    // paths. The raw string is then used as the URI instead.
+                    // paths, and providerFile for a content URI. The raw string is then used as
+                    // the URI instead.
                     try {
                         imageUri = Uri.parse(imagePath);
                     } catch (ActivityNotFoundException | NullPointerException e2) {
@@ -137,7 +138,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             case R.id.insta:
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath));
+                        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
                     }
@@ -170,7 +171,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             case R.id.twitter:
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath));
+                        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
                     }
@@ -200,7 +201,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             case R.id.wa:
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath));
+                        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
                     }
@@ -238,7 +239,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
     public final void share(String str) {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                this.imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(str));
+                this.imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(str));
             } else {
                 this.imageUri = Uri.fromFile(new File(str));
             }
@@ -262,6 +263,17 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
         } catch (ActivityNotFoundException | NullPointerException e3) {
             Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * The file a path names, for FileProvider. A content URI string names no file (the provider's
+     * root path would still wrap it), so it throws and the callers share the URI itself.
+     */
+    public static File providerFile(String path) {
+        if (path.startsWith("content:")) {
+            throw new IllegalArgumentException(path);
+        }
+        return new File(path);
     }
 
     /**

@@ -644,6 +644,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
             // 16 is FLAG_NOT_TOUCHABLE. It was set in onPreExecute to block touches while saving
             // and must be cleared on both outcomes.
             BlurActivity.this.getWindow().clearFlags(16);
+            BlurActivity.this.busy = false;
             if (this.failed) {
                 Toast.makeText(BlurActivity.this, (CharSequence) "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
                 return;

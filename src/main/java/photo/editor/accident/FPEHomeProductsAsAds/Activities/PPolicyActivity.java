@@ -18,7 +18,7 @@ public class PPolicyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_p_policy);
 
-        // The bar is hidden by WebClient when a link is followed or a load fails.
+        // The bar is hidden by WebClient when the page has loaded, a link is followed or a load fails.
         ProgressBar bar = findViewById(R.id.progressbar);
         WebView web = findViewById(R.id.webView);
         WebSettings webSetting = web.getSettings();

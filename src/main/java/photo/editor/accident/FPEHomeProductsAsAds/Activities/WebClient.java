@@ -24,6 +24,11 @@ public final class WebClient extends WebViewClient {
     }
 
     @Override
+    public final void onPageFinished(WebView view, String url) {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
     public final void onReceivedError(WebView webView, int i, String string, String string1) {
         progressBar.setVisibility(View.GONE);
     }
