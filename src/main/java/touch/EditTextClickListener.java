@@ -3,7 +3,6 @@ package touch;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import photo.grid.PackListAdapter;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
@@ -11,7 +10,7 @@ import photo.editor.accident.activities.EditorCallback;
 import photo.editor.accident.activities.ProWeldaNia;
 
 /**
- * Opens the text editor for the last sticker in the container, passing its style in a bundle.
+ * Opens the text editor for this sticker, passing its style in a bundle.
  */
 public final class EditTextClickListener implements View.OnClickListener {
     public final RotatableTextView sticker;
@@ -28,13 +27,11 @@ public final class EditTextClickListener implements View.OnClickListener {
             EditorCallback editorCallback = (EditorCallback) textStickerListener;
             ProWeldaNia weldaNia = editorCallback.weldaNia;
             ProWeldaNia weldaNia2 = editorCallback.weldaNia;
-            // Flag is set before launch, even if the cast below fails.
             weldaNia.pendingTextAdd = true;
             try {
-                ViewGroup stickerContainer = weldaNia.binding.rlStickerView;
-                // Takes the top child, not necessarily the clicked sticker; a non-text top child
-                // is caught and ignored.
-                TextStyle textInfo = ((RotatableTextView) stickerContainer.getChildAt(stickerContainer.getChildCount() - 1)).getTextInfo();
+                // The result updates the selected text, so this sticker becomes it.
+                weldaNia.selectedText = stickerView;
+                TextStyle textInfo = stickerView.getTextInfo();
                 Intent intent = new Intent(weldaNia2, TextActivity.class);
                 Bundle bundle = new Bundle();
                 // Keys do not match the field names; the receiving activity reads by these keys,

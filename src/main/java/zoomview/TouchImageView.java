@@ -122,19 +122,10 @@ public class TouchImageView extends AppCompatImageView {
         return matrixValues[Matrix.MSCALE_X];
     }
 
-    public Matrix getDisplayMatrix() {
-        return new Matrix(suppMatrix);
-    }
-
     public void zoomTo(float scale, float centerX, float centerY) {
         float factor = scale / getScale();
         suppMatrix.postScale(factor, factor, centerX, centerY);
         center();
-        applyMatrix();
-    }
-
-    public void resetZoom() {
-        suppMatrix.reset();
         applyMatrix();
     }
 

@@ -13,8 +13,9 @@ import java.util.LinkedHashSet;
 
 /**
  * Robolectric's AssetManager.list("stickers2") answers with the files of the subfolders
- * ("pack1_faces/1.png"); a device answers with the folder's own entries ("pack1_faces"). Tests of
- * screens that list asset folders (@Config(shadows = DeviceAssetList.class)) get the device's answer.
+ * ("pack1_faces/1.png"); a device answers with the folder's own entries ("pack1_faces"). Registered
+ * for every run in robolectric.properties, so every screen that lists asset folders gets the device's
+ * answer.
  */
 @Implements(value = AssetManager.class, minSdk = Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 public class DeviceAssetList extends ShadowArscAssetManager14 {

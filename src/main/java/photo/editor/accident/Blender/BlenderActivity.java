@@ -417,13 +417,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
             finish();
         }
 
-        try {
-            interstitialHelper = new InterstitialHelper(this);
-        } catch (Throwable t) {
-            // Without the native server keys the helper cannot be built; the bundled backgrounds
-            // still work, so the screen opens without the remote list.
-            t.printStackTrace();
-        }
+        interstitialHelper = new InterstitialHelper(this);
 
         getSharedPreferences("mypref", 0);
 
@@ -433,7 +427,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
             if (backgrounds == null || backgrounds.size() < 3) {
                 backgrounds = new ArrayList<>();
                 backgrounds = loadBackgrounds();
-                if (interstitialHelper != null && AppConstants.isNetworkAvailable(this)) {
+                if (AppConstants.isNetworkAvailable(this)) {
                     interstitialHelper.fetchBgApi();
                 }
             }
@@ -495,10 +489,10 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
                     }
                     // The background list is fetched from the server only when the stored entries
                     // could not all be added and a network is available.
-                    if (!added && interstitialHelper != null && AppConstants.isNetworkAvailable(this)) {
+                    if (!added && AppConstants.isNetworkAvailable(this)) {
                         interstitialHelper.fetchBgApi();
                     }
-                } else if (interstitialHelper != null && AppConstants.isNetworkAvailable(this)) {
+                } else if (AppConstants.isNetworkAvailable(this)) {
                     interstitialHelper.fetchBgApi();
                 }
             }

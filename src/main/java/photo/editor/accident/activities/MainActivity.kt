@@ -112,7 +112,6 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
     var openedCount = 0
     @JvmField
     var loadingOverlay: LinearLayout? = null
-    @JvmField
     var multiImageResultLauncher: ActivityResultLauncher<Intent>? = null
     var appRepository: AppRepository? = null
     @JvmField
@@ -169,15 +168,6 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
     var isFirstResume = true
     @JvmField
     var targetHeight: Int = 0
-
-    /**
-     * Runnable that starts the permission check on the given activity.
-     */
-    class PermissionCheckRunnable(val activity: MainActivity) : Runnable {
-        override fun run() {
-            activity.checkPermissions()
-        }
-    }
 
     companion object{
         /**

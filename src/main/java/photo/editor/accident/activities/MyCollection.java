@@ -33,7 +33,8 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 import app.ads.ActivityHost;
 
 /**
- * Lists the saved images in the app media folder as a two-column grid, newest name order first.
+ * Lists the saved images in the app media folder as a two-column grid, most recently modified
+ * first; files with the same modification time are in descending name order.
  */
 public class MyCollection extends ActivityHost implements ListStateListener {
     public static final int defaultCode;

@@ -1248,6 +1248,8 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 downloading = false;
                 Toast.makeText(ProWeldaNia.this, "Downloading Failed!!", Toast.LENGTH_SHORT).show();
                 binding.downloadProgressText.setText(getResources().getString(R.string._02));
+                binding.downloadStickersText.setBackgroundResource(R.drawable.gradientbg1);
+                binding.downloadStickersText.setText("Download");
             }
 
             @Override
@@ -2239,13 +2241,16 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 intentPick2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 // ACTION_PICK when something handles it, otherwise ACTION_GET_CONTENT.
+                // isPremium is cleared by the result handler once data comes back.
                 if (intentPick2.resolveActivity(getPackageManager()) != null) {
                     pickImageLauncher.launch(intentPick2);
+                    AppConstants.isPremium = true;
                     break;
                 }
                 Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                 intent2.setType("image/*");
                 pickImageLauncher.launch(intent2);
+                AppConstants.isPremium = true;
                 break;
             }
             case R.id.Op_adjust:
@@ -2273,11 +2278,13 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                 if (intentPick.resolveActivity(getPackageManager()) != null) {
                     changeImageLauncher.launch(intentPick);
+                    AppConstants.isPremium = true;
                     break;
                 }
                 Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                 intent2.setType("image/*");
                 changeImageLauncher.launch(intent2);
+                AppConstants.isPremium = true;
                 break;
             }
             case R.id.Op_crop: {
@@ -2841,7 +2848,8 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
     }
 
     /**
-     * progressLayout is shown by SaveImageTask and hidden again whenever the activity resumes.
+     * progressLayout is shown by SaveImageTask and hidden again whenever the activity resumes
+     * (or by the task itself when the save fails).
      */
     @Override
     public final void onResume() {
@@ -2919,6 +2927,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                         if (result.getResultCode() == RESULT_OK) {
                             Intent data = result.getData();
                             if (data != null && data.getData() != null) {
+                                AppConstants.isPremium = false;
 
                                 // The URI string is stored in AppConfig.imagePath and parsed back
                                 // for decoding.
@@ -2967,6 +2976,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                         if (result.getResultCode() == RESULT_OK) {
                             Intent data = result.getData();
                             if (data != null && data.getData() != null) {
+                                AppConstants.isPremium = false;
 
                                 Uri imageUri = data.getData();
                                 AppConfig.imageUri = imageUri;
@@ -3030,13 +3040,11 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                                 RotatableTextView textView = new RotatableTextView(ProWeldaNia.this);
 
-                                // A pending edit updates the last child of rlStickerView, which
-                                // must be a RotatableTextView.
+                                // A pending edit updates the text sticker whose Edit was tapped.
                                 if (pendingTextAdd) {
                                     pendingTextAdd = false;
 
-                                    ViewGroup viewGroup = binding.rlStickerView;
-                                    ((RotatableTextView) viewGroup.getChildAt(viewGroup.getChildCount() - 1)).setTextInfo(textInfo);
+                                    ((RotatableTextView) selectedText).setTextInfo(textInfo);
                                 } else {
                                     hideBorders();
                                     binding.rlStickerView.addView(textView);
@@ -3293,6 +3301,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 showInterstitialThenLaunch(0, ProWeldaNia.this, new Intent(ProWeldaNia.this, SaveActivity.class));
             } else {
                 Toast.makeText(ProWeldaNia.this, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
+                binding.progressLayout.setVisibility(View.GONE);
             }
 
         }

@@ -676,7 +676,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                 try {
                     if (!BlurActivity.this.busy) {
                         BlurActivity.this.busy = true;
-                        // If busy is already set, no new image is composed, and currentBitmap
+                        // If busy is already set, no new image is composed, and AppConfig.bitmap
                         // keeps whatever it held.
                         AppConfig.bitmap = BlurActivity.this.composeBitmap();
                     }
@@ -703,7 +703,8 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                 return;
             }
             BlurActivity.this.getWindow().clearFlags(16);
-            // busy is cleared only on this path, so the tool can be used again after returning.
+            // busy is cleared here, as the save task does after saving, so the tool can be used
+            // again after returning; the low-memory path above closes the screen instead.
             BlurActivity.this.busy = false;
             FaceActivity.isEditorOpen = true;
             BlurActivity.this.openActivity(ProWeldaNia.class);

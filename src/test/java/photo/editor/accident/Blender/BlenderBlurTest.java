@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +46,6 @@ import java.util.function.BooleanSupplier;
 
 import app.util.AppConfig;
 import app.util.StorageUtils;
-import photo.editor.accident.DeviceAssetList;
 import photo.editor.accident.activities.CropImageActivitySqurePic;
 import photo.editor.accident.activities.FaceActivity;
 import photo.editor.accident.activities.ProWeldaNia;
@@ -325,7 +323,6 @@ public class BlenderBlurTest {
     }
 
     @Test
-    @Config(shadows = DeviceAssetList.class)
     public void blenderSavesIntoTheMediaFolderAndHandsTheBlendToTheEditor() {
         BlenderActivity b = openFromCrop(BlenderActivity.class, 4, photo(200, 150));
         backgroundColour(b);
@@ -465,7 +462,6 @@ public class BlenderBlurTest {
     }
 
     @Test
-    @Config(shadows = DeviceAssetList.class)
     public void blurSavesIntoTheMediaFolderHandsTheImageToTheEditorAndBackAsks() {
         Bitmap photo = stripes(200, 150);
         BlurActivity blur = openFromCrop(BlurActivity.class, 9, photo);

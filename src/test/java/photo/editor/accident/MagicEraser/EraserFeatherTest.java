@@ -176,12 +176,12 @@ public class EraserFeatherTest {
     // ---------------------------------------------------------------- Eraser
 
     @Test
-    public void eraserShowsThePickedPhotoOverTheCheckerAndCyclesBackgrounds() throws IOException {
+    public void eraserShowsThePickedPhotoOverItsBackgroundAndCyclesBackgrounds() throws IOException {
         EraserActivity e = openEraser();
         assertEquals(SHAPE, pixel(e, 160, 120));
         assertEquals(BACK, pixel(e, 10, 10));
         assertEquals(0xffbdbdbd, shown(e.backgroundImage).getPixel(0, 0));
-        int[] next = {Color.WHITE, Color.BLACK, 0xff2e7d32, 0xff1565c0, Color.WHITE, 0xffbdbdbd};
+        int[] next = {Color.WHITE, Color.BLACK, 0xff2e7d32, 0xff1565c0, 0xffffe082, 0xffbdbdbd};
         for (int colour : next) {
             click(e, R.id.btn_bg);
             assertEquals(colour, shown(e.backgroundImage).getPixel(0, 0));

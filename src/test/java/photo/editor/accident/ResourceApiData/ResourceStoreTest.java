@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +43,6 @@ import java.util.zip.ZipOutputStream;
 import app.util.AppConfig;
 import app.util.StorageUtils;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
-import photo.editor.accident.DeviceAssetList;
 import photo.editor.accident.activities.PhotoEditorTest;
 import photo.editor.accident.activities.ProWeldaNia;
 import photo.grid.PackListAdapter;
@@ -54,7 +52,6 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 /** Issue 15: the resource store (font packs), reached from the text editor's "more fonts" button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DeviceAssetList.class)
 public class ResourceStoreTest {
     HttpServer server;
     final CountDownLatch gate = new CountDownLatch(1);

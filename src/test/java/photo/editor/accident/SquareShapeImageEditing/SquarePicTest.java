@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +52,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.util.AppConfig;
-import photo.editor.accident.DeviceAssetList;
 import app.util.StorageUtils;
 import photo.editor.accident.activities.CropImageActivitySqurePic;
 import photo.editor.accident.activities.ProWeldaNia;
@@ -63,7 +61,6 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 /** Issue 8: the square editor, opened the way the crop screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DeviceAssetList.class)
 public class SquarePicTest {
     static final int PHOTO = Color.rgb(200, 40, 40);
 

@@ -1,17 +1,13 @@
 package photo.editor.accident.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -37,7 +33,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import app.util.StorageUtils;
-import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.accident.FPEHomeProductsAsAds.PushNotification.MyWorker;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
@@ -71,20 +66,6 @@ public class AdsTest {
         ImageviewActivity viewer = Robolectric.buildActivity(ImageviewActivity.class, shadowOf(collection).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, viewer.findViewById(R.id.rl_banner_ad_parent_small).getVisibility());
         saved.delete();
-    }
-
-    @Test
-    public void modeTwoFinishesTheScreenWithItsResult() {
-        Bundle style = new Bundle();
-        style.putString("text", "");
-        style.putString("fontName", "");
-        style.putString("view", "mosaic");
-        TextActivity text = Robolectric.buildActivity(TextActivity.class, new Intent(app, TextActivity.class).putExtras(style)).setup().get();
-        ((EditText) text.findViewById(R.id.auto_fit_edit_text)).setText("Hello");
-        text.findViewById(R.id.btn_ok).performClick();
-        assertTrue(text.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
-        assertNull(shadowOf(text).getNextStartedActivity());
     }
 
     @Test

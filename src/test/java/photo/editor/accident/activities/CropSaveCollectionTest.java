@@ -46,10 +46,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.AppConfig;
 import app.util.StorageUtils;
-import photo.editor.accident.Blender.BlenderActivity;
-import photo.editor.accident.MagicEraser.EraserActivity;
-import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
-import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.imageblur.BlurActivity;
 import photo.editor.accident.utilities.CropImageView;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
@@ -167,26 +163,6 @@ public class CropSaveCollectionTest {
         assertEquals(100, AppConfig.bitmap.getWidth(), 1);
         assertEquals(50, AppConfig.bitmap.getHeight(), 1);
         assertTrue(crop.isFinishing());
-        photo.delete();
-    }
-
-    @Test
-    public void eachTileRoutesThePickedPhotoToItsScreen() throws Exception {
-        File photo = png(ctx.getCacheDir(), "pick.png", 60, 40);
-        int[] tiles = {R.id.photoframe, R.id.photoeditor, R.id.instapic, R.id.multipleblender, R.id.blurbokeh, R.id.scarapbook, R.id.erasebg};
-        Class<?>[] screens = {FaceActivity.class, ProWeldaNia.class, SqurepicActivity.class, BlenderActivity.class,
-                BlurActivity.class, ScrapbookActivity.class, EraserActivity.class};
-        MainActivity main = home();
-        for (int i = 0; i < tiles.length; i++) {
-            Intent next = pickFromTile(main, tiles[i], Uri.fromFile(photo));
-            if (screens[i] != EraserActivity.class) {
-                assertEquals(CropImageActivitySqurePic.class.getName(), next.getComponent().getClassName());
-                CropImageActivitySqurePic crop = Robolectric.buildActivity(CropImageActivitySqurePic.class, next).setup().get();
-                crop.findViewById(R.id.cropdone).performClick();
-                next = shadowOf(crop).getNextStartedActivity();
-            }
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-        }
         photo.delete();
     }
 

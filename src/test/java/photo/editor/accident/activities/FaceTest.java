@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,14 +59,12 @@ import app.effects2.StickerItemAdapter;
 import app.network.AppConstants;
 import app.util.AppConfig;
 import app.util.StorageUtils;
-import photo.editor.accident.DeviceAssetList;
 import sticker.EditorItemView;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /** Issue 11: the photo frame / face sticker screen, opened as the crop screen opens it for the photo-frame tile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DeviceAssetList.class)
 public class FaceTest {
     static final int PHOTO = Color.BLUE, STICKER = 0xFFFFC107; // the bundled stickers are amber
     HttpServer server;

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -72,7 +71,6 @@ import filters.SharpenFilter;
 import filters.VignetteFilter;
 import filters.WhiteBalanceFilter;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
-import photo.editor.accident.DeviceAssetList;
 import sticker.EditorItemView;
 import touch.RotatableTextView;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
@@ -80,7 +78,6 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 /** Issue 6: the photo editor (ProWeldaNia) and the text sticker editor (TextActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DeviceAssetList.class)
 public class PhotoEditorTest {
     static final int PHOTO = Color.rgb(200, 60, 30);
     HttpServer server;
@@ -461,7 +458,6 @@ public class PhotoEditorTest {
         ProWeldaNia pw = openFromCrop();
         String base = startServer();
         byte[] zip = stickerZip();
-        serve("/cars.zip", zip, false);
         serve("/dogs.zip", zip, true);
         serve("/icon.png", png(Color.YELLOW), false);
         serverLists(pw, base);
@@ -478,8 +474,12 @@ public class PhotoEditorTest {
         assertFalse(pw.downloading);
         assertFalse(new File(pw.stickerDir, "dogs/.zip").exists());
 
-        item(pw.binding.stickerListRecycler, 3, R.id.stritem).performClick(); // cars
+        item(pw.binding.stickerListRecycler, 3, R.id.stritem).performClick(); // cars: not served yet
         idle();
+        click(pw, R.id.downloadstickers);
+        waitFor(() -> ShadowToast.showedToast("Downloading Failed!!"));
+        assertEquals("Download", pw.binding.downloadStickersText.getText().toString());
+        serve("/cars.zip", zip, false);
         click(pw, R.id.downloadstickers);
         waitFor(() -> pw.binding.stickerRecycler.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, pw.binding.downloadStickersLayout.getVisibility());
@@ -538,7 +538,7 @@ public class PhotoEditorTest {
         assertTrue(text.isFinishing());
         shadowOf(pw).receiveResult(intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
         idle();
-        return (RotatableTextView) pw.binding.rlStickerView.getChildAt(pw.binding.rlStickerView.getChildCount() - 1);
+        return (RotatableTextView) pw.selectedText;
     }
 
     @Test
@@ -570,10 +570,15 @@ public class PhotoEditorTest {
         long now = SystemClock.uptimeMillis();
         sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(View.VISIBLE, pw.binding.textEditingLayout.getVisibility());
+        RotatableTextView second = text(pw, pw.findViewById(R.id.Op_text), "Second");
+        addBundledSticker(pw, 0, 0); // a picture sticker above both texts
         RotatableTextView edited = text(pw, sticker.getChildAt(3), "Bye");
         assertEquals(sticker, edited);
-        assertEquals(1, pw.binding.rlStickerView.getChildCount());
+        assertEquals(3, pw.binding.rlStickerView.getChildCount());
         assertEquals("Bye", edited.getTextInfo().text);
+        assertEquals("Second", second.getTextInfo().text);
+        text(pw, pw.findViewById(R.id.Op_text), "Third");
+        assertEquals(4, pw.binding.rlStickerView.getChildCount());
     }
 
     @Test
@@ -661,6 +666,7 @@ public class PhotoEditorTest {
         waitFor(() -> ShadowToast.showedToast("Fail To Save Image!!"));
         assertNull(shadowOf(pw).getNextStartedActivity());
         assertEquals(View.VISIBLE, pw.binding.mainImageView.getVisibility());
+        assertEquals(View.GONE, pw.binding.progressLayout.getVisibility());
     }
 
     @Test

@@ -29,10 +29,6 @@ public class ImageViewTouchAndDraw extends TouchImageView {
         super(context, attrs, defStyle);
     }
 
-    public DrawMode getDrawMode() {
-        return drawMode;
-    }
-
     public void setDrawMode(DrawMode mode) {
         drawMode = mode;
     }
