@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.accident.activities.PhotoEditorTest.waitFor;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppConfig;
 import app.util.StorageUtils;
@@ -93,15 +93,6 @@ public class BlenderBlurTest {
             photo(w, h).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(f);
-    }
-
-    public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
-        }
     }
 
     public static Intent nextStarted(Activity a) {

@@ -9,7 +9,8 @@ import static photo.editor.accident.Blender.BlenderBlurTest.clearMediaFolder;
 import static photo.editor.accident.Blender.BlenderBlurTest.nextStarted;
 import static photo.editor.accident.Blender.BlenderBlurTest.pinch;
 import static photo.editor.accident.Blender.BlenderBlurTest.slide;
-import static photo.editor.accident.Blender.BlenderBlurTest.waitFor;
+import static photo.editor.accident.activities.PhotoEditorTest.click;
+import static photo.editor.accident.activities.PhotoEditorTest.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -146,11 +147,6 @@ public class EraserFeatherTest {
 
     static Bitmap shown(ImageView v) {
         return ((BitmapDrawable) v.getDrawable()).getBitmap();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void answer(int button) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.accident.Blender.BlenderBlurTest.clearMediaFolder;
+import static photo.editor.accident.activities.PhotoEditorTest.idle;
+import static photo.editor.accident.activities.PhotoEditorTest.waitFor;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -20,7 +22,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +38,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +49,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppConfig;
 import app.util.StorageUtils;
@@ -68,10 +67,7 @@ public class SquarePicTest {
 
     @After
     public void cleanUp() {
-        File media = StorageUtils.getAppMediaDir(RuntimeEnvironment.getApplication());
-        File[] files = media.listFiles();
-        if (files != null) for (File f : files) f.delete();
-        media.delete();
+        clearMediaFolder();
         AppConfig.bitmap = null;
     }
 
@@ -79,19 +75,6 @@ public class SquarePicTest {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         return b;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
     }
 
     /** The crop screen, in the square feature's mode, opens the square editor with the cropped photo. */
