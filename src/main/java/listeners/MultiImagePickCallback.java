@@ -36,10 +36,13 @@ public final class MultiImagePickCallback implements ActivityResultCallback<Acti
         ArrayList arrayList = new ArrayList();
         int i = Build.VERSION.SDK_INT;
         MainActivity mainActivity = this.activity;
-        // From API 33 the picked images come as ClipData URIs; getClipData is assumed non-null, so
-        // a single-item result without ClipData would throw.
+        // From API 33 the picked images come as ClipData URIs; a single pick may come as the data
+        // URI alone, which is then the one item.
         if (i >= 33) {
             ClipData clipData = data.getClipData();
+            if (clipData == null) {
+                clipData = ClipData.newRawUri("", data.getData());
+            }
             for (int i2 = 0; i2 < clipData.getItemCount(); i2++) {
                 Uri uri = clipData.getItemAt(i2).getUri();
                 // Falls back from the real path to the helper path lookup, and the list entry

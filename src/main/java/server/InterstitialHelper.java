@@ -9,6 +9,7 @@ import callbacks.ViewTagCallback;
 import app.analytics.CallbackAdapter;
 import app.analytics.ResponseCallback;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.applovin.exoplayer2.a.g0_2;
@@ -27,6 +28,8 @@ public final class InterstitialHelper {
     public final PreferenceStore preferences;
     public final String serverKey;
     public ViewTagCallback listener;
+    /** One request queue for every fetch, so each call does not start new dispatcher threads. */
+    private static RequestQueue requestQueue;
 
     public InterstitialHelper(Context context) {
         String str;
@@ -42,6 +45,13 @@ public final class InterstitialHelper {
         this.preferences = new PreferenceStore(context);
     }
 
+    private static RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public final void fetchBgApi() throws RuntimeException {
         this.listener = (ViewTagCallback) this.context;
         Context context = this.context;
@@ -50,7 +60,7 @@ public final class InterstitialHelper {
         str.append(this.serverKey);
         str.append("MAIN_APIs/BgApi.json");
         StringRequest stringRequest = new StringRequest(str.toString(), new x_2(this), new FetchErrorListener(this));
-        Volley.newRequestQueue(context).add(stringRequest);
+        requestQueue(context).add(stringRequest);
     }
 
     public final void fetchFiltersApi() throws RuntimeException {
@@ -61,7 +71,7 @@ public final class InterstitialHelper {
         str.append(this.serverKey);
         str.append("MAIN_APIs/FiltersApi.json");
         StringRequest stringRequest = new StringRequest(str.toString(), new i0_2(this), new CallbackAdapter(this));
-        Volley.newRequestQueue(context).add(stringRequest);
+        requestQueue(context).add(stringRequest);
     }
 
     public final void fetchFontsApi() throws RuntimeException {
@@ -72,7 +82,7 @@ public final class InterstitialHelper {
         str.append(this.serverKey);
         str.append("MAIN_APIs/FontsApi.json");
         StringRequest stringRequest = new StringRequest(str.toString(), new androidx.activity.result.b_2(this, 5), new g0_2(this));
-        Volley.newRequestQueue(context).add(stringRequest);
+        requestQueue(context).add(stringRequest);
     }
 
     public final void fetchLightLeakApi() throws RuntimeException {
@@ -83,7 +93,7 @@ public final class InterstitialHelper {
         str.append(this.serverKey);
         str.append("MAIN_APIs/LightLeakApi.json");
         StringRequest stringRequest = new StringRequest(str.toString(), new ResponseCallback(this, 1), new x_2(this));
-        Volley.newRequestQueue(context).add(stringRequest);
+        requestQueue(context).add(stringRequest);
     }
 
     public final void fetchAccidentStickers() {
@@ -94,6 +104,6 @@ public final class InterstitialHelper {
         str.append(this.serverKey);
         str.append("/AccidentPhotoEditor/AccidentStickers.json");
         StringRequest stringRequest = new StringRequest(str.toString(), new o_2(this), new androidx.fragment.app.o_2(this));
-        Volley.newRequestQueue(context).add(stringRequest);
+        requestQueue(context).add(stringRequest);
     }
 }

@@ -33,12 +33,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
             activity.loadFonts();
             activity.fontAdapter.notifyDataSetChanged();
-            // Index 3 is read whenever the list is not empty, so a list of one to three entries
-            // throws IndexOutOfBoundsException.
-            if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(activity.storageHelper.preferences.getString("FontsVersion", "1"))) {
+            // Index 3 is read only when the list holds it.
+            if (AppConstants.versionList.size() > 3 && !AppConstants.versionList.get(3).version.equals(activity.storageHelper.preferences.getString("FontsVersion", "1"))) {
                 activity.newFontsLabel.setVisibility(View.VISIBLE);
             } else {
-                activity.newFontsLabel.setVisibility(View.VISIBLE);
+                activity.newFontsLabel.setVisibility(View.GONE);
             }
         }
     }

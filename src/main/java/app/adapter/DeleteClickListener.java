@@ -82,6 +82,11 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 context.deleteFile(file.getName());
                             }
                         }
+                        // A file that is still there keeps its row.
+                        if (file.exists()) {
+                            Toast.makeText(context, "Something Went Wrong Sorry ..", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
 
                         // A scan request is sent for the path so that media listings pick up the
                         // change.

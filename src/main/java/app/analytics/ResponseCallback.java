@@ -152,6 +152,7 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
         final Context context = effectData.context;
         if (!validFlag) {
             Toast.makeText(context, "Server Not Responding Sorry!!", 1).show();
+            effectData.listener.onEffectsLoaded(false);
             return;
         }
         try {
@@ -174,9 +175,7 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
                         effectData.listener.onEffectsLoaded(false);
                         return;
                     }
-                    // Stops at length() - 1, so the last entry of each group is not read. For
-                    // example, 5 entries add 4 items.
-                    for (int j = 0; j < names2.length() - 1; ++j) {
+                    for (int j = 0; j < names2.length(); ++j) {
                         final String name = jsonObject3.getJSONObject(names2.getString(j)).getString("name");
                         final String effectLink = jsonObject3.getJSONObject(names2.getString(j)).getString("effectlink");
                         final String thumbLink = jsonObject3.getJSONObject(names2.getString(j)).getString("thumblink");
@@ -198,7 +197,7 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
             if (ProWeldaNia.effectItems.size() >= 45) {
                 // Stores the version at index 1 under "LightFXVersion" only when it differs from
                 // the stored value, which defaults to "1".
-                if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(1).version.equals(preferenceStore.preferences.getString("LightFXVersion", "1"))) {
+                if (AppConstants.versionList.size() > 1 && !AppConstants.versionList.get(1).version.equals(preferenceStore.preferences.getString("LightFXVersion", "1"))) {
                     final String version = AppConstants.versionList.get(1).version;
                     preferenceStore.editor = preferenceStore.preferences.edit();
                     preferenceStore.editor.putString("LightFXVersion", version);

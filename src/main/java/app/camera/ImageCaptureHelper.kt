@@ -61,8 +61,8 @@ internal class ImageCaptureHelper : Serializable {
                 )
             }
 
-            // This is the content URI's path, not a filesystem path.
-            filePath = imageUri?.path
+            // The file MediaStore keeps for the new row, which the scanner reads after capture.
+            filePath = imageUri?.let { File(Environment.getExternalStoragePublicDirectory(path), "$directory/$imageName").absolutePath }
         } else {
             val storageDir = Environment.getExternalStoragePublicDirectory(path)
             val file = File(storageDir, "/$directory/$imageName")
@@ -125,7 +125,7 @@ internal class ImageCaptureHelper : Serializable {
                 if (queryMediaStore) {
                     try {
                         cursor =
-                            imageUri?.let { context.contentResolver.query(it, arrayOf(MediaStore.Images.Media._ID), null, null, null) }
+                            uri?.let { context.contentResolver.query(it, arrayOf(MediaStore.Images.Media._ID), null, null, null) }
                         cursor?.moveToFirst()
                         imageId = cursor?.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID))
                     } catch (_: Exception) {
@@ -156,10 +156,12 @@ internal class ImageCaptureHelper : Serializable {
                 callback.onNoImagesPicked()
             }
 
-            context.revokeUriPermission(
-                uri!!, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION
-            )
+            imageUri?.let {
+                context.revokeUriPermission(
+                    it, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION
+                )
+            }
             // Cleared so a second scan without a new capture reports no images.
             filePath = null
             imageUri = null

@@ -51,9 +51,7 @@ public final class CreationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holdert, int position) {
         CreationViewHolder holder = (CreationViewHolder) holdert;
-        // Uses the holder's current adapter position rather than the bound position; during a
-        // pending layout this can be NO_POSITION (-1) and the get would throw.
-        Glide.with(context).load(creations.get(holder.getAdapterPosition())).into(holder.image);
+        Glide.with(context).load(creations.get(position)).into(holder.image);
         // Clipping lets the image follow the rounded outline of its background.
         holder.image.setClipToOutline(true);
 

@@ -83,7 +83,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new NoOpScanListener());
         } catch (Exception unused) {
             Toast.makeText(context, "Saving Failed", 0).show();
+            // A partly written file would pass for a saved thumbnail on the next bind.
+            file.delete();
             throw new IOException();
+        } finally {
+            fileOutputStream.close();
         }
     }
 

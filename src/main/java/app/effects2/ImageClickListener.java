@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.util.AppConfig;
 import photo.editor.accident.activities.ImageviewActivity;
 
@@ -22,7 +24,12 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = adapter.context;
-        AppConfig.imagePath = adapter.creations.get(holder.getAdapterPosition());
+        // A holder without a position (being removed or re-laid out) ignores the tap.
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        AppConfig.imagePath = adapter.creations.get(position);
         context.startActivity(new Intent(context, ImageviewActivity.class));
     }
 }

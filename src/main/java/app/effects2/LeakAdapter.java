@@ -87,7 +87,11 @@ public final class LeakAdapter extends RecyclerView.Adapter {
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new ProPhotoScanListener(0));
         } catch (Exception unused) {
             Toast.makeText(context, "Saving Failed", 0).show();
+            // A partly written file would pass for a saved thumbnail on the next bind.
+            file.delete();
             throw new IOException();
+        } finally {
+            fileOutputStream.close();
         }
     }
 

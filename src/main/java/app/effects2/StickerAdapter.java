@@ -75,8 +75,12 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             // Makes the new file visible to media queries; the scan result is ignored.
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new NoOpScanListener());
         } catch (Exception e) {
-            // The cause is dropped, and if compress or flush throws, the stream is left open.
+            // The cause is dropped. A partly written file would pass for a saved icon on the next
+            // bind.
+            file.delete();
             throw new IOException();
+        } finally {
+            fileOutputStream.close();
         }
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Offers to set the tapped creation as wallpaper, using the holder's current position to look up
  * its path.
@@ -22,9 +24,12 @@ public final class WallpaperClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CreationAdapter creationAdapter = this.adapter;
-        // Reading the path here throws if the holder has no valid position, since get(-1) is out
-        // of range.
-        String str = creationAdapter.creations.get(this.holder.getAdapterPosition());
+        // A holder without a position (being removed or re-laid out) ignores the tap.
+        int position = this.holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        String str = creationAdapter.creations.get(position);
         Context context = creationAdapter.context;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("Do You Wanna Set This Image As Wallpaper?");

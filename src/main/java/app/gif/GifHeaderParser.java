@@ -51,7 +51,11 @@ public final class GifHeaderParser {
                 GifHeader colorHeader = this.header;
                 int[] colorTable = readColorTable(colorHeader.globalColorTableSize);
                 colorHeader.globalColorTable = colorTable;
-                colorHeader.backgroundColor = colorTable[colorHeader.backgroundColorIndex];
+                // A truncated table gives null and sets status, so the header comes back as an
+                // error.
+                if (colorTable != null) {
+                    colorHeader.backgroundColor = colorTable[colorHeader.backgroundColorIndex];
+                }
             }
         }
         if (!hasError()) {

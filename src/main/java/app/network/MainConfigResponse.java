@@ -42,19 +42,15 @@ public final class MainConfigResponse implements Response.Listener<String> {
             // toast below.
             keyArray = appObject.names();
             if (keyArray != null) {
-                // The outer loop runs once per key, so the inner pass repeats. With 3 keys,
-                // entries 0 and 1 are each added 3 times, 6 versions in all.
-                for (int i = 0; i < keyArray.length(); i++) {
-                    // The bound length()-1 leaves out the last key.
-                    for (int k = 0; k < appObject.length()-1; k++) {
-                        appObject.getJSONObject(keyArray.getString(k)).getString("name");
-                        appObject.getJSONObject(keyArray.getString(k)).getString("logolink");
-                        appObject.getJSONObject(keyArray.getString(k)).getString("apilink");
-                        String versionName = appObject.getJSONObject(keyArray.getString(k)).getString("version");
-                        appObject.getJSONObject(keyArray.getString(k)).getString("onoff");
-                        appObject.getJSONObject(keyArray.getString(k)).getString("id");
-                        AppConstants.versionList.add(new AppVersion(versionName));
-                    }
+                // One pass over the keys adds each entry's version once, in key order.
+                for (int k = 0; k < keyArray.length(); k++) {
+                    appObject.getJSONObject(keyArray.getString(k)).getString("name");
+                    appObject.getJSONObject(keyArray.getString(k)).getString("logolink");
+                    appObject.getJSONObject(keyArray.getString(k)).getString("apilink");
+                    String versionName = appObject.getJSONObject(keyArray.getString(k)).getString("version");
+                    appObject.getJSONObject(keyArray.getString(k)).getString("onoff");
+                    appObject.getJSONObject(keyArray.getString(k)).getString("id");
+                    AppConstants.versionList.add(new AppVersion(versionName));
                 }
 
             } else {

@@ -3,7 +3,7 @@ package app.os;
 /**
  * Value object which contains operation system parameters item.
  */
-public final class OsDataValue extends OsDataContainer.DeviceData {
+public final class OsDataValue extends OsDataContainer.OsData {
     public final String osRelease;
     public final String osCodeName;
     public final boolean rooted;
@@ -30,12 +30,12 @@ public final class OsDataValue extends OsDataContainer.DeviceData {
         if (object == this) {
             return true;
         }
-        // Accepts any DeviceData, not only this class, so equality goes through the getters and a
+        // Accepts any OsData, not only this class, so equality goes through the getters and a
         // different subclass with the same three values compares equal; its hashCode must then
         // agree for hashed collections to work.
-        if (object instanceof OsDataContainer.DeviceData) {
-            final OsDataContainer.DeviceData another
-                = (OsDataContainer.DeviceData) object;
+        if (object instanceof OsDataContainer.OsData) {
+            final OsDataContainer.OsData another
+                = (OsDataContainer.OsData) object;
             return this.osRelease.equals(another.getOsRelease())
                 && this.osCodeName.equals(another.getOsCodeName())
                 && this.rooted == another.isRooted();

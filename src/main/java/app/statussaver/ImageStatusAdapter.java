@@ -94,16 +94,13 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter {
      */
     public boolean copyStatusToDir(String fileName, String sourcePath) {
         Context context = this.context;
-        InputStream inputStream = null;
-        OutputStream outputStream = null;
 
         String newFileName = "WP"+ System.currentTimeMillis() +".jpg";
 
         File newFilePath = new File(sourcePath + File.separator + newFileName);
         Uri destinationUri = Uri.fromFile(newFilePath);
-        try {
-            inputStream = context.getContentResolver().openInputStream(Uri.parse(fileName));
-            outputStream = context.getContentResolver().openOutputStream(destinationUri, "w");
+        try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(fileName));
+             OutputStream outputStream = context.getContentResolver().openOutputStream(destinationUri, "w")) {
 
             byte[] buffer = new byte[1024];
             int bytesRead;

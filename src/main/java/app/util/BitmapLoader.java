@@ -29,8 +29,7 @@ public final class BitmapLoader {
      * further and rotates it per EXIF. Any exception or OutOfMemoryError returns null.
      */
     public static Bitmap decodeSampledBitmap(Context context, Uri uri, float reqWidth, float reqHeight) throws IOException {
-        try {
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+        try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
             FileDescriptor fd;
             if (parcelFileDescriptor != null) {
                 fd = parcelFileDescriptor.getFileDescriptor();
@@ -111,7 +110,6 @@ public final class BitmapLoader {
             }
 
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            parcelFileDescriptor.close();
             return bitmap;
         } catch (OutOfMemoryError|Exception e) {
             e.printStackTrace();
@@ -158,14 +156,12 @@ public final class BitmapLoader {
      * on exception the uri string.
      */
     public static String getRealPathFromUri(Context context, Uri uri) {
-        try {
-            Cursor query = context.getContentResolver().query(uri, null, null, null, null);
+        try (Cursor query = context.getContentResolver().query(uri, null, null, null, null)) {
             if (query == null) {
                 return uri.getPath();
             } else {
                 query.moveToFirst();
                 String string = query.getString(query.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                query.close();
                 return string;
             }
 

@@ -54,8 +54,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
      */
     public final void saveBitmap(Bitmap bitmap, File file) throws IOException {
         Context context = this.context;
-        // Opened outside the try, so a failure to open propagates directly with no toast, and the
-        // stream is not closed if compress or flush throws.
+        // Opened outside the try, so a failure to open propagates directly with no toast.
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -64,7 +63,11 @@ public final class FontAdapter extends RecyclerView.Adapter {
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new NoOpScanListener());
         } catch (Exception e) {
             Toast.makeText(context, "Saving Failed", 0).show();
+            // A partly written file would pass for a saved preview on the next bind.
+            file.delete();
             throw new IOException();
+        } finally {
+            fileOutputStream.close();
         }
     }
 

@@ -26,8 +26,7 @@ public final class BitmapLoader {
      * Handles EXIF rotation.
      */
     public static Bitmap loadScaledBitmap(BlenderActivity activity, Uri uri, float widthInPixels, float heightInPixels) throws IOException {
-        try {
-            ParcelFileDescriptor fileDescriptor = activity.getContentResolver().openFileDescriptor(uri, "r");
+        try (ParcelFileDescriptor fileDescriptor = activity.getContentResolver().openFileDescriptor(uri, "r")) {
             FileDescriptor fd = fileDescriptor.getFileDescriptor();
             
             // First decode with inJustDecodeBounds=true to check dimensions
@@ -117,7 +116,6 @@ public final class BitmapLoader {
             
             // Scaling and rotation are done in one filtered pass on the sampled bitmap.
             Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-            fileDescriptor.close();
             return bitmap2;
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
@@ -129,8 +127,7 @@ public final class BitmapLoader {
      * Resolves a file path from a content URI.
      */
     public static String resolveImagePath(BlenderActivity activity, Uri uri) {
-        try {
-            Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+        try (Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null)) {
             // If the provider returns no cursor, the raw URI path is used, which may not be a real
             // file; the EXIF read then fails and the image is not rotated.
             if (cursor == null) {
@@ -138,9 +135,8 @@ public final class BitmapLoader {
             }
             cursor.moveToFirst();
             // When there is no "_data" column, getColumnIndex returns -1, getString throws, and
-            // the catch below returns the URI string instead.
+            // the catch below returns the URI string instead; the cursor is closed either way.
             String valueOf = cursor.getString(cursor.getColumnIndex("_data"));
-            cursor.close();
             return valueOf;
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -38,9 +38,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 BlenderActivity bA = (BlenderActivity) target;
-                // Only acts while the alpha panel is hidden; a second click while it is showing
-                // does nothing.
-                if (bA.alphaLayout.getVisibility() != View.VISIBLE) {
+                // Replaces the alpha panel or the hidden panel with the background list; a click
+                // while the list is already showing does nothing.
+                if (bA.backgroundLayout.getVisibility() != View.VISIBLE) {
                     bA.alphaLayout.setVisibility(View.GONE);
                     bA.backgroundLayout.setVisibility(View.VISIBLE);
                     bA.mainOptionLayout.setVisibility(View.VISIBLE);

@@ -102,7 +102,7 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, sync.SyncG
                                 helper.listener.onFiltersLoaded(false);
                                 return;
                             }
-                            for (int j = 0; j < entries.length() - 1; j++) {
+                            for (int j = 0; j < entries.length(); j++) {
                                 String name = group.getJSONObject(entries.getString(j)).getString("name");
                                 String filterLink = group.getJSONObject(entries.getString(j)).getString("filterlink");
                                 String thumbLink = group.getJSONObject(entries.getString(j)).getString("thumblink");

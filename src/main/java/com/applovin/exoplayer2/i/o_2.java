@@ -106,7 +106,7 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
 
 
             if (keyData != null) {
-                for (int i = 0; i < keyData.length() - 1; i++) {
+                for (int i = 0; i < keyData.length(); i++) {
 
                     // An entry missing any key aborts with false, but items added before it stay
                     // in the list.
@@ -128,7 +128,7 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
 
                 } else {
 
-                    if (AppConstants.versionList.size() != 0) {
+                    if (AppConstants.versionList.size() > 2) {
                         // The stored stickers version changes only when enough items loaded, and
                         // "1" is assumed when none was saved.
                         if (!AppConstants.versionList.get(2).version.equals(

@@ -663,7 +663,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
                     importFailed = false;
                 } catch (OutOfMemoryError outOfMemoryError) {
-                    Toast.makeText(BlenderActivity.this, "Low Memory In Your Smart Phone Please Clear Catch Data !!", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(BlenderActivity.this, "Low Memory In Your Smart Phone Please Clear Catch Data !!", Toast.LENGTH_SHORT).show());
 
                     importFailed = true;
                 }
@@ -742,10 +742,10 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
                             imageFile.createNewFile();
                         }
 
-                        FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                            fileOutputStream.flush();
+                        }
 
                         // The media scanner broadcast makes the new file visible to gallery apps.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));

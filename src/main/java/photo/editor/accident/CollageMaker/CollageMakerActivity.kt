@@ -547,11 +547,11 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                         if (!photoImage.exists()) {
                             photoImage.createNewFile()
                         }
-                        val fileOutputStream = FileOutputStream(photoImage)
-                        // PNG is lossless, so the quality value 100 has no effect.
-                        bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        FileOutputStream(photoImage).use { fileOutputStream ->
+                            // PNG is lossless, so the quality value 100 has no effect.
+                            bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                            fileOutputStream.flush()
+                        }
 
                         // The media scanner broadcast makes the new file visible to gallery apps.
                         sendBroadcast(
@@ -886,7 +886,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         val strArr = arrayOf<String>("_data")
         val contentResolver: ContentResolver = getContentResolver()
         val query = contentResolver.query(uri, strArr, null, null, null)
-        return if (query != null) {
+        return if (query != null) query.use {
             val columnIndex = query.getColumnIndexOrThrow("_data")
             query.moveToFirst()
             query.getString(columnIndex)
@@ -1043,12 +1043,14 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                     degreeSeekBar!!.visibility = View.INVISIBLE
                     return
                 }
-                // The corner radius is truncated to a whole number for the seek bar.
+                // The mode and max are set first, so the progress is neither taken as a line size
+                // nor clamped by the border's max of 30. The corner radius is truncated to a
+                // whole number for the seek bar.
+                selectedMode = 2
+                degreeSeekBar!!.max = 100
                 this.degreeSeekBar!!.progress =
                     (puzzleView!!.getPieceRadian()).toInt()
-                selectedMode = 2
                 degreeSeekBar!!.visibility = View.VISIBLE
-                degreeSeekBar!!.max = 100
             }
 
             R.id.btn_flip_horizontal -> {

@@ -89,7 +89,7 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
 
     @Override
     public final void onBackPressed() {
-        if (seekContainer.getVisibility()==View.INVISIBLE)
+        if (seekContainer.getVisibility()==View.VISIBLE)
         {
             resetLayout();
         }

@@ -369,7 +369,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                 this.resultBitmap = applyFeatherMask(this.originalBitmap, this.smoothSeekBar.getProgress());
             }
 
-            if (!normalResolutionEnabled && !this.saveFailed) {
+            if (!normalResolutionEnabled && !this.saveFailed && maxWidth > 1) {
                 saveAsJpeg(outputFile, (int) (maxWidth * 0.9f));
             }
         } catch (Throwable e2) {
@@ -383,7 +383,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                 this.resultBitmap = applyFeatherMask(this.originalBitmap, this.smoothSeekBar.getProgress());
             }
 
-            if (!normalResolutionEnabled && !this.saveFailed) {
+            if (!normalResolutionEnabled && !this.saveFailed && maxWidth > 1) {
                 saveAsJpeg(outputFile, (int) (maxWidth * 0.9f));
             }
         }
@@ -448,7 +448,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                 this.resultBitmap = applyFeatherMask(this.originalBitmap, this.smoothSeekBar.getProgress());
             }
 
-            if (!normalResolutionEnabled && !this.saveFailed) {
+            if (!normalResolutionEnabled && !this.saveFailed && maxWidth > 1) {
                 saveAsPng(outputFile, (int) (maxWidth * 0.9f));
             }
         } catch (Throwable e2) {
@@ -462,7 +462,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                 this.resultBitmap = applyFeatherMask(this.originalBitmap, this.smoothSeekBar.getProgress());
             }
 
-            if (!normalResolutionEnabled && !this.saveFailed) {
+            if (!normalResolutionEnabled && !this.saveFailed && maxWidth > 1) {
                 saveAsPng(outputFile, (int) (maxWidth * 0.9f));
             }
         }
@@ -689,7 +689,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                 FeatherActivity.this.saveFailed = false;
             } catch (OutOfMemoryError e) {
                 FeatherActivity.this.saveFailed = true;
-                Toast.makeText(FeatherActivity.this, "Low Memory Detected In Your SmartPhone !!", 1).show();
+                FeatherActivity.this.runOnUiThread(() -> Toast.makeText(FeatherActivity.this, "Low Memory Detected In Your SmartPhone !!", 1).show());
             }
             return Boolean.TRUE;
         }

@@ -401,8 +401,8 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                             int x = currentPoint.x;
                             Point pointRight = new Point(x + 1, currentPoint.y);
                             // The walk stops at x > 0, so column 0 is not tested in this loop. The
-                            // step after the loop clears the stop pixel only when its y is
-                            // strictly inside the range.
+                            // step after the loop clears the stop pixel only when it matches and
+                            // its y is strictly inside the range.
                             while (currentPoint.x > 0) {
                                 int colorToCheck = pixels[pixelIndex(currentPoint.x, currentPoint.y, imageWidth)];
                                 if (isSimilarColor(colorToCheck, targetColor)) {
@@ -419,7 +419,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                                     break;
                                 }
                             }
-                            if (currentPoint.y > 0 && currentPoint.y < imageHeight) {
+                            if (currentPoint.y > 0 && currentPoint.y < imageHeight && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y, imageWidth)], targetColor)) {
                                 pixels[pixelIndex(currentPoint.x, currentPoint.y, imageWidth)] = Color.TRANSPARENT;
                                 filledPixels.add(new Point(currentPoint.x, currentPoint.y));
                             }
@@ -439,7 +439,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                                     break;
                                 }
                             }
-                            if (pointRight.y > 0 && pointRight.y < imageHeight && pointRight.x < imageWidth) {
+                            if (pointRight.y > 0 && pointRight.y < imageHeight && pointRight.x < imageWidth && isSimilarColor(pixels[pixelIndex(pointRight.x, pointRight.y, imageWidth)], targetColor)) {
                                 pixels[pixelIndex(pointRight.x, pointRight.y, imageWidth)] = Color.TRANSPARENT;
                                 filledPixels.add(new Point(pointRight.x, pointRight.y));
                             }
@@ -565,7 +565,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                                     break;
                                 }
                             }
-                            if (currentPoint.y > 0 && currentPoint.y < imageHeight) {
+                            if (currentPoint.y > 0 && currentPoint.y < imageHeight && isSimilarColor(pixels[pixelIndex(currentPoint.x, currentPoint.y, imageWidth)], targetColor)) {
                                 pixels[pixelIndex(currentPoint.x, currentPoint.y, imageWidth)] = Color.TRANSPARENT;
                                 filledPixels.add(new Point(currentPoint.x, currentPoint.y));
                             }
@@ -585,7 +585,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                                     break;
                                 }
                             }
-                            if (pointRight.y > 0 && pointRight.y < imageHeight && pointRight.x < imageWidth) {
+                            if (pointRight.y > 0 && pointRight.y < imageHeight && pointRight.x < imageWidth && isSimilarColor(pixels[pixelIndex(pointRight.x, pointRight.y, imageWidth)], targetColor)) {
                                 pixels[pixelIndex(pointRight.x, pointRight.y, imageWidth)] = Color.TRANSPARENT;
                                 filledPixels.add(new Point(pointRight.x, pointRight.y));
                             }

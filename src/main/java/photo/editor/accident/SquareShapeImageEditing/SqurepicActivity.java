@@ -357,6 +357,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outBitmap);
+        rs.destroy();
         return outBitmap;
     }
 
@@ -409,8 +410,6 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
         }
         if (FilterSelection.selectedFilter != -1) {
             FilterSelection.selectedFilter = -1;
-            // fails with a NullPointerException
-            throw null;
         }
         // The tint covers whatever image backgroundImage already shows, whether blur, gradient or
         // pattern.
@@ -428,8 +427,6 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
         }
         if (FilterSelection.selectedFilter != -1) {
             FilterSelection.selectedFilter = -1;
-            // fails with a NullPointerException
-            throw null;
         }
         backgroundImage.setColorFilter(0);
         try {
@@ -760,12 +757,11 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-                        // PNG is lossless, so the quality value 100 has no effect.
-                        this.finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                            // PNG is lossless, so the quality value 100 has no effect.
+                            this.finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                            fileOutputStream.flush();
+                        }
                         // Asks the media scanner to index the new file so gallery apps list it.
                         SqurepicActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                         this.failed = false;

@@ -296,9 +296,11 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             this.firstResume = false;
         }
         // Re-selects the last pack; this needs layoutManager from loadStickers and returns early
-        // while isDownloading.
+        // while isDownloading, so both static positions are restored here as well for the running
+        // download's callbacks.
         onCategorySelected(selectedPosition);
         StickerAdapter.selectedPosition = selectedPosition;
+        StickerItemAdapter.selectedPosition = selectedPosition;
         if (AppConstants.isInterstitialShown) {
             RelativeLayout relativeLayout = this.adLayout;
             if (relativeLayout != null) {
@@ -546,6 +548,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                     this.downloadButton.setText("Cancel");
                     return;
                 } catch (Exception e) {
+                    this.isDownloading = false;
                     Toast.makeText(this, "Something Went Wrong!!", 0).show();
                     return;
                 }
@@ -744,10 +747,9 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
      */
     public final void loadStickers() {
         boolean parsed = true;
-        // A non-empty versionList must have at least three entries. When entry 2 differs from the
-        // stored StickersVersion (default "1"), only the asset packs are listed, and a fetch
-        // starts when online.
-        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(2).version.equals(this.contentLoader.preferences.getString("StickersVersion", "1"))) {
+        // When versionList holds entry 2 and it differs from the stored StickersVersion
+        // (default "1"), only the asset packs are listed, and a fetch starts when online.
+        if (AppConstants.versionList.size() > 2 && !AppConstants.versionList.get(2).version.equals(this.contentLoader.preferences.getString("StickersVersion", "1"))) {
             ArrayList<EditorItem> stickerItems = ProWeldaNia.stickerItems;
             if (stickerItems == null || stickerItems.size() < 7) {
                 ProWeldaNia.stickerItems = new ArrayList<>();
@@ -1062,11 +1064,11 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        // PNG is lossless, so the quality value 100 is ignored.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                            // PNG is lossless, so the quality value 100 is ignored.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                            fileOutputStream.flush();
+                        }
                         // The scan broadcast makes the new file visible to media apps.
                         FaceActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                         this.saved = false;
@@ -1131,6 +1133,8 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         } catch (Exception e) {
             Toast.makeText(this, "Saving Failed", 0).show();
             throw new IOException();
+        } finally {
+            ostream.close();
         }
     }
 

@@ -44,6 +44,7 @@ import click.TapClickListener
 import app.collage.ui.MenuActionListener
 import app.collage.ui.ToolbarActionListener
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -176,6 +177,12 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
          */
         @JvmField
         var sFirstLaunch = true
+
+        /** One request queue for the process, so each onCreate does not start new dispatchers. */
+        private var sharedQueue: RequestQueue? = null
+
+        private fun requestQueue(context: Context): RequestQueue =
+            sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
     }
 
     /**
@@ -534,10 +541,12 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         val projection = arrayOf(MediaStore.MediaColumns.DATA)
         val cursor = contentResolver.query(uri, projection, null, null, null)
         return if (cursor != null) {
-            val columnIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
-            // The moveToFirst result is not checked, and the cursor is never closed.
-            cursor.moveToFirst()
-            cursor.getString(columnIndex)
+            // The moveToFirst result is not checked; the cursor is closed either way.
+            cursor.use {
+                val columnIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
+                cursor.moveToFirst()
+                cursor.getString(columnIndex)
+            }
         } else {
             BitmapLoader.getRealPathFromUri(this, uri)
         }
@@ -833,7 +842,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                     url, MainConfigResponse(repository),
                     androidx.browser.browseractions.a_2()
                 )
-                Volley.newRequestQueue(repository.context).add(request)
+                requestQueue(repository.context).add(request)
             }
             if (!AppConstants.isInterstitialShown) {
                 var moreAppsUrl = "00"
@@ -870,7 +879,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             TopAppsResponse(repository), TopAppsErrorListener()
                         )
-                        Volley.newRequestQueue(context).add(request)
+                        requestQueue(context).add(request)
                     }
                 }
                 if (AppConstants.isTopAppsLoaded) {
@@ -904,7 +913,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             RecommendedAppsResponse(repository), RecommendedAppsErrorListener()
                         )
-                        Volley.newRequestQueue(context).add(request)
+                        requestQueue(context).add(request)
                     }
 
                 }
@@ -938,7 +947,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             FeaturedAppsResponse(repository), FeaturedAppsErrorListener()
                         )
-                        Volley.newRequestQueue(context).add(request)
+                        requestQueue(context).add(request)
                     }
 
                 }
@@ -967,7 +976,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, moreAppsUrl, requestBody,
                             TrendingAppsResponse(repository), TrendingAppsErrorListener()
                         )
-                        Volley.newRequestQueue(context).add(request)
+                        requestQueue(context).add(request)
                     }
 
                 }

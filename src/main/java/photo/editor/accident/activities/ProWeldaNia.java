@@ -311,8 +311,8 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
         binding.flipRealPicText.setOnTouchListener(new ProPhotoTouchListener(this));
         preferences = new PreferenceStore(this);
-        // Entries 0, 1 and 2 of versionList are compared for filters, light leaks and stickers. A
-        // non-empty list must hold all three, or get(1) or get(2) throws.
+        // Entries 0, 1 and 2 of versionList are compared for filters, light leaks and stickers,
+        // each only when the list holds it.
         if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(0).version.equals(preferences.preferences.getString("FilterVersion", "1"))) {
             // 33 is the bundled filter count. Indices 0..32 load from assets in loadFilter; higher
             // ones are downloaded files. A null or shorter list is rebuilt.
@@ -402,7 +402,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         // end up scrolling through that one instance.
         smoothScroller = new ProWeldaNia$PrimarySlowScroller(this);
 
-        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(1).version.equals(preferences.preferences.getString("LightFXVersion", "1"))) {
+        if (AppConstants.versionList.size() > 1 && !AppConstants.versionList.get(1).version.equals(preferences.preferences.getString("LightFXVersion", "1"))) {
             // 45 is the bundled light-leak count, matching indices 0..44 in loadLeak.
             if (effectItems == null || effectItems.size() < 45) {
                 effectItems = new ArrayList<>();
@@ -493,7 +493,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
         smoothScroller = new ProWeldaNia$SecondarySlowScroller(this);
 
-        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(2).version.equals(preferences.preferences.getString("StickersVersion", "1"))) {
+        if (AppConstants.versionList.size() > 2 && !AppConstants.versionList.get(2).version.equals(preferences.preferences.getString("StickersVersion", "1"))) {
             // A null list or one with fewer than 7 packs is rebuilt. Each folder under stickers2
             // becomes a pack, with its first file as the icon.
             if (stickerItems == null || stickerItems.size() < 7) {
@@ -3098,6 +3098,8 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         } catch (Exception e) {
             Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
             throw new IOException();
+        } finally {
+            stream.close();
         }
     }
 
@@ -3258,11 +3260,10 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                         if (!mypath.exists()) {
                             mypath.createNewFile();
                         }
-                        FileOutputStream fos = new FileOutputStream(mypath);
-
-                        savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(mypath)) {
+                            savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            fos.flush();
+                        }
                         // The media-scanner broadcast lets gallery apps see the new file.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(mypath)));
 

@@ -615,10 +615,10 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                         if (!imageFile.exists()) {
                             imageFile.createNewFile();
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                        bitmap.compress(CompressFormat.PNG, 100, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                            bitmap.compress(CompressFormat.PNG, 100, fileOutputStream);
+                            fileOutputStream.flush();
+                        }
                         // The media scanner broadcast makes the new file appear in galleries.
                         BlurActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
                         this.failed = false;
@@ -683,8 +683,8 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                     BlurActivity.this.lowMemory = false;
                 } catch (OutOfMemoryError e) {
                     BlurActivity.this.lowMemory = true;
-                    // This toast is shown from the background thread.
-                    Toast.makeText(BlurActivity.this, (CharSequence) "Low Memory Detected !", Toast.LENGTH_LONG).show();
+                    // The toast is posted to the UI thread; this runs on the background thread.
+                    BlurActivity.this.runOnUiThread(() -> Toast.makeText(BlurActivity.this, (CharSequence) "Low Memory Detected !", Toast.LENGTH_LONG).show());
                 }
             } catch (Throwable t) {
                 t.printStackTrace();

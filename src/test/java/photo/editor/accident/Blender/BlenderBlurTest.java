@@ -314,6 +314,16 @@ public class BlenderBlurTest {
     }
 
     @Test
+    public void blenderBackgroundButtonReplacesTheShowingAlphaPanel() {
+        BlenderActivity b = openFromCrop(BlenderActivity.class, 4, photo(200, 150));
+        assertEquals(View.VISIBLE, b.alphaLayout.getVisibility());
+        b.findViewById(R.id.backimg).performClick();
+        assertEquals(View.GONE, b.alphaLayout.getVisibility());
+        assertEquals(View.VISIBLE, b.backgroundLayout.getVisibility());
+        assertEquals("Change Background", b.optionText.getText().toString());
+    }
+
+    @Test
     public void blenderSavesIntoTheMediaFolderAndHandsTheBlendToTheEditor() {
         BlenderActivity b = openFromCrop(BlenderActivity.class, 4, photo(200, 150));
         backgroundColour(b);

@@ -275,6 +275,20 @@ public class EraserFeatherTest {
         assertTrue(e.isFinishing());
     }
 
+    @Test
+    public void backClosesAnOpenToolPanelBeforeAskingToLeave() throws IOException {
+        EraserActivity e = openEraser();
+        click(e, R.id.erase_btn_rel);
+        Dialog before = ShadowDialog.getLatestDialog();
+        e.onBackPressed();
+        assertEquals(View.GONE, e.seekContainer.getVisibility());
+        assertEquals(0, e.eraserView.mode);
+        assertTrue(before == ShadowDialog.getLatestDialog());
+        e.onBackPressed();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(e.isFinishing());
+    }
+
     // ---------------------------------------------------------------- Feather
 
     @Test
@@ -369,6 +383,22 @@ public class EraserFeatherTest {
     }
 
     @Test
+    public void magicWandAndItsRerunStopAtTheBoundaryWithoutClearingIt() throws IOException {
+        EraserActivity e = openEraser();
+        click(e, R.id.auto_btn_lay);
+        wand(e, 20, 20);
+        for (int run = 0; run < 2; run++) {
+            assertEquals(0, Color.alpha(pixel(e, 119, 120)));
+            assertEquals(SHAPE, pixel(e, 120, 120));
+            assertEquals(SHAPE, pixel(e, 199, 120));
+            assertEquals(0, Color.alpha(pixel(e, 239, 120)));
+            assertEquals(BAND, pixel(e, 240, 120));
+            slide(e.thresholdSeekBar, 25);
+            waitFor(() -> !e.eraserView.busy);
+        }
+    }
+
+    @Test
     public void historyListsStayParallelThroughRefillAndLassoRecommit() throws IOException {
         EraserActivity e = openEraser();
         MagicEraserView v = e.eraserView;
@@ -400,11 +430,15 @@ public class EraserFeatherTest {
         media.getParentFile().mkdirs();
         assertTrue(media.createNewFile());
         click(f, R.id.main_save);
-        click(f, R.id.imgsavePng);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_bg).performClick();
         String message = f.getString(R.string.resolution_error_title);
-        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(f).getNextStartedActivity());
-        assertEquals(View.GONE, f.progressLayout.getVisibility());
+        int[][] saves = {{R.id.imgsavePng, R.id.btn_add_bg}, {R.id.imgsaveJpg, R.id.btn_save_jpg}};
+        for (int[] save : saves) {
+            ShadowToast.reset();
+            click(f, save[0]);
+            ShadowDialog.getLatestDialog().findViewById(save[1]).performClick();
+            waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(f).getNextStartedActivity());
+            assertEquals(View.GONE, f.progressLayout.getVisibility());
+        }
     }
 }

@@ -50,6 +50,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import app.filters.FilterSelection;
 import app.util.AppConfig;
 import app.util.StorageUtils;
 import photo.editor.accident.activities.CropImageActivitySqurePic;
@@ -69,6 +70,7 @@ public class SquarePicTest {
     public void cleanUp() {
         clearMediaFolder();
         AppConfig.bitmap = null;
+        FilterSelection.selectedFilter = -1;
     }
 
     static Bitmap solid(int w, int h, int color) {
@@ -253,6 +255,23 @@ public class SquarePicTest {
         }
         int assetColor = asset.getPixel(asset.getWidth() / 2, asset.getHeight() / 2);
         waitFor(() -> centre(bg) == assetColor);
+    }
+
+    @Test
+    public void colourAndPatternApplyWhileAFilterSelectionIsRecorded() throws Exception {
+        SqurepicActivity a = open(solid(200, 150, PHOTO));
+        FilterSelection.selectedFilter = 2;
+        a.colorOption.performClick();
+        clickItem(a, R.id.colorHV, 5);
+        assertEquals(a.colorPalette[5], centre(a.backgroundImage));
+        assertEquals(-1, FilterSelection.selectedFilter);
+
+        FilterSelection.selectedFilter = 2;
+        a.patternOption.performClick();
+        clickItem(a, R.id.patternHV, 4);
+        int tile = BitmapFactory.decodeResource(a.getResources(), R.drawable.ptn4).getPixel(0, 0);
+        waitFor(() -> shown(a.backgroundImage) instanceof BitmapDrawable && ((BitmapDrawable) shown(a.backgroundImage)).getBitmap().getPixel(0, 0) == tile);
+        assertEquals(-1, FilterSelection.selectedFilter);
     }
 
     // Job 5

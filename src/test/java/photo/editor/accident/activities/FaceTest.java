@@ -181,13 +181,12 @@ public class FaceTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** The sticker list as the server sends it, handed to the code's own response handler, which reads all keys but the last. */
+    /** The sticker list as the server sends it, handed to the code's own response handler. */
     static void serverPacks(FaceActivity face, String base) {
         String pack = "{\"name\":\"%s\",\"logolink\":\"%s\",\"ziplink\":\"%s\",\"iconlink\":\"%s\"}";
         String json = "{\"flag\":\"1\",\"data\":{\"main\":{"
                 + "\"cute\":" + String.format(pack, "cute", base + "logo.png", base + "cute.zip", base + "icon.png") + ","
-                + "\"broken\":" + String.format(pack, "broken", base + "logo.png", base + "missing.zip", base + "icon.png") + ","
-                + "\"end\":" + String.format(pack, "end", base, base, base) + "}}}";
+                + "\"broken\":" + String.format(pack, "broken", base + "logo.png", base + "missing.zip", base + "icon.png") + "}}}";
         new o_2(face.helper).onResponse(json);
         idle();
     }
@@ -285,6 +284,23 @@ public class FaceTest {
         assertEquals(View.VISIBLE, face.downloadLayout.getVisibility());
         click(face.packRecycler, 0, R.id.stritem);
         assertEquals(View.VISIBLE, face.stickerRecycler.getVisibility());
+    }
+
+    @Test
+    public void leavingAndReturningDuringADownloadStillUnzipsAndListsThatPack() throws Exception {
+        ActivityController<FaceActivity> controller = openController();
+        FaceActivity face = controller.get();
+        serverPacks(face, startServer());
+        face.findViewById(R.id.Op_sticker_face).performClick();
+        click(face.packRecycler, 3, R.id.stritem);
+        face.downloadButton.performClick();
+        controller.pause().stop().restart().resume();
+        gate.countDown();
+        waitFor(() -> !face.isDownloading);
+        assertTrue(new File(face.stickersDir, "cute/info.json").exists());
+        assertEquals(View.VISIBLE, face.stickerRecycler.getVisibility());
+        assertEquals(3, ((StickerItemAdapter) face.stickerRecycler.getAdapter()).category);
+        assertEquals(2, face.stickerRecycler.getAdapter().getItemCount());
     }
 
     @Test

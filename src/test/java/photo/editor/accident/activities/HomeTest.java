@@ -184,6 +184,19 @@ public class HomeTest {
     }
 
     @Test
+    public void collagePickerSinglePickAsDataUriOpensTheCollageWithThatPhoto() {
+        startHome();
+        grant();
+        tap(R.id.photocollage);
+        Intent pick = sentForResult();
+        // A single pick from the system picker comes back as the data URI, without ClipData.
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(CollageMakerActivity.class.getName(), screen(shadowOf(home).getNextStartedActivity()));
+        assertEquals(1, CollageMakerActivity.selectedPaths.size());
+        assertEquals(photo.getPath(), CollageMakerActivity.selectedPaths.get(0));
+    }
+
+    @Test
     public void permissionDialogAllowGoesOnCloseStops() {
         startHome();
         Dialog dialog = tap(R.id.photoeditor);
@@ -307,7 +320,9 @@ public class HomeTest {
                     .append(i).append("\",\"onoff\":\"1\",\"id\":\"").append(i).append("\"}");
         }
         new MainConfigResponse(repository).onResponse("{\"flag\":\"1\",\"data\":{\"main\":{" + main + "}}}");
-        for (int i = 0; i < 4; i++) {
+        // Each key's version once, the last key's included.
+        assertEquals(5, AppConstants.versionList.size());
+        for (int i = 0; i < 5; i++) {
             assertEquals("v" + i, AppConstants.versionList.get(i).version);
         }
 

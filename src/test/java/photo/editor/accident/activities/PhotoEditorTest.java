@@ -98,6 +98,7 @@ public class PhotoEditorTest {
         }
         AppConfig.bitmap = null;
         AppConfig.imagePath = null;
+        app.network.AppConstants.versionList.clear();
         FaceActivity.isEditorOpen = false;
         delete(StorageUtils.getAppMediaDir(RuntimeEnvironment.getApplication()));
     }
@@ -253,18 +254,15 @@ public class PhotoEditorTest {
         return bytes.toByteArray();
     }
 
-    /** The server's answers hand their items to the code's own handlers (each group ends with a count entry the parsers skip). */
+    /** The server's answers hand their items to the code's own handlers. */
     static void serverLists(ProWeldaNia pw, String base) {
         new com.applovin.exoplayer2.i.o_2(pw.adHelper).onResponse("{\"flag\":\"1\",\"data\":{\"main\":{"
                 + "\"1\":{\"name\":\"cars\",\"logolink\":\"-\",\"ziplink\":\"" + base + "/cars.zip\",\"iconlink\":\"" + base + "/icon.png\"},"
-                + "\"2\":{\"name\":\"dogs\",\"logolink\":\"-\",\"ziplink\":\"" + base + "/dogs.zip\",\"iconlink\":\"" + base + "/icon.png\"},"
-                + "\"count\":{\"total\":2}}}}");
+                + "\"2\":{\"name\":\"dogs\",\"logolink\":\"-\",\"ziplink\":\"" + base + "/dogs.zip\",\"iconlink\":\"" + base + "/icon.png\"}}}}");
         new com.applovin.exoplayer2.a.i0_2(pw.adHelper).onResponse("{\"flag\":\"1\",\"data\":{\"new\":{"
-                + "\"1\":{\"name\":\"Retro\",\"filterlink\":\"" + base + "/retro.png\",\"thumblink\":\"" + base + "/icon.png\",\"id\":\"1\"},"
-                + "\"count\":{\"total\":1}}}}");
+                + "\"1\":{\"name\":\"Retro\",\"filterlink\":\"" + base + "/retro.png\",\"thumblink\":\"" + base + "/icon.png\",\"id\":\"1\"}}}}");
         ((Response.Listener) new ResponseCallback(pw.adHelper, 1)).onResponse("{\"flag\":\"1\",\"data\":{\"new\":{"
-                + "\"1\":{\"name\":\"Glow\",\"effectlink\":\"" + base + "/glow.png\",\"thumblink\":\"" + base + "/icon.png\",\"blendertype\":3,\"id\":\"1\"},"
-                + "\"count\":{\"total\":1}}}}");
+                + "\"1\":{\"name\":\"Glow\",\"effectlink\":\"" + base + "/glow.png\",\"thumblink\":\"" + base + "/icon.png\",\"blendertype\":3,\"id\":\"1\"}}}}");
         idle();
     }
 
@@ -676,6 +674,7 @@ public class PhotoEditorTest {
         serve("/icon.png", png(Color.YELLOW), false);
         serve("/retro.png", png(Color.MAGENTA), false);
         serve("/glow.png", png(Color.CYAN), false);
+        app.network.AppConstants.versionList.add(new versioning.AppVersion("2")); // a config that names one version
         serverLists(pw, base);
         assertEquals(5, pw.binding.stickerListRecycler.getAdapter().getItemCount());
         assertEquals(34, pw.binding.filterRecycler.getAdapter().getItemCount());
@@ -701,6 +700,9 @@ public class PhotoEditorTest {
         assertEquals("Server Not Responding Sorry!!", ShadowToast.getTextOfLatestToast());
         new com.applovin.exoplayer2.i.o_2(pw.adHelper).onResponse("not json");
         assertEquals(3, pw.binding.stickerListRecycler.getAdapter().getItemCount());
+        pw.needsRefresh = true; // a light-leak request waits for its answer
+        ((Response.Listener) new ResponseCallback(pw.adHelper, 1)).onResponse("{\"flag\":\"0\"}");
+        assertFalse(pw.needsRefresh);
 
         serverLists(pw, startServer()); // nothing is served: every download fails
         click(pw, R.id.Op_filter);

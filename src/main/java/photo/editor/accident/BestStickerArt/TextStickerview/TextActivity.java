@@ -319,10 +319,10 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
                     titleView.setText("Font Style");
                     // The store link is shown only on the font tab; the other tabs hide it.
                     myStoreLayout.setVisibility(View.VISIBLE);
-                    if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(storageHelper.preferences.getString("FontsVersion", "1"))) {
+                    if (AppConstants.versionList.size() > 3 && !AppConstants.versionList.get(3).version.equals(storageHelper.preferences.getString("FontsVersion", "1"))) {
                         newFontsLabel.setVisibility(View.VISIBLE);
                     } else {
-                        newFontsLabel.setVisibility(View.VISIBLE);
+                        newFontsLabel.setVisibility(View.GONE);
                     }
                 } else {
                     if (id == R.id.textcolorimg) {
@@ -511,10 +511,10 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
             PackListAdapter.selectedIndex = 0;
             loadFonts();
             fontAdapter.notifyDataSetChanged();
-            if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(storageHelper.preferences.getString("FontsVersion", "1"))) {
+            if (AppConstants.versionList.size() > 3 && !AppConstants.versionList.get(3).version.equals(storageHelper.preferences.getString("FontsVersion", "1"))) {
                 newFontsLabel.setVisibility(View.VISIBLE);
             } else {
-                newFontsLabel.setVisibility(View.VISIBLE);
+                newFontsLabel.setVisibility(View.GONE);
             }
         }
     }
@@ -652,7 +652,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
         keyboardShown = true;
         editText.requestFocus();
 
-        if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(3).version.equals(storageHelper.preferences.getString("FontsVersion", "1"))) {
+        if (AppConstants.versionList.size() > 3 && !AppConstants.versionList.get(3).version.equals(storageHelper.preferences.getString("FontsVersion", "1"))) {
             newFontsLabel.setVisibility(View.VISIBLE);
         }
         // Runs once on the main looper, 300 ms after onCreate.
