@@ -49,8 +49,8 @@ public final class x_2 implements Response.Listener<String>, Response.ErrorListe
                 helper.listener.onBgLoaded(false);
                 return;
             }
-            // The same reading as the blender's stored copy: every key of a group but the last is
-            // one background.
+            // The same reading as the blender's stored copy: every key of a group is one
+            // background.
             for (int i = 0; i < names.length(); i++) {
                 JSONObject group = data.getJSONObject(names.getString(i));
                 JSONArray entries = group.names();
@@ -58,7 +58,7 @@ public final class x_2 implements Response.Listener<String>, Response.ErrorListe
                     helper.listener.onBgLoaded(false);
                     return;
                 }
-                for (int j = 0; j < entries.length() - 1; j++) {
+                for (int j = 0; j < entries.length(); j++) {
                     JSONObject entry = group.getJSONObject(entries.getString(j));
                     entry.getString("id");
                     BlenderActivity.backgrounds.add(new BackgroundItem(entry.getString("name"),

@@ -470,11 +470,10 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
                                     complete = false;
                                     break;
                                 }
-                                // Every key of a group except the last is read as a background
-                                // entry; each read entry must carry "name", "bglink",
-                                // "bgthumblink" and "id", or the JSONException ends the whole
-                                // parse.
-                                for (int i2 = 0; i2 < names2.length() - 1; i2++) {
+                                // Every key of a group is read as a background entry; each
+                                // entry must carry "name", "bglink", "bgthumblink" and "id", or
+                                // the JSONException ends the whole parse.
+                                for (int i2 = 0; i2 < names2.length(); i2++) {
                                     String name = jSONObject2.getJSONObject(names2.getString(i2)).getString("name");
                                     String bgLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("bglink");
                                     String bgThumbLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("bgthumblink");

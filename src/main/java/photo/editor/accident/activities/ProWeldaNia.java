@@ -364,7 +364,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                                     complete = false;
                                     break;
                                 }
-                                for (int j = 0; j < subArray.length() - 1; j++) {
+                                for (int j = 0; j < subArray.length(); j++) {
                                     String name = filtr.getJSONObject(subArray.getString(j)).getString("name");
                                     String iurl = filtr.getJSONObject(subArray.getString(j)).getString("filterlink");
                                     String iurl2 = filtr.getJSONObject(subArray.getString(j)).getString("thumblink");
@@ -454,7 +454,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                                     complete = false;
                                     break;
                                 }
-                                for (int j = 0; j < subArray.length() - 1; j++) {
+                                for (int j = 0; j < subArray.length(); j++) {
                                     String name = filtr.getJSONObject(subArray.getString(j)).getString("name");
                                     String iurl = filtr.getJSONObject(subArray.getString(j)).getString("effectlink");
                                     String iurl2 = filtr.getJSONObject(subArray.getString(j)).getString("thumblink");
