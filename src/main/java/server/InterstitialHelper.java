@@ -28,7 +28,7 @@ public final class InterstitialHelper {
     public final PreferenceStore preferences;
     public final String serverKey;
     public ViewTagCallback listener;
-    /** One request queue for every fetch, so each call does not start new dispatcher threads. */
+    /** One request queue for every fetch of the app, so each call does not start new dispatcher threads. */
     private static RequestQueue requestQueue;
 
     public InterstitialHelper(Context context) {
@@ -45,7 +45,7 @@ public final class InterstitialHelper {
         this.preferences = new PreferenceStore(context);
     }
 
-    private static RequestQueue requestQueue(Context context) {
+    public static RequestQueue requestQueue(Context context) {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }

@@ -44,10 +44,9 @@ import click.TapClickListener
 import app.collage.ui.MenuActionListener
 import app.collage.ui.ToolbarActionListener
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
+import server.InterstitialHelper
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
@@ -177,12 +176,6 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
          */
         @JvmField
         var sFirstLaunch = true
-
-        /** One request queue for the process, so each onCreate does not start new dispatchers. */
-        private var sharedQueue: RequestQueue? = null
-
-        private fun requestQueue(context: Context): RequestQueue =
-            sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
     }
 
     /**
@@ -842,7 +835,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                     url, MainConfigResponse(repository),
                     androidx.browser.browseractions.a_2()
                 )
-                requestQueue(repository.context).add(request)
+                InterstitialHelper.requestQueue(repository.context).add(request)
             }
             if (!AppConstants.isInterstitialShown) {
                 var moreAppsUrl = "00"
@@ -879,7 +872,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             TopAppsResponse(repository), TopAppsErrorListener()
                         )
-                        requestQueue(context).add(request)
+                        InterstitialHelper.requestQueue(context).add(request)
                     }
                 }
                 if (AppConstants.isTopAppsLoaded) {
@@ -913,7 +906,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             RecommendedAppsResponse(repository), RecommendedAppsErrorListener()
                         )
-                        requestQueue(context).add(request)
+                        InterstitialHelper.requestQueue(context).add(request)
                     }
 
                 }
@@ -947,7 +940,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             FeaturedAppsResponse(repository), FeaturedAppsErrorListener()
                         )
-                        requestQueue(context).add(request)
+                        InterstitialHelper.requestQueue(context).add(request)
                     }
 
                 }
@@ -976,7 +969,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, moreAppsUrl, requestBody,
                             TrendingAppsResponse(repository), TrendingAppsErrorListener()
                         )
-                        requestQueue(context).add(request)
+                        InterstitialHelper.requestQueue(context).add(request)
                     }
 
                 }
