@@ -2,7 +2,7 @@ package server;
 
 import android.content.Context;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.BackgroundListListener;
 
 import callbacks.ViewTagCallback;
 
@@ -59,7 +59,7 @@ public final class InterstitialHelper {
         str.append(this.baseUrl);
         str.append(this.serverKey);
         str.append("MAIN_APIs/BgApi.json");
-        StringRequest stringRequest = new StringRequest(str.toString(), new x_2(this), new FetchErrorListener(this));
+        StringRequest stringRequest = new StringRequest(str.toString(), new BackgroundListListener(this), new FetchErrorListener(this));
         requestQueue(context).add(stringRequest);
     }
 
@@ -81,7 +81,7 @@ public final class InterstitialHelper {
         str.append(this.baseUrl);
         str.append(this.serverKey);
         str.append("MAIN_APIs/FontsApi.json");
-        StringRequest stringRequest = new StringRequest(str.toString(), new androidx.activity.result.b_2(this, 5), new g0_2(this));
+        StringRequest stringRequest = new StringRequest(str.toString(), new androidx.activity.result.FontListTextColorListener(this, 5), new g0_2(this));
         requestQueue(context).add(stringRequest);
     }
 
@@ -92,7 +92,7 @@ public final class InterstitialHelper {
         str.append(this.baseUrl);
         str.append(this.serverKey);
         str.append("MAIN_APIs/LightLeakApi.json");
-        StringRequest stringRequest = new StringRequest(str.toString(), new ResponseCallback(this, 1), new x_2(this));
+        StringRequest stringRequest = new StringRequest(str.toString(), new ResponseCallback(this, 1), new BackgroundListListener(this));
         requestQueue(context).add(stringRequest);
     }
 
@@ -103,7 +103,7 @@ public final class InterstitialHelper {
         str.append(this.baseUrl);
         str.append(this.serverKey);
         str.append("/AccidentPhotoEditor/AccidentStickers.json");
-        StringRequest stringRequest = new StringRequest(str.toString(), new o_2(this), new androidx.fragment.app.o_2(this));
+        StringRequest stringRequest = new StringRequest(str.toString(), new o_2(this), new androidx.fragment.app.StickerListErrorListener(this));
         requestQueue(context).add(stringRequest);
     }
 }

@@ -185,7 +185,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = androidx.browser.browseractions.b_2.c(viewGroup, R.layout.item_effects, viewGroup, false);
+        View inflate = androidx.browser.browseractions.ItemInflater.inflate(viewGroup, R.layout.item_effects, viewGroup, false);
 
 
         return new FilterViewHolder(inflate);

@@ -179,7 +179,7 @@ public final class LeakAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = androidx.browser.browseractions.b_2.c(viewGroup, R.layout.item_effects, viewGroup, false);
+        View inflate = androidx.browser.browseractions.ItemInflater.inflate(viewGroup, R.layout.item_effects, viewGroup, false);
         return new LeakViewHolder(inflate);
     }
 

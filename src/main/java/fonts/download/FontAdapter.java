@@ -109,7 +109,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new FontViewHolder(androidx.browser.browseractions.b_2.c(viewGroup, R.layout.item_profonts, viewGroup, false));
+        return new FontViewHolder(androidx.browser.browseractions.ItemInflater.inflate(viewGroup, R.layout.item_profonts, viewGroup, false));
     }
 
     @Override

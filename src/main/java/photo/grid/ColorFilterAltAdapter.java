@@ -37,7 +37,7 @@ public final class ColorFilterAltAdapter extends RecyclerView.Adapter<RecyclerVi
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder( @NonNull ViewGroup it, int viewType) {
 
-        View view = androidx.browser.browseractions.b_2.c(it, R.layout.libtext_btxt_lst_item2, it, false);
+        View view = androidx.browser.browseractions.ItemInflater.inflate(it, R.layout.libtext_btxt_lst_item2, it, false);
         return new AltImageHolder(view);
     }
 

@@ -41,7 +41,7 @@ public final class ColorFilterCopyAdapter
         @Override
         @NonNull
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int it) {
-            View view = androidx.browser.browseractions.b_2.c(viewGroup, R.layout.libtext_btxt_lst_item, viewGroup, false);
+            View view = androidx.browser.browseractions.ItemInflater.inflate(viewGroup, R.layout.libtext_btxt_lst_item, viewGroup, false);
             return new CopyImageHolder(view);
         }
 

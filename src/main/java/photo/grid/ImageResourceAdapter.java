@@ -42,7 +42,7 @@ public final class ImageResourceAdapter
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View itemView = androidx.browser.browseractions.b_2.c(viewGroup, R.layout.libtext_btxt_lst_item, viewGroup, false);
+        View itemView = androidx.browser.browseractions.ItemInflater.inflate(viewGroup, R.layout.libtext_btxt_lst_item, viewGroup, false);
 
         return new ImageResourceHolder(itemView);
     }

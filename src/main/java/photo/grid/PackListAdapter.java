@@ -112,7 +112,7 @@ public final class PackListAdapter
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int it) {
-        View view = androidx.browser.browseractions.b_2.c(viewGroup, R.layout.libtext_grid_assets, viewGroup, false);
+        View view = androidx.browser.browseractions.ItemInflater.inflate(viewGroup, R.layout.libtext_grid_assets, viewGroup, false);
 
         return new PackHolder(view);
     }

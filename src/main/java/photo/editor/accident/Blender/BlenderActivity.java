@@ -544,7 +544,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
         doneButton.setOnClickListener(new DoneClickListener(this, 0));
         saveText.setOnClickListener(new SaveClickListener(this, 0));
 
-        backButton.setOnClickListener(new androidx.navigation.b_2(BlenderActivity.this, 1));
+        backButton.setOnClickListener(new androidx.navigation.ScreenClickListener(BlenderActivity.this, 1));
 
         pickImageLayout.setOnClickListener(new PickImageClickListener(this, 0));
 

@@ -408,7 +408,7 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
         loadImageTask.execute(new String[0]);
 
         cancelButton.setOnClickListener(new SaveClickListener(this, 2));
-        undoButton.setOnClickListener(new androidx.navigation.b_2(this, 3));
+        undoButton.setOnClickListener(new androidx.navigation.ScreenClickListener(this, 3));
         redoButton.setOnClickListener(new PickImageClickListener(this, 1));
         saveButton.setOnClickListener(new PickBackgroundClickListener(this, 1));
     }

@@ -30,7 +30,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
-import androidx.browser.trusted.l_2;
+import androidx.browser.trusted.NoPauseListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -714,10 +714,10 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         String pathDir = stickersDir.getPath() + "/" + ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name;
         DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(url, pathDir, ".zip");
         DownloadRequest request = new DownloadRequest(requestBuilder);
-        request.onStartOrResumeListener = new androidx.browser.browseractions.b_2();
-        request.onPauseListener = new l_2();
-        request.onCancelListener = new androidx.constraintlayout.core.state.b_2(6);
-        request.onProgressListener = new androidx.activity.result.a_2(this);
+        request.onStartOrResumeListener = new androidx.browser.browseractions.ItemInflater();
+        request.onPauseListener = new NoPauseListener();
+        request.onCancelListener = new androidx.constraintlayout.core.state.NoCancelListener(6);
+        request.onProgressListener = new androidx.activity.result.StickerColorProgressListener(this);
         this.downloadId = request.start(new DownloadListener() {
             @Override
             public void onError() {

@@ -799,7 +799,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
 
         })
 
-        seeMoreLatestText.setOnClickListener(androidx.navigation.b_2(this,7))
+        seeMoreLatestText.setOnClickListener(androidx.navigation.ScreenClickListener(this,7))
         seeMoreFirstText.setOnClickListener(PickImageClickListener(this,4))
         if (AppConstants.isNetworkAvailable(this)) {
 
@@ -820,7 +820,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 )
-                Handler().postDelayed(androidx.activity.f_2(this,1), 2000)
+                Handler().postDelayed(androidx.activity.LoadingOverlayHideTask(this,1), 2000)
             }
             if (AppConstants.versionList == null) {
                 AppConstants.versionList = ArrayList()
@@ -833,7 +833,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                     .append("/AccidentPhotoEditor/MainApi.json").toString()
                 val request = StringRequest(
                     url, MainConfigResponse(repository),
-                    androidx.browser.browseractions.a_2()
+                    androidx.browser.browseractions.PrintErrorListener()
                 )
                 InterstitialHelper.requestQueue(repository.context).add(request)
             }

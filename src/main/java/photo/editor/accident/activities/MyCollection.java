@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f0_2;
+import androidx.appcompat.widget.CollectionShowTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,7 +127,7 @@ public class MyCollection extends ActivityHost implements ListStateListener {
         progressBar = findViewById(R.id.savingprogressbas);
         try {
             // The Handler is bound to the calling thread's looper and runs the task after 1000 ms.
-            new Handler().postDelayed(new f0_2(this, 1), 1000L);
+            new Handler().postDelayed(new CollectionShowTask(this, 1), 1000L);
         } catch (Exception e) {
             if (AppConfig.selectedImagePaths.size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);

@@ -1240,7 +1240,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         downloadRequestt.onStartOrResumeListener = () -> { };
         downloadRequestt.onPauseListener = () -> { };
         downloadRequestt.onCancelListener = () -> { };
-        downloadRequestt.onProgressListener = new androidx.constraintlayout.core.state.a_2(this);
+        downloadRequestt.onProgressListener = new androidx.constraintlayout.core.state.StickerDownloadProgressListener(this);
 
         downloadId = downloadRequestt.start(new DownloadListener() {
             @Override
@@ -1635,11 +1635,11 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
         colorPickerSecondary.setColors(rainbowColors2);
         colorPickerSecondary.setSelectedColor(rainbowColors2[0]);
-        colorPickerSecondary.setOnColorChangedListener(new androidx.activity.result.a_2(this));
+        colorPickerSecondary.setOnColorChangedListener(new androidx.activity.result.StickerColorProgressListener(this));
 
         textColorPicker.setColors(rainbowColors3);
         textColorPicker.setSelectedColor(rainbowColors3[0]);
-        textColorPicker.setOnColorChangedListener(new androidx.activity.result.b_2(this, 6));
+        textColorPicker.setOnColorChangedListener(new androidx.activity.result.FontListTextColorListener(this, 6));
 
     }
 

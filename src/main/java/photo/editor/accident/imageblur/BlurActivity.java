@@ -329,7 +329,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                 // second later and the tasks touch it too.
                 if (!this.busy) {
                     this.busy = true;
-                    view.postDelayed(new androidx.activity.a_2(this, 2), 1000);
+                    view.postDelayed(new androidx.activity.BlurEditorOpenTask(this, 2), 1000);
                     AppConfig.bitmap = composeBitmap();
                     return;
                 }

@@ -94,7 +94,7 @@ public class ResourceStoreTest {
     static void serverFonts(ResourceDownload store, String answer) {
         InterstitialHelper helper = new InterstitialHelper(store);
         helper.fetchFontsApi();
-        new androidx.activity.result.b_2(helper, 5).onResponse(answer);
+        new androidx.activity.result.FontListTextColorListener(helper, 5).onResponse(answer);
         idle();
     }
 

@@ -647,7 +647,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
         loadFonts();
 
         // Queued on the view so it runs after onCreate returns.
-        backgroundPreview.post(new androidx.constraintlayout.helper.widget.a_2(this, 1));
+        backgroundPreview.post(new androidx.constraintlayout.helper.widget.TextStyleApplyTask(this, 1));
         editText.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
         keyboardShown = true;
         editText.requestFocus();
@@ -656,7 +656,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
             newFontsLabel.setVisibility(View.VISIBLE);
         }
         // Runs once on the main looper, 300 ms after onCreate.
-        new Handler().postDelayed(new androidx.core.app.a_2(this, 3), 300L);
+        new Handler().postDelayed(new androidx.core.app.ShowKeyboardTask(this, 3), 300L);
     }
 
     @Override

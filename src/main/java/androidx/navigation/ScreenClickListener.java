@@ -12,11 +12,11 @@ import photo.editor.accident.activities.MainActivity;
  * One click listener shared by several screens: kind picks the branch, and host must be the
  * screen that branch casts to.
  */
-public final class b_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final Object host;
     public final int kind;
 
-    public b_2(Object host, int kind) {
+    public ScreenClickListener(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }

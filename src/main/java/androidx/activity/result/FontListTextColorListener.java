@@ -18,11 +18,11 @@ import server.InterstitialHelper;
  * Kind 5: the answer to InterstitialHelper.fetchFontsApi (holder InterstitialHelper). Kind 6: the
  * editor's text colour row (holder ProWeldaNia). Each method casts the holder to its kind.
  */
-public final class b_2 implements Response.Listener, ColorListener {
+public final class FontListTextColorListener implements Response.Listener, ColorListener {
     public final Object holder;
     public final int kind;
 
-    public b_2(Object holder, int kind) {
+    public FontListTextColorListener(Object holder, int kind) {
         this.holder = holder;
         this.kind = kind;
     }

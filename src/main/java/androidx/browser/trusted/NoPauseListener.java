@@ -5,8 +5,8 @@ import downloader.OnPauseListener;
 /**
  * The face screen's sticker-pack download pause listener: nothing to do (downloads are not paused).
  */
-public final class l_2 implements OnPauseListener {
-    public l_2() {
+public final class NoPauseListener implements OnPauseListener {
+    public NoPauseListener() {
     }
 
     @Override

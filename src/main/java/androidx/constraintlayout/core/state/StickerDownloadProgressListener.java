@@ -6,10 +6,10 @@ import photo.editor.accident.activities.ProWeldaNia;
 /**
  * Shows how much of a sticker pack the editor has downloaded, as a percentage.
  */
-public final class a_2 implements OnProgressListener {
+public final class StickerDownloadProgressListener implements OnProgressListener {
     public final ProWeldaNia activity;
 
-    public a_2(ProWeldaNia activity) {
+    public StickerDownloadProgressListener(ProWeldaNia activity) {
         this.activity = activity;
     }
 

@@ -21,10 +21,10 @@ import server.InterstitialHelper;
  * (encrypted, under secretOne), adds its entries to the blender's backgrounds and reports
  * onBgLoaded; as the light-leak list's error listener it reports onEffectsLoaded(false).
  */
-public final class x_2 implements Response.Listener<String>, Response.ErrorListener {
+public final class BackgroundListListener implements Response.Listener<String>, Response.ErrorListener {
     public final Object holder;
 
-    public x_2(Object holder) {
+    public BackgroundListListener(Object holder) {
         this.holder = holder;
     }
 

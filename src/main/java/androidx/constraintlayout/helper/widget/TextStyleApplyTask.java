@@ -10,11 +10,11 @@ import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
  * a new text, the sticker's own style when it is edited again) is put on the text and the
  * controls. A background shows only with an opacity above 0; otherwise the preview is hidden.
  */
-public final class a_2 implements Runnable {
+public final class TextStyleApplyTask implements Runnable {
     public final TextActivity activity;
     public final int kind;
 
-    public a_2(TextActivity activity, int kind) {
+    public TextStyleApplyTask(TextActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

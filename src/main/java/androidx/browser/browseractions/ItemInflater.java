@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import downloader.OnStartOrResumeListener;
 
 /**
- * The adapters' inflate helper (c), and a download start listener that does nothing.
+ * The adapters' inflate helper, and a download start listener that does nothing.
  */
-public final class b_2 implements OnStartOrResumeListener {
+public final class ItemInflater implements OnStartOrResumeListener {
 
     /** Inflates an item layout for a list, with the list's layout params. */
-    public static View c(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 

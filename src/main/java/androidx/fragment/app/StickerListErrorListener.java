@@ -8,10 +8,10 @@ import server.InterstitialHelper;
 /**
  * Error listener of InterstitialHelper's sticker list: reports onResult(false).
  */
-public final class o_2 implements Response.ErrorListener {
+public final class StickerListErrorListener implements Response.ErrorListener {
     public final InterstitialHelper helper;
 
-    public o_2(InterstitialHelper helper) {
+    public StickerListErrorListener(InterstitialHelper helper) {
         this.helper = helper;
     }
 

@@ -6,10 +6,10 @@ import downloader.OnCancelListener;
  * A download cancel listener that does nothing more (kind 6: the face screen's sticker pack, whose
  * cancel button resets the panel itself).
  */
-public final class b_2 implements OnCancelListener {
+public final class NoCancelListener implements OnCancelListener {
     public final int kind;
 
-    public b_2(int kind) {
+    public NoCancelListener(int kind) {
         this.kind = kind;
     }
 

@@ -8,11 +8,11 @@ import photo.editor.accident.imageblur.BlurActivity;
  * Delayed step of the blur screen's forward button (kind 2): the composed image is already in
  * AppConfig.bitmap, so the editor opens with it and the screen is free again.
  */
-public final class a_2 implements Runnable {
+public final class BlurEditorOpenTask implements Runnable {
     public final Object host;
     public final int kind;
 
-    public a_2(Object host, int kind) {
+    public BlurEditorOpenTask(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }

@@ -9,10 +9,10 @@ import photo.editor.accident.activities.ProWeldaNia;
  * The editor's second sticker colour row (holder ProWeldaNia) and the download progress of the
  * face screen's sticker packs (holder FaceActivity); each method casts the holder to its screen.
  */
-public final class a_2 implements ColorListener, OnProgressListener {
+public final class StickerColorProgressListener implements ColorListener, OnProgressListener {
     public final Object holder;
 
-    public a_2(Object holder) {
+    public StickerColorProgressListener(Object holder) {
         this.holder = holder;
     }
 

@@ -9,11 +9,11 @@ import photo.editor.accident.activities.MyCollection;
  * MyCollection's delayed start (kind 1): shows the grid, or the empty view when no image was
  * found, and hides the progress bar.
  */
-public final class f0_2 implements Runnable {
+public final class CollectionShowTask implements Runnable {
     public final Object host;
     public final int kind;
 
-    public f0_2(Object host, int kind) {
+    public CollectionShowTask(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }

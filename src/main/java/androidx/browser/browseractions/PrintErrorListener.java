@@ -7,8 +7,8 @@ import com.android.volley.VolleyError;
  * A listener that only reports: as the home screen's Volley error listener it prints the failure
  * of the main config request.
  */
-public final class a_2 implements Response.ErrorListener {
-    public a_2() {
+public final class PrintErrorListener implements Response.ErrorListener {
+    public PrintErrorListener() {
     }
 
     @Override

@@ -9,11 +9,11 @@ import photo.editor.accident.activities.MainActivity;
  * Delayed home-screen task (kind 1): ends the first-launch loading overlay, hiding it and making
  * the window touchable again.
  */
-public final class f_2 implements Runnable {
+public final class LoadingOverlayHideTask implements Runnable {
     public final Object host;
     public final int kind;
 
-    public f_2(Object host, int kind) {
+    public LoadingOverlayHideTask(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }

@@ -5,11 +5,11 @@ import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
 /**
  * Runs shortly after the text screen opens: shows the keyboard for the text field.
  */
-public final class a_2 implements Runnable {
+public final class ShowKeyboardTask implements Runnable {
     public final TextActivity activity;
     public final int kind;
 
-    public a_2(TextActivity activity, int kind) {
+    public ShowKeyboardTask(TextActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
