@@ -33,7 +33,7 @@ public final class InterstitialHelper {
 
     public InterstitialHelper(Context context) {
         String str;
-        this.baseUrl = com.google.android.gms.common.api.internal.a_2.c();
+        this.baseUrl = com.google.android.gms.common.api.internal.ServerAddress.baseApi();
         try {
             str = CryptoUtil.decrypt(NativeLoader.getMainApisFilesForServerParameters());
         } catch (Exception e) {

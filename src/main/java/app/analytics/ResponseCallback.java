@@ -157,7 +157,7 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
         }
         try {
             try {
-                com.google.android.gms.internal.ads.f_2.g(context, CryptoUtil.encrypt(jsonObject.toString()), AppConstants.secretThree);
+                com.google.android.gms.internal.ads.TextFiles.writeCache(context, CryptoUtil.encrypt(jsonObject.toString()), AppConstants.secretThree);
             }
             catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | IllegalArgumentException ex) {
                 // An encryption failure is only logged, and parsing continues.

@@ -1,7 +1,7 @@
 package androidx.activity.result;
 
 import com.android.volley.Response;
-import com.google.android.gms.internal.ads.f_2;
+import com.google.android.gms.internal.ads.TextFiles;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class FontListTextColorListener implements Response.Listener, Color
             return;
         }
         try {
-            f_2.g(helper.context, CryptoUtil.encrypt((String) response), AppConstants.secretFive);
+            TextFiles.writeCache(helper.context, CryptoUtil.encrypt((String) response), AppConstants.secretFive);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.gms.internal.ads.f_2;
+import com.google.android.gms.internal.ads.TextFiles;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +38,7 @@ public final class BackgroundListListener implements Response.Listener<String>, 
                 return;
             }
             try {
-                f_2.g(helper.context, CryptoUtil.encrypt(jSONObject.toString()), AppConstants.secretOne);
+                TextFiles.writeCache(helper.context, CryptoUtil.encrypt(jSONObject.toString()), AppConstants.secretOne);
             } catch (Exception e) {
                 e.printStackTrace();
             }

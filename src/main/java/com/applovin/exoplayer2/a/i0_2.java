@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.gms.internal.ads.f_2;
+import com.google.android.gms.internal.ads.TextFiles;
 
 import app.analytics.AnalyticsBridge;
 
@@ -87,7 +87,7 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, sync.SyncG
                     return;
                 }
                 try {
-                    f_2.g(helper.context, CryptoUtil.encrypt(jSONObject.toString()), AppConstants.secretTwo);
+                    TextFiles.writeCache(helper.context, CryptoUtil.encrypt(jSONObject.toString()), AppConstants.secretTwo);
                 } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }

@@ -84,7 +84,7 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
         {
             // The full response is stored encrypted before parsing; an encryption failure is only
             // logged and parsing still goes on.
-            com.google.android.gms.internal.ads.f_2.g(mage.context, CryptoUtil.encrypt(jObj.toString()), AppConstants.secretFour);
+            com.google.android.gms.internal.ads.TextFiles.writeCache(mage.context, CryptoUtil.encrypt(jObj.toString()), AppConstants.secretFour);
 
         } catch (
                 NoSuchPaddingException |

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.f_2;
+import com.google.android.gms.internal.ads.TextFiles;
 
 import app.image.GlideOptions;
 
@@ -439,7 +439,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
                 // Asset backgrounds are followed by the entries decoded from the stored data
                 String decryptData;
                 try {
-                    final String decodeBase64 = f_2.b(this, AppConstants.secretOne);
+                    final String decodeBase64 = TextFiles.readCache(this, AppConstants.secretOne);
                     if (decodeBase64 != null) {
                         decryptData = CryptoUtil.decrypt(decodeBase64);
                     } else {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.f_2;
+import com.google.android.gms.internal.ads.TextFiles;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,7 +94,7 @@ public class ResourceDownload extends ActivityHost implements ItemCallback, View
         fontsDir.mkdirs();
         if (fontItems.isEmpty()) {
             try {
-                String cached = f_2.b(this, AppConstants.secretFive);
+                String cached = TextFiles.readCache(this, AppConstants.secretFive);
                 ArrayList<FontItem> fonts = cached == null ? null : readFonts(CryptoUtil.decrypt(cached));
                 if (fonts != null) {
                     fontItems = fonts;

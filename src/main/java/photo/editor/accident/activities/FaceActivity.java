@@ -778,12 +778,12 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                     arrayLists.add(emojis);
                     ProWeldaNia.stickerItems.add(new EditorItem(fileNames.get(i), null, arrayLists.get(0).get(0), arrayLists.get(0)));
                 }
-                // secret is the decrypted result of f_2.b for AppConstants.secretFour. A null
+                // secret is the decrypted result of TextFiles.readCache for AppConstants.secretFour. A null
                 // result or any crypto exception leaves it null and falls back to a fetch when
                 // online.
                 String secret = null;
                 try {
-                    String secretOne = com.google.android.gms.internal.ads.f_2.b(this, AppConstants.secretFour);
+                    String secretOne = com.google.android.gms.internal.ads.TextFiles.readCache(this, AppConstants.secretFour);
                     if (secretOne != null) {
                         secret = CryptoUtil.decrypt(secretOne);
                     }
@@ -1005,7 +1005,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
      */
     public final ArrayList<String> readInfoFiles(String str) {
         ArrayList<String> pathList = new ArrayList<>();
-        String infoJson = com.google.android.gms.internal.ads.c_2.g(str);
+        String infoJson = com.google.android.gms.internal.ads.TextFileReader.read(str);
         try {
             JSONArray infoArray = new JSONArray(infoJson);
             for (int i = 0; i < infoArray.length(); i++) {

@@ -856,8 +856,8 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                         val context = repository.context
                         repository.listener = context as AppLoadListener
                         val urlBuilder = StringBuilder()
-                            .append(com.google.android.gms.common.api.internal.a_2.c())
-                            .append(com.google.android.gms.common.api.internal.a_2.b())
+                            .append(com.google.android.gms.common.api.internal.ServerAddress.baseApi())
+                            .append(com.google.android.gms.common.api.internal.ServerAddress.apiService())
                         // If decryption fails, "00" becomes the path and the request is still
                         // sent.
                         val apiPath: String = try {
@@ -890,8 +890,8 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             repository.listener = context as AppLoadListener
                         }
                         val urlBuilder = StringBuilder()
-                            .append(com.google.android.gms.common.api.internal.a_2.c())
-                            .append(com.google.android.gms.common.api.internal.a_2.b())
+                            .append(com.google.android.gms.common.api.internal.ServerAddress.baseApi())
+                            .append(com.google.android.gms.common.api.internal.ServerAddress.apiService())
                         val apiPath: String = try {
                             CryptoUtil.decrypt(NativeLoader.getAdData())
                         } catch (e: Exception) {
@@ -926,8 +926,8 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             repository.listener = context as AppLoadListener
                         }
                         val urlBuilder = StringBuilder()
-                            .append(com.google.android.gms.common.api.internal.a_2.c())
-                            .append(com.google.android.gms.common.api.internal.a_2.b())
+                            .append(com.google.android.gms.common.api.internal.ServerAddress.baseApi())
+                            .append(com.google.android.gms.common.api.internal.ServerAddress.apiService())
                         val apiPath: String = try {
                             CryptoUtil.decrypt(NativeLoader.getAdData())
                         } catch (e: Exception) {

@@ -65,7 +65,7 @@ import app.util.StorageUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.c2_2;
-import com.google.android.gms.internal.ads.f_2;
+import com.google.android.gms.internal.ads.TextFiles;
 
 import database.NoOpDbHelper;
 
@@ -331,7 +331,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                 String decryptedFilters;
                 try {
-                    String encryptedFilters = f_2.b(this, AppConstants.secretTwo);
+                    String encryptedFilters = TextFiles.readCache(this, AppConstants.secretTwo);
                     if (encryptedFilters != null) {
                         decryptedFilters = CryptoUtil.decrypt(encryptedFilters);
                     } else {
@@ -422,7 +422,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                 String decryptedLights;
                 try {
-                    String encryptedLights = f_2.b(this, AppConstants.secretThree);
+                    String encryptedLights = TextFiles.readCache(this, AppConstants.secretThree);
                     if (encryptedLights != null) {
                         decryptedLights = CryptoUtil.decrypt(encryptedLights);
                     } else {
@@ -526,7 +526,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
                 String decryptedAppStickers;
                 try {
-                    String encryptedStickers = f_2.b(this, AppConstants.secretFour);
+                    String encryptedStickers = TextFiles.readCache(this, AppConstants.secretFour);
                     if (encryptedStickers != null) {
                         decryptedAppStickers = CryptoUtil.decrypt(encryptedStickers);
                     } else {
@@ -2007,7 +2007,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
      */
     public final ArrayList<String> readInfoList(String infoPath) {
         ArrayList<String> listOfStickers = new ArrayList<>();
-        String infoString = com.google.android.gms.internal.ads.c_2.g(infoPath);
+        String infoString = com.google.android.gms.internal.ads.TextFileReader.read(infoPath);
         try {
             JSONArray stickers = new JSONArray(infoString);
 

@@ -193,7 +193,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
                 File zipFile = new File(fontsDir, folder + ZIP_SUFFIX);
                 File infoFile = new File(fontsDir, folder + JSON_EXT);
                 if (zipFile.exists() && infoFile.exists()) {
-                    String content = com.google.android.gms.internal.ads.c_2.g(infoFile.getPath());
+                    String content = com.google.android.gms.internal.ads.TextFileReader.read(infoFile.getPath());
                     try {
                         JSONArray jsonArray = new JSONArray(content);
                         if (jsonArray.length() != 0) {

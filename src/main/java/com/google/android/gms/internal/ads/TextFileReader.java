@@ -7,12 +7,12 @@ import java.io.InputStream;
 /**
  * Reads a downloaded text file (a pack's info file).
  */
-public final class c_2 {
+public final class TextFileReader {
 
     /** The file's text, or null when it cannot be read. */
-    public static String g(String path) {
+    public static String read(String path) {
         try (InputStream in = new FileInputStream(path)) {
-            return f_2.read(in);
+            return TextFiles.read(in);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

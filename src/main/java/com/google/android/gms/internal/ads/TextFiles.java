@@ -13,10 +13,10 @@ import java.nio.charset.StandardCharsets;
  * Reads and writes the app's cached server answers (one private file per key) and reads bundled
  * asset text.
  */
-public final class f_2 {
+public final class TextFiles {
 
     /** The text stored under key, or null when nothing is stored. */
-    public static String b(Context context, String key) {
+    public static String readCache(Context context, String key) {
         File file = new File(context.getFilesDir(), key);
         if (!file.exists()) {
             return null;
@@ -30,7 +30,7 @@ public final class f_2 {
     }
 
     /** The text of a bundled asset, or null when it cannot be read. */
-    public static String d(Context context, String assetPath) {
+    public static String readAsset(Context context, String assetPath) {
         try (InputStream in = context.getAssets().open(assetPath)) {
             return read(in);
         } catch (IOException e) {
@@ -39,7 +39,7 @@ public final class f_2 {
         }
     }
 
-    public static void g(Context context, String data, String key) {
+    public static void writeCache(Context context, String data, String key) {
         try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), key))) {
             out.write(data.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {

@@ -4,11 +4,11 @@ import app.network.CryptoUtil;
 import photo.editor.accident.FPEHomeProductsAsAds.NativeLoader;
 
 /**
- * The server's base address (c) and API service path (b), read from the hidden configuration.
+ * The server's base address and API service path, read from the hidden configuration.
  * When they cannot be read, "00" stands in, as elsewhere in the app.
  */
-public final class a_2 {
-    public static String b() {
+public final class ServerAddress {
+    public static String apiService() {
         try {
             return CryptoUtil.decrypt(NativeLoader.getApiService());
         } catch (Exception e) {
@@ -17,7 +17,7 @@ public final class a_2 {
         }
     }
 
-    public static String c() {
+    public static String baseApi() {
         try {
             return CryptoUtil.decrypt(NativeLoader.getBaseApi());
         } catch (Exception e) {
