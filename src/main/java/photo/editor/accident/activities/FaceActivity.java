@@ -169,7 +169,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             progressLayout = findViewById(R.id.progreebarLL);
             loadingBar = findViewById(R.id.progressBar);
             loadingBar.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new com.applovin.exoplayer2.ui.m_2(this, 1), 1000);
+            new Handler().postDelayed(new com.applovin.exoplayer2.ui.FaceLoadingHideTask(this, 1), 1000);
             Bitmap bitmap = null;
             try {
                 bitmap = AppConfig.bitmap;

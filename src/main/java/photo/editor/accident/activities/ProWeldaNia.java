@@ -1631,7 +1631,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
         colorPickerMain.setColors(rainbowColors);
         colorPickerMain.setSelectedColor(rainbowColors[0]);
-        colorPickerMain.setOnColorChangedListener(new com.applovin.exoplayer2.m.p_2(this));
+        colorPickerMain.setOnColorChangedListener(new com.applovin.exoplayer2.m.StickerColorListener(this));
 
         colorPickerSecondary.setColors(rainbowColors2);
         colorPickerSecondary.setSelectedColor(rainbowColors2[0]);

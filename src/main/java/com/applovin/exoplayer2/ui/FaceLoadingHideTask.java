@@ -7,11 +7,11 @@ import photo.editor.accident.activities.FaceActivity;
 /**
  * The face screen's delayed start (kind 1): hides the loading spinner once the screen is laid out.
  */
-public final class m_2 implements Runnable {
+public final class FaceLoadingHideTask implements Runnable {
     public final Object host;
     public final int kind;
 
-    public m_2(Object host, int kind) {
+    public FaceLoadingHideTask(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }

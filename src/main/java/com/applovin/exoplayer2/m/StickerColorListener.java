@@ -6,10 +6,10 @@ import photo.editor.accident.activities.ProWeldaNia;
 /**
  * The editor's main sticker colour row: a touched colour tints the selected sticker.
  */
-public final class p_2 implements ColorListener {
+public final class StickerColorListener implements ColorListener {
     public final ProWeldaNia activity;
 
-    public p_2(ProWeldaNia activity) {
+    public StickerColorListener(ProWeldaNia activity) {
         this.activity = activity;
     }
 
