@@ -12,9 +12,9 @@ import app.analytics.ResponseCallback;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.applovin.exoplayer2.a.g0_2;
-import com.applovin.exoplayer2.a.i0_2;
-import com.applovin.exoplayer2.i.o_2;
+import com.applovin.exoplayer2.a.FontListErrorListener;
+import com.applovin.exoplayer2.a.FilterListListener;
+import com.applovin.exoplayer2.i.StickerListListener;
 
 import app.network.CryptoUtil;
 
@@ -70,7 +70,7 @@ public final class InterstitialHelper {
         str.append(this.baseUrl);
         str.append(this.serverKey);
         str.append("MAIN_APIs/FiltersApi.json");
-        StringRequest stringRequest = new StringRequest(str.toString(), new i0_2(this), new CallbackAdapter(this));
+        StringRequest stringRequest = new StringRequest(str.toString(), new FilterListListener(this), new CallbackAdapter(this));
         requestQueue(context).add(stringRequest);
     }
 
@@ -81,7 +81,7 @@ public final class InterstitialHelper {
         str.append(this.baseUrl);
         str.append(this.serverKey);
         str.append("MAIN_APIs/FontsApi.json");
-        StringRequest stringRequest = new StringRequest(str.toString(), new androidx.activity.result.FontListTextColorListener(this, 5), new g0_2(this));
+        StringRequest stringRequest = new StringRequest(str.toString(), new androidx.activity.result.FontListTextColorListener(this, 5), new FontListErrorListener(this));
         requestQueue(context).add(stringRequest);
     }
 
@@ -103,7 +103,7 @@ public final class InterstitialHelper {
         str.append(this.baseUrl);
         str.append(this.serverKey);
         str.append("/AccidentPhotoEditor/AccidentStickers.json");
-        StringRequest stringRequest = new StringRequest(str.toString(), new o_2(this), new androidx.fragment.app.StickerListErrorListener(this));
+        StringRequest stringRequest = new StringRequest(str.toString(), new StickerListListener(this), new androidx.fragment.app.StickerListErrorListener(this));
         requestQueue(context).add(stringRequest);
     }
 }

@@ -3,7 +3,7 @@ package app.scheduler;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.applovin.exoplayer2.a.i0_2;
+import com.applovin.exoplayer2.a.FilterListListener;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public final class ConnectivityCheckTask implements Runnable {
             Objects.requireNonNull(sharedImageState);
             // This guarded event-store step runs before the network check. If it throws
             // SyncException, the upload is skipped.
-            guard.runCritical(new i0_2(sharedImageState));
+            guard.runCritical(new FilterListListener(sharedImageState));
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) worker.context.getSystemService("connectivity")).getActiveNetworkInfo();
             boolean connected = false;
             if (activeNetworkInfo != null) {

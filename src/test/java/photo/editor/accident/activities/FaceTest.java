@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.applovin.exoplayer2.i.o_2;
+import com.applovin.exoplayer2.i.StickerListListener;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -187,7 +187,7 @@ public class FaceTest {
         String json = "{\"flag\":\"1\",\"data\":{\"main\":{"
                 + "\"cute\":" + String.format(pack, "cute", base + "logo.png", base + "cute.zip", base + "icon.png") + ","
                 + "\"broken\":" + String.format(pack, "broken", base + "logo.png", base + "missing.zip", base + "icon.png") + "}}}";
-        new o_2(face.helper).onResponse(json);
+        new StickerListListener(face.helper).onResponse(json);
         idle();
     }
 

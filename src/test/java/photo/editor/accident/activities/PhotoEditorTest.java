@@ -256,10 +256,10 @@ public class PhotoEditorTest {
 
     /** The server's answers hand their items to the code's own handlers. */
     static void serverLists(ProWeldaNia pw, String base) {
-        new com.applovin.exoplayer2.i.o_2(pw.adHelper).onResponse("{\"flag\":\"1\",\"data\":{\"main\":{"
+        new com.applovin.exoplayer2.i.StickerListListener(pw.adHelper).onResponse("{\"flag\":\"1\",\"data\":{\"main\":{"
                 + "\"1\":{\"name\":\"cars\",\"logolink\":\"-\",\"ziplink\":\"" + base + "/cars.zip\",\"iconlink\":\"" + base + "/icon.png\"},"
                 + "\"2\":{\"name\":\"dogs\",\"logolink\":\"-\",\"ziplink\":\"" + base + "/dogs.zip\",\"iconlink\":\"" + base + "/icon.png\"}}}}");
-        new com.applovin.exoplayer2.a.i0_2(pw.adHelper).onResponse("{\"flag\":\"1\",\"data\":{\"new\":{"
+        new com.applovin.exoplayer2.a.FilterListListener(pw.adHelper).onResponse("{\"flag\":\"1\",\"data\":{\"new\":{"
                 + "\"1\":{\"name\":\"Retro\",\"filterlink\":\"" + base + "/retro.png\",\"thumblink\":\"" + base + "/icon.png\",\"id\":\"1\"}}}}");
         ((Response.Listener) new ResponseCallback(pw.adHelper, 1)).onResponse("{\"flag\":\"1\",\"data\":{\"new\":{"
                 + "\"1\":{\"name\":\"Glow\",\"effectlink\":\"" + base + "/glow.png\",\"thumblink\":\"" + base + "/icon.png\",\"blendertype\":3,\"id\":\"1\"}}}}");
@@ -696,9 +696,9 @@ public class PhotoEditorTest {
     @Test
     public void job8_anUnflaggedOrBrokenAnswerAddsNothing_aFilterThatFailsToDownloadFreesTheList() throws Exception {
         ProWeldaNia pw = openFromCrop();
-        new com.applovin.exoplayer2.i.o_2(pw.adHelper).onResponse("{\"flag\":\"0\"}");
+        new com.applovin.exoplayer2.i.StickerListListener(pw.adHelper).onResponse("{\"flag\":\"0\"}");
         assertEquals("Server Not Responding Sorry!!", ShadowToast.getTextOfLatestToast());
-        new com.applovin.exoplayer2.i.o_2(pw.adHelper).onResponse("not json");
+        new com.applovin.exoplayer2.i.StickerListListener(pw.adHelper).onResponse("not json");
         assertEquals(3, pw.binding.stickerListRecycler.getAdapter().getItemCount());
         pw.needsRefresh = true; // a light-leak request waits for its answer
         ((Response.Listener) new ResponseCallback(pw.adHelper, 1)).onResponse("{\"flag\":\"0\"}");

@@ -38,7 +38,7 @@ import storage.SharedImageState;
 import app.network.AppConstants;
 import app.network.CryptoUtil;
 
-public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, sync.SyncGuard.CriticalSection, DeferredHandler, Response.Listener, Response.ErrorListener {
+public final class FilterListListener implements com.applovin.exoplayer2.l.p_2.a_2, sync.SyncGuard.CriticalSection, DeferredHandler, Response.Listener, Response.ErrorListener {
     public final Object c;
 
     @Override // com.android.volley.Response.ErrorListener
@@ -136,7 +136,7 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, sync.SyncG
         }
     }
 
-    public i0_2(Object obj) {
+    public FilterListListener(Object obj) {
         this.c = obj;
     }
 

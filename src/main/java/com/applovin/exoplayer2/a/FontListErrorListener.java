@@ -6,7 +6,7 @@ import com.applovin.exoplayer2.i.k_2;
 
 import server.InterstitialHelper;
 
-public final class g0_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.c.i_2.a_2, Response.ErrorListener {
+public final class FontListErrorListener implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.c.i_2.a_2, Response.ErrorListener {
     public final Object c;
 
     @Override // com.android.volley.Response.ErrorListener
@@ -14,7 +14,7 @@ public final class g0_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applov
         ((InterstitialHelper) this.c).listener.onFontsLoaded(false);
     }
 
-    public g0_2(Object obj) {
+    public FontListErrorListener(Object obj) {
         this.c = obj;
     }
 

@@ -36,9 +36,9 @@ import photo.editor.accident.activities.ProWeldaNia;
  * One holder serves three callbacks, and each method casts it to the type that callback needs, so
  * an instance only works for the callback matching its holder's type.
  */
-public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuation, Response.Listener {
+public final class StickerListListener implements com.applovin.exoplayer2.c.i_2.a_2, Continuation, Response.Listener {
     public final Object holder;
-    public o_2(Object holder) {
+    public StickerListListener(Object holder) {
         this.holder = holder;
     }
     @Override
@@ -47,10 +47,10 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
     }
     @Override
     public final void onResponse(Object obj) {
-        InterstitialHelper mage = (InterstitialHelper) holder;
+        InterstitialHelper helper = (InterstitialHelper) holder;
         final String response = (String) obj;
 
-        PreferenceStore preferences = mage.preferences;
+        PreferenceStore preferences = helper.preferences;
         JSONObject jObj;
 
         try {
@@ -59,7 +59,7 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
 
         } catch (JSONException e) {
             e.printStackTrace();
-            mage.listener.onResult(false);
+            helper.listener.onResult(false);
 
             return;
         }
@@ -70,11 +70,11 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
             if (!jObj.getString("flag").equals("1")) {
 
 
-                Toast.makeText(mage.context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
+                Toast.makeText(helper.context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
                 return;
             }
         } catch (JSONException e) {
-            mage.listener.onResult(false);
+            helper.listener.onResult(false);
 
             return;
         }
@@ -84,7 +84,7 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
         {
             // The full response is stored encrypted before parsing; an encryption failure is only
             // logged and parsing still goes on.
-            com.google.android.gms.internal.ads.TextFiles.writeCache(mage.context, CryptoUtil.encrypt(jObj.toString()), AppConstants.secretFour);
+            com.google.android.gms.internal.ads.TextFiles.writeCache(helper.context, CryptoUtil.encrypt(jObj.toString()), AppConstants.secretFour);
 
         } catch (
                 NoSuchPaddingException |
@@ -124,7 +124,7 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
                 // The count includes items already in the shared static list before this response;
                 // with gridColumns 3, at least 4 items are needed.
                 if (ProWeldaNia.stickerItems.size() < AppConfig.gridColumns + 1) {
-                    mage.listener.onResult(false);
+                    helper.listener.onResult(false);
 
                 } else {
 
@@ -142,18 +142,18 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
                     }
 
 
-                    mage.listener.onResult(true);
+                    helper.listener.onResult(true);
 
 
                 }
             } else {
-                mage.listener.onResult(false);
+                helper.listener.onResult(false);
             }
 
         } catch (JSONException e)
 
         {
-            mage.listener.onResult(false);
+            helper.listener.onResult(false);
         }
     }
     @Override
