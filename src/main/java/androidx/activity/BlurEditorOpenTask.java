@@ -9,17 +9,16 @@ import photo.editor.accident.imageblur.BlurActivity;
  * AppConfig.bitmap, so the editor opens with it and the screen is free again.
  */
 public final class BlurEditorOpenTask implements Runnable {
-    public final Object host;
+    public final BlurActivity activity;
     public final int kind;
 
-    public BlurEditorOpenTask(Object host, int kind) {
-        this.host = host;
+    public BlurEditorOpenTask(BlurActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        BlurActivity activity = (BlurActivity) host;
         activity.busy = false;
         FaceActivity.isEditorOpen = true;
         activity.openActivity(ProWeldaNia.class);

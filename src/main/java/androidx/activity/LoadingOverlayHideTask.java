@@ -10,17 +10,16 @@ import photo.editor.accident.activities.MainActivity;
  * the window touchable again.
  */
 public final class LoadingOverlayHideTask implements Runnable {
-    public final Object host;
+    public final MainActivity activity;
     public final int kind;
 
-    public LoadingOverlayHideTask(Object host, int kind) {
-        this.host = host;
+    public LoadingOverlayHideTask(MainActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        MainActivity activity = (MainActivity) host;
         if (activity.loadingOverlay != null) {
             activity.loadingOverlay.setVisibility(View.GONE);
         }

@@ -10,17 +10,16 @@ import photo.editor.accident.activities.MyCollection;
  * found, and hides the progress bar.
  */
 public final class CollectionShowTask implements Runnable {
-    public final Object host;
+    public final MyCollection myCollection;
     public final int kind;
 
-    public CollectionShowTask(Object host, int kind) {
-        this.host = host;
+    public CollectionShowTask(MyCollection myCollection, int kind) {
+        this.myCollection = myCollection;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        MyCollection myCollection = (MyCollection) host;
         if (AppConfig.selectedImagePaths.size() <= 0) {
             myCollection.emptyView.setVisibility(View.VISIBLE);
             myCollection.recyclerView.setVisibility(View.GONE);

@@ -8,17 +8,16 @@ import photo.editor.accident.activities.FaceActivity;
  * The face screen's delayed start (kind 1): hides the loading spinner once the screen is laid out.
  */
 public final class FaceLoadingHideTask implements Runnable {
-    public final Object host;
+    public final FaceActivity activity;
     public final int kind;
 
-    public FaceLoadingHideTask(Object host, int kind) {
-        this.host = host;
+    public FaceLoadingHideTask(FaceActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        FaceActivity activity = (FaceActivity) host;
         activity.loadingBar.setVisibility(View.GONE);
     }
 }
