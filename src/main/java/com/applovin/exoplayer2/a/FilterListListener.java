@@ -44,10 +44,9 @@ public final class FilterListListener implements com.applovin.exoplayer2.l.p_2.a
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
         SplashActivity2 activity = (SplashActivity2) this.c;
-        int count = SplashActivity2.launchCount;
         activity.getClass();
         volleyError.printStackTrace();
-        Toast.makeText(activity, "NO Internet Connection!!", 0).show();
+        Toast.makeText(activity, "NO Internet Connection!!", Toast.LENGTH_SHORT).show();
         volleyError.toString();
         if (!AppConstants.isNetworkAvailable(activity)) {
             activity.openHomeWithFlag(Boolean.TRUE);
@@ -83,7 +82,7 @@ public final class FilterListListener implements com.applovin.exoplayer2.l.p_2.a
             JSONObject jSONObject = new JSONObject(str);
             try {
                 if (!jSONObject.getString("flag").equals("1")) {
-                    Toast.makeText(helper.context, "Server Not Responding Sorry!!", 1).show();
+                    Toast.makeText(helper.context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -111,7 +110,7 @@ public final class FilterListListener implements com.applovin.exoplayer2.l.p_2.a
                             }
                         }
                     } else {
-                        Toast.makeText(helper.context, "Sorry!! Server Not Responding Properly.", 1).show();
+                        Toast.makeText(helper.context, "Sorry!! Server Not Responding Properly.", Toast.LENGTH_LONG).show();
                     }
                     if (ProWeldaNia.filterItems.size() >= 33) {
                         if (AppConstants.versionList.size() != 0 && !AppConstants.versionList.get(0).version.equals(preferences.preferences.getString("FilterVersion", "1"))) {

@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.a;
 
+import android.app.Activity;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
@@ -61,8 +62,8 @@ public final class q_2 implements com.applovin.exoplayer2.l.p_2.a_2, Continuatio
     public final void onActivityResult(Object obj) {
         ProWeldaNia activity = (ProWeldaNia) this.c;
         ActivityResult result = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK. Any other code, including cancellation, is ignored.
-        if (result.getResultCode() == -1) {
+        // Any other code, including cancellation, is ignored.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.loadEditingImage();
             activity.fitImageView();
             activity.applyEffects();
@@ -75,12 +76,12 @@ public final class q_2 implements com.applovin.exoplayer2.l.p_2.a_2, Continuatio
         if (task.isSuccessful()) {
             a0_2 report = (a0_2) task.getResult();
             report.c();
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             File file = report.b();
             // A failed delete is only logged and does not change the result.
             if (file.delete()) {
                 file.getPath();
-                Log.isLoggable("FirebaseCrashlytics", 3);
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             } else {
                 Log.w("FirebaseCrashlytics", "Crashlytics could not delete report file: " + file.getPath(), null);
             }
