@@ -1,6 +1,5 @@
 package com.applovin.exoplayer2.i;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -8,7 +7,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.crashlytics.tasks.TaskExecutors;
 import app.network.AppConstants;
 import app.network.CryptoUtil;
 import app.util.AppConfig;
@@ -20,7 +18,6 @@ import app.util.PreferenceStore;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.util.concurrent.ExecutorService;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -158,8 +155,7 @@ public final class StickerListListener implements com.applovin.exoplayer2.c.i_2.
     }
     @Override
     public final Object then(Task task) {
-        com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = (com.google.android.gms.tasks.TaskCompletionSource) holder;
-        ExecutorService executorService = TaskExecutors.executor;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) holder;
         // A cancelled task has no exception, so the completion source is left unset.
         if (task.isSuccessful()) {
             taskCompletionSource.setResult(task.getResult());
