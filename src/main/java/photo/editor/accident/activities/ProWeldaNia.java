@@ -400,7 +400,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         binding.filterRecycler.setAdapter(filterAdapter);
         // Replaced by the secondary scroller further down, so the filter, leak and sticker lists all
         // end up scrolling through that one instance.
-        smoothScroller = new ProWeldaNia$PrimarySlowScroller(this);
+        smoothScroller = new SpeedScroller(this);
 
         if (AppConstants.versionList.size() > 1 && !AppConstants.versionList.get(1).version.equals(preferences.preferences.getString("LightFXVersion", "1"))) {
             // 45 is the bundled light-leak count, matching indices 0..44 in loadLeak.
@@ -491,7 +491,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         effectAdapter = new LeakAdapter(this, effectItems);
         binding.leaksRecycler.setAdapter(effectAdapter);
 
-        smoothScroller = new ProWeldaNia$SecondarySlowScroller(this);
+        smoothScroller = new SpeedScroller(this);
 
         if (AppConstants.versionList.size() > 2 && !AppConstants.versionList.get(2).version.equals(preferences.preferences.getString("StickersVersion", "1"))) {
             // A null list or one with fewer than 7 packs is rebuilt. Each folder under stickers2
