@@ -191,36 +191,36 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 mainFrame = findViewById(R.id.mainFramLayout);
                 stickerRecycler = findViewById(R.id.stickerRecyclerview);
                 packRecycler = findViewById(R.id.stickerListRecyclerview);
-                stickerPackProgress = (ProgressBar) findViewById(R.id.stickerpackiconProgressbar);
-                packIcon = (ImageView) findViewById(R.id.stickerpackiconIV);
-                downloadLayout = (LinearLayout) findViewById(R.id.downloadstickersLL);
-                progressText = (TextView) findViewById(R.id.stickerProgressTextv);
-                infoText = (TextView) findViewById(R.id.stickerinfoTextv);
-                downloadButton = (TextView) findViewById(R.id.downloadstickers);
+                stickerPackProgress = findViewById(R.id.stickerpackiconProgressbar);
+                packIcon = findViewById(R.id.stickerpackiconIV);
+                downloadLayout = findViewById(R.id.downloadstickersLL);
+                progressText = findViewById(R.id.stickerProgressTextv);
+                infoText = findViewById(R.id.stickerinfoTextv);
+                downloadButton = findViewById(R.id.downloadstickers);
                 downloadButton.setOnClickListener(this);
-                ImageView ivBack = (ImageView) findViewById(R.id.backedit);
+                ImageView ivBack = findViewById(R.id.backedit);
                 ivBack.setOnClickListener(this);
-                ImageView ediMore = (ImageView) findViewById(R.id.ediMore);
+                ImageView ediMore = findViewById(R.id.ediMore);
                 ediMore.setOnClickListener(this);
-                TextView saveimage = (TextView) findViewById(R.id.saveimage);
+                TextView saveimage = findViewById(R.id.saveimage);
                 saveimage.setOnClickListener(this);
-                mainImage = (ImageView) findViewById(R.id.mainIV);
+                mainImage = findViewById(R.id.mainIV);
                 mainImage.setImageBitmap(bitmap);
-                ImageView frameImage = (ImageView) findViewById(R.id.frameIV);
+                ImageView frameImage = findViewById(R.id.frameIV);
                 frameImage.setVisibility(View.GONE);
-                ImageView addCuteFrame = (ImageView) findViewById(R.id.Op_sticker_cuteframes);
+                ImageView addCuteFrame = findViewById(R.id.Op_sticker_cuteframes);
                 addCuteFrame.setOnClickListener(this);
-                LinearLayout addFrame = (LinearLayout) findViewById(R.id.Op_sticker_frames);
+                LinearLayout addFrame = findViewById(R.id.Op_sticker_frames);
                 addFrame.setOnClickListener(this);
-                LinearLayout addSticker = (LinearLayout) findViewById(R.id.Op_sticker_face);
+                LinearLayout addSticker = findViewById(R.id.Op_sticker_face);
                 addSticker.setOnClickListener(this);
-                ImageView addMoreStickers = (ImageView) findViewById(R.id.addmorestickers);
+                ImageView addMoreStickers = findViewById(R.id.addmorestickers);
                 addMoreStickers.setOnClickListener(this);
-                ImageView clearColorFilter = (ImageView) findViewById(R.id.clearColorFilter);
+                ImageView clearColorFilter = findViewById(R.id.clearColorFilter);
                 clearColorFilter.setOnClickListener(this);
-                ImageView closesickeradjust = (ImageView) findViewById(R.id.closesickeradjust);
+                ImageView closesickeradjust = findViewById(R.id.closesickeradjust);
                 closesickeradjust.setOnClickListener(this);
-                ImageView closesticker = (ImageView) findViewById(R.id.closesticker);
+                ImageView closesticker = findViewById(R.id.closesticker);
                 closesticker.setOnClickListener(this);
                 stickerEditLayout = findViewById(R.id.edistickers);
                 hueLayout = findViewById(R.id.hueLL);
@@ -230,14 +230,14 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 hueBar = findViewById(R.id.stickerHueBar);
                 alphaBar = findViewById(R.id.stickerAlphaBar);
                 stickerColorPicker = findViewById(R.id.horizontalPicker);
-                filterColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker2);
-                frameColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker3);
+                filterColorPicker = findViewById(R.id.horizontalPicker2);
+                frameColorPicker = findViewById(R.id.horizontalPicker3);
                 frameEditLayout = findViewById(R.id.frameeditingRL);
-                ImageView closeframeE = (ImageView) findViewById(R.id.closeframeediting);
+                ImageView closeframeE = findViewById(R.id.closeframeediting);
                 closeframeE.setOnClickListener(this);
                 speedScroller = new SpeedScroller(this);
                 slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-                stickersCount = (TextView) findViewById(R.id.stickerscount);
+                stickersCount = findViewById(R.id.stickerscount);
                 if (AppConstants.isInterstitialShown) {
                     stickersCount.setVisibility(View.INVISIBLE);
                 }
@@ -246,7 +246,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 // Downloaded packs go under the ".stickers" folder of the app media dir, one
                 // subfolder per pack name.
                 stickersDir = new File(StorageUtils.getAppMediaDir(FaceActivity.this), ".stickers/");
-                RecyclerView frameRecycler = (RecyclerView) findViewById(R.id.framesRecyclerview);
+                RecyclerView frameRecycler = findViewById(R.id.framesRecyclerview);
                 // loadStickers needs contentLoader, helper, both recyclers and both seek bars.
                 // showPanel needs the three panels, the footer and slideUpAnimation. So these
                 // calls stay after the lookups above.
@@ -994,7 +994,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
      */
     public final int dpToPx(Context context, int dp) {
         context.getResources();
-        return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 th.printStackTrace();
                 this.saved = true;
             }
-            return (boolean) this.saved;
+            return this.saved;
         }
 
         @Override

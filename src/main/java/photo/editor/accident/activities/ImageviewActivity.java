@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -73,12 +72,12 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             finish();
         }
 
-        ((ImageView) findViewById(R.id.wa)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.fb)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.twitter)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.insta)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.more)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(this);
+        findViewById(R.id.wa).setOnClickListener(this);
+        findViewById(R.id.fb).setOnClickListener(this);
+        findViewById(R.id.twitter).setOnClickListener(this);
+        findViewById(R.id.insta).setOnClickListener(this);
+        findViewById(R.id.more).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
     }
 
     @Override

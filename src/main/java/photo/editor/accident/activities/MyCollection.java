@@ -4,11 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.f0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -67,8 +65,8 @@ public class MyCollection extends ActivityHost implements ListStateListener {
             // ad failures are ignored
         }
 
-        ((TextView) findViewById(R.id.gotoCreate)).setOnClickListener(new PickImageClickListener(this, 5));
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new PickBackgroundClickListener(this, 6));
+        findViewById(R.id.gotoCreate).setOnClickListener(new PickImageClickListener(this, 5));
+        findViewById(R.id.back).setOnClickListener(new PickBackgroundClickListener(this, 6));
 
         emptyView = findViewById(R.id.noimage);
         recyclerView = findViewById(R.id.rv_mycreation);
