@@ -180,7 +180,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             }
             // Without a handed-over image there is nothing to edit, so the screen closes.
             if (bitmap == null) {
-                Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", 1).show();
+                Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", Toast.LENGTH_LONG).show();
                 finish();
             } else {
                 // The static hand-off is cleared once read, so it keeps no second reference to the
@@ -256,8 +256,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 // Half the screen width, e.g. 540 px on a 1080 px wide display, handed to
                 // FaceLayoutListener.
                 int size = getResources().getDisplayMetrics().widthPixels / 2;
-                // -1 is MATCH_PARENT for both width and height.
-                mainFrame.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                mainFrame.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 ViewTreeObserver vto = mainImage.getViewTreeObserver();
                 // The listener is added only while this ViewTreeObserver is alive, since adding to
                 // a dead one throws.
@@ -360,7 +359,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         // Refused while isDownloading, so StickerItemAdapter.selectedPosition stays put until the
         // download callbacks finish.
         if (isDownloading) {
-            Toast.makeText(this, "Please Wait For a Sec!", 0).show();
+            Toast.makeText(this, "Please Wait For a Sec!", Toast.LENGTH_SHORT).show();
             return;
         }
         StickerInfo stickerInfo = new StickerInfo();
@@ -376,7 +375,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             try {
                 stickerInfo.path = "file:///android_asset/" + ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).stickers.get(position);
             } catch (Exception e) {
-                Toast.makeText(this, "Something Went Wrong Sorry!!", 0).show();
+                Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
@@ -549,7 +548,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                     return;
                 } catch (Exception e) {
                     this.isDownloading = false;
-                    Toast.makeText(this, "Something Went Wrong!!", 0).show();
+                    Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.ediMore:
@@ -578,7 +577,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         // Refused while isDownloading, so a running download or unzip keeps the pack it started
         // with.
         if (isDownloading) {
-            Toast.makeText(this, "Please Wait For a Sec!", 0).show();
+            Toast.makeText(this, "Please Wait For a Sec!", Toast.LENGTH_SHORT).show();
             return;
         }
         // Scrolls the pack row so the chosen pack does not sit at an edge. A pack in the first
@@ -640,7 +639,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             } catch (Exception ignored) {
             }
         } catch (NumberFormatException e) {
-            Toast.makeText(this, "Null Pointer!", 0).show();
+            Toast.makeText(this, "Null Pointer!", Toast.LENGTH_SHORT).show();
         }
         // Packs below gridColumns come from the assets; later ones are downloaded into stickersDir.
         if (position <= AppConfig.gridColumns - 1) {
@@ -677,7 +676,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 StickerItemAdapter frameAdapter = new StickerItemAdapter(this, position, ProWeldaNia.stickerItems);
                 stickerRecycler.setAdapter(frameAdapter);
             } else {
-                Toast.makeText(this, "Something Went Wrong Sorry!!", 0).show();
+                Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
             }
             progressText.setText(getResources().getString(R.string._02));
             isDownloading = false;
@@ -840,7 +839,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         this.packRecycler.setHasFixedSize(true);
         // 0 is HORIZONTAL. Packs scroll in one row, and stickers show in a three-column grid
         // starting with pack 0.
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.packRecycler.setLayoutManager(this.layoutManager);
         this.packAdapter = new StickerAdapter(this, ProWeldaNia.stickerItems);
         this.packRecycler.setAdapter(this.packAdapter);
@@ -941,7 +940,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         } catch (IOException e) {
             e.printStackTrace();
             this.isDownloading = false;
-            Toast.makeText(this, "Something Went Wrong!! Unzipping Failed", 0).show();
+            Toast.makeText(this, "Something Went Wrong!! Unzipping Failed", Toast.LENGTH_SHORT).show();
             this.progressText.setText(getResources().getString(R.string._02));
         }
         if (unzipped) {
@@ -951,15 +950,14 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 StickerItemAdapter frameAdapter = new StickerItemAdapter(this, StickerItemAdapter.selectedPosition, ProWeldaNia.stickerItems);
                 stickerRecycler.setAdapter(frameAdapter);
                 downloadLayout.setVisibility(View.GONE);
-                // 0 is View.VISIBLE.
-                stickerRecycler.setVisibility(0);
+                stickerRecycler.setVisibility(View.VISIBLE);
                 loadingBar.setVisibility(View.GONE);
                 isDownloading = false;
                 progressText.setText(getResources().getString(R.string._02));
                 return;
             }
             this.isDownloading = false;
-            Toast.makeText(this, "Something Went Wrong!!", 0).show();
+            Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             this.progressText.setText(getResources().getString(R.string._02));
         }
     }
@@ -1032,8 +1030,8 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             showPanel(null);
             progressLayout.setVisibility(View.VISIBLE);
             dialogText.setText(getResources().getString(R.string.saving_image));
-            // 16 is FLAG_NOT_TOUCHABLE: the window ignores touches until onPostExecute clears it.
-            getWindow().setFlags(16, 16);
+            // The window ignores touches until onPostExecute clears the flag.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -1070,7 +1068,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                             fileOutputStream.flush();
                         }
                         // The scan broadcast makes the new file visible to media apps.
-                        FaceActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        FaceActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         this.saved = false;
                     }
                 } catch (Exception | OutOfMemoryError e) {
@@ -1094,7 +1092,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
 
             System.gc();
             progressLayout.setVisibility(View.GONE);
-            FaceActivity.this.getWindow().clearFlags(16);
+            FaceActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (!this.saved) {
                 FaceActivity.this.showInterstitialThenLaunch(0, FaceActivity.this, new Intent(FaceActivity.this, SaveActivity.class));
             } else {
@@ -1131,7 +1129,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             ostream.close();
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new MediaScanCompletedListener());
         } catch (Exception e) {
-            Toast.makeText(this, "Saving Failed", 0).show();
+            Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
             throw new IOException();
         } finally {
             ostream.close();

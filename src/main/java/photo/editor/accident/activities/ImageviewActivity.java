@@ -97,7 +97,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     // From API 23 the file is shared as a content URI. The authority, package name
                     // plus ".provider", must match the provider declared in the manifest. Older
                     // versions send a file URI.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
@@ -136,7 +136,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             // Same flow as the case above, aimed at a different package.
             case R.id.insta:
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
@@ -169,7 +169,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             // Same flow as the first share case, aimed at a different package.
             case R.id.twitter:
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
@@ -199,7 +199,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             // Same flow as the first share case, aimed at a different package.
             case R.id.wa:
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
@@ -237,7 +237,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
      */
     public final void share(String str) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(str));
             } else {
                 this.imageUri = Uri.fromFile(new File(str));

@@ -499,7 +499,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         permission: String,
         permissionRequestPhotoed: java.util.ArrayList<String>
     ): Boolean {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionRequestPhotoed.add(permission)
             if (shouldShowRequestPermissionRationale(permission)) {
                 return true

@@ -114,8 +114,7 @@ public class MyCollection extends ActivityHost implements ListStateListener {
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         recyclerView.setHasFixedSize(true);
-        // Arguments are 2 spans, orientation 1 (vertical) and no reverse layout.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
 
         CreationAdapter creationAdapter = new CreationAdapter(this, AppConfig.selectedImagePaths);
         recyclerView.setAdapter(creationAdapter);

@@ -593,7 +593,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
         binding.stickerRecycler.setHasFixedSize(true);
         // Three columns, vertical orientation (1 is VERTICAL).
-        binding.stickerRecycler.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        binding.stickerRecycler.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         StickerItemAdapter stickerItemAdapter = new StickerItemAdapter(this, 0, stickerItems);
         binding.stickerRecycler.setAdapter(stickerItemAdapter);
 
