@@ -152,9 +152,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         // STARTED.
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FaceActivityResultCallback(this));
         HttpClientImpl client = new HttpClientImpl();
-        Context context = getApplicationContext();
         ComponentConfig config = ComponentConfig.instance;
-        config.getClass();
         config.readTimeout = 30000;
         config.connectTimeout = 30000;
         config.userAgent = "PRDownloader";
@@ -770,7 +768,6 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             if (stickerItems == null || stickerItems.size() < 7) {
                 ProWeldaNia.stickerItems = new ArrayList<>();
                 ArrayList<String> fileNames = listAssetFiles("stickers2");
-                int size = fileNames.size();
                 for (int i = 0; i < fileNames.size(); i++) {
                     ArrayList<ArrayList<String>> arrayLists = new ArrayList<>();
                     ArrayList<String> emojis = listAssetFiles(fileNames.get(i));
@@ -808,7 +805,6 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                                     iconLink = jsonArrayParent.getJSONObject(jsonArray2.getString(i)).getString("iconlink");
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
-                                    e2.getMessage();
                                     // A broken pack list stops reading the remaining packs.
                                     parsed = false;
                                     break;
@@ -826,7 +822,6 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                         }
                     } catch (JSONException e3) {
                         e3.printStackTrace();
-                        e3.getMessage();
                         if (AppConstants.isNetworkAvailable(this)) {
                             helper.fetchAccidentStickers();
                         }
@@ -934,7 +929,6 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
     public final void unzipPack(File file, File file2) {
         boolean unzipped = false;
         try {
-            this.unzipper.getClass();
             FontUnzipper.unzip(file.getPath(), file2.getPath());
             unzipped = true;
         } catch (IOException e) {
@@ -991,7 +985,6 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
      * 2.75 is 192.5 and gives 192.
      */
     public final int dpToPx(Context context, int dp) {
-        context.getResources();
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 

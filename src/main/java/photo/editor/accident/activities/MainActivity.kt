@@ -594,7 +594,6 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                         data.getParcelableArrayListExtra<Image>(EXTRA_IMAGES)
                     for (i2 in parcelableArrayListExtra!!.indices) {
                         list.add(parcelableArrayListExtra[i2].f)
-                        val imagePath = parcelableArrayListExtra[i2].f
                     }
                 }
                 CollageMakerActivity.selectedPaths = list
@@ -602,7 +601,6 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                 // give collageType 1 and layoutId 5.
                 CollageMakerActivity.collageType = if (list.size <= 3) 0 else 1
                 CollageMakerActivity.layoutId = list.size
-                list.size
                 openActivity(CollageMakerActivity::class.java)
             }
         }
@@ -982,7 +980,6 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
             CryptoUtil.decrypt(NativeLoader.getMainApisFilesForServerParameters())
         } catch (e: Exception) {
             e.printStackTrace()
-            e.message
         }
 
     }

@@ -106,7 +106,6 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -445,11 +444,9 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                         if (filtrs != null) {
                             boolean complete = true;
                             for (int i = 0; i < filtrs.length(); i++) {
-                                filtrs.getString(i);
                                 JSONObject filtr = data1.getJSONObject(filtrs.getString(i));
 
                                 JSONArray subArray = filtr.names();
-                                Objects.toString(subArray);
                                 if (subArray == null) {
                                     complete = false;
                                     break;
@@ -563,7 +560,6 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
 
                     if (!dataLoaded) {
@@ -1929,7 +1925,6 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
      * 2.625 gives 262.
      */
     public final int dpToPx(Context context, int dp) {
-        context.getResources();
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
@@ -2779,7 +2774,6 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         // The downloader is configured with 30-second timeouts before RequestQueue.initialize and
         // before any download starts.
         HttpClientImpl configNew = new HttpClientImpl();
-        getApplicationContext();
         ComponentConfig prConfig = ComponentConfig.instance;
         prConfig.readTimeout = 30000;
         prConfig.connectTimeout = 30000;
@@ -2792,7 +2786,6 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         try {
             showLoading();
 
-            String url = AppConstants.privacyPolicyUrl;
 
             bindListeners();
             adHelper = new InterstitialHelper(this);
