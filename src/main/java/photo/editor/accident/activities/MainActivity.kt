@@ -251,7 +251,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
             // is caught here to avoid a crash.
             try {
                 imageChooserDialog.show()
-            } catch (b: WindowManager.BadTokenException) {
+            } catch (e: WindowManager.BadTokenException) {
                 Toast.makeText(this, "Something Went Wrong Please Restart The App.", Toast.LENGTH_LONG).show()
             }
         }
@@ -276,7 +276,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         allowNow.setOnClickListener(MainClickListener2(this,0))
         try {
             permissionDialog.show()
-        } catch (b: WindowManager.BadTokenException) {
+        } catch (e: WindowManager.BadTokenException) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 // Request code 258 is used on both branches, so any result handling has to key on
                 // that value.
@@ -497,10 +497,10 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
      */
     fun checkPermission(
         permission: String,
-        permissionRequestPhotoed: java.util.ArrayList<String>
+        missingPermissions: java.util.ArrayList<String>
     ): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-            permissionRequestPhotoed.add(permission)
+            missingPermissions.add(permission)
             if (shouldShowRequestPermissionRationale(permission)) {
                 return true
             } else {
@@ -622,8 +622,8 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         }
     }
     @SuppressLint("ClickableViewAccessibility")
-    override fun onCreate(b: Bundle?) {
-        super.onCreate(b)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
         // These launchers are registered in onCreate because registerForActivityResult has to be
@@ -778,7 +778,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
 
                 try {
                     rateDialog.show()
-                } catch (b: WindowManager.BadTokenException) {
+                } catch (e: WindowManager.BadTokenException) {
 
                     Toast.makeText(this@MainActivity, "Something Went Wrong Please Restart The App.", Toast.LENGTH_SHORT).show()
                 }
@@ -987,31 +987,31 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val permissionPermissionDenied: java.util.ArrayList<String> = java.util.ArrayList()
-        val permissionRequestPhotoed: java.util.ArrayList<String> = java.util.ArrayList()
+        val missingPermissions: java.util.ArrayList<String> = java.util.ArrayList()
         val buildSDKVersion = Build.VERSION.SDK_INT
         when {
             buildSDKVersion >= Build.VERSION_CODES.M && buildSDKVersion < Build.VERSION_CODES.TIRAMISU -> {
                 if (!checkPermission(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        permissionRequestPhotoed
+                        missingPermissions
                     )
                 ) {
                     permissionPermissionDenied.add("Read Storage")
                 }
                 if (!checkPermission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        permissionRequestPhotoed
+                        missingPermissions
                     )
                 ) {
                     permissionPermissionDenied.add("Write Storage")
                 }
-                if (!checkPermission(Manifest.permission.CAMERA, permissionRequestPhotoed)) {
+                if (!checkPermission(Manifest.permission.CAMERA, missingPermissions)) {
                     permissionPermissionDenied.add("CAMERA")
                 }
 
                 // Every missing permission goes back through the dialog, not just those with a
                 // rationale. The denied-names list is built but never read.
-                if (permissionRequestPhotoed.size > 0) {
+                if (missingPermissions.size > 0) {
                     showPermissionDialog()
                 } else {
                     chooseImageSource()
@@ -1019,16 +1019,16 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
             }
 
             buildSDKVersion >= Build.VERSION_CODES.TIRAMISU -> {
-                if (!checkPermission(Manifest.permission.READ_MEDIA_VIDEO, permissionRequestPhotoed)) {
+                if (!checkPermission(Manifest.permission.READ_MEDIA_VIDEO, missingPermissions)) {
                     permissionPermissionDenied.add("READ_MEDIA_VIDEO")
                 }
-                if (!checkPermission(Manifest.permission.READ_MEDIA_IMAGES, permissionRequestPhotoed)) {
+                if (!checkPermission(Manifest.permission.READ_MEDIA_IMAGES, missingPermissions)) {
                     permissionPermissionDenied.add("READ_MEDIA_IMAGES")
                 }
-                if (!checkPermission(Manifest.permission.CAMERA, permissionRequestPhotoed)) {
+                if (!checkPermission(Manifest.permission.CAMERA, missingPermissions)) {
                     permissionPermissionDenied.add("CAMERA")
                 }
-                if (permissionRequestPhotoed.size > 0) {
+                if (missingPermissions.size > 0) {
                     showPermissionDialog()
                 } else {
                     chooseImageSource()
