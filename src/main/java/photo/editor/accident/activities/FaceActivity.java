@@ -152,9 +152,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         // STARTED.
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FaceActivityResultCallback(this));
         HttpClientImpl client = new HttpClientImpl();
-        Context context = getApplicationContext();
         ComponentConfig config = ComponentConfig.instance;
-        config.getClass();
         config.readTimeout = 30000;
         config.connectTimeout = 30000;
         config.userAgent = "PRDownloader";
@@ -180,7 +178,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             }
             // Without a handed-over image there is nothing to edit, so the screen closes.
             if (bitmap == null) {
-                Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", 1).show();
+                Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", Toast.LENGTH_LONG).show();
                 finish();
             } else {
                 // The static hand-off is cleared once read, so it keeps no second reference to the
@@ -191,36 +189,36 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 mainFrame = findViewById(R.id.mainFramLayout);
                 stickerRecycler = findViewById(R.id.stickerRecyclerview);
                 packRecycler = findViewById(R.id.stickerListRecyclerview);
-                stickerPackProgress = (ProgressBar) findViewById(R.id.stickerpackiconProgressbar);
-                packIcon = (ImageView) findViewById(R.id.stickerpackiconIV);
-                downloadLayout = (LinearLayout) findViewById(R.id.downloadstickersLL);
-                progressText = (TextView) findViewById(R.id.stickerProgressTextv);
-                infoText = (TextView) findViewById(R.id.stickerinfoTextv);
-                downloadButton = (TextView) findViewById(R.id.downloadstickers);
+                stickerPackProgress = findViewById(R.id.stickerpackiconProgressbar);
+                packIcon = findViewById(R.id.stickerpackiconIV);
+                downloadLayout = findViewById(R.id.downloadstickersLL);
+                progressText = findViewById(R.id.stickerProgressTextv);
+                infoText = findViewById(R.id.stickerinfoTextv);
+                downloadButton = findViewById(R.id.downloadstickers);
                 downloadButton.setOnClickListener(this);
-                ImageView ivBack = (ImageView) findViewById(R.id.backedit);
+                ImageView ivBack = findViewById(R.id.backedit);
                 ivBack.setOnClickListener(this);
-                ImageView ediMore = (ImageView) findViewById(R.id.ediMore);
+                ImageView ediMore = findViewById(R.id.ediMore);
                 ediMore.setOnClickListener(this);
-                TextView saveimage = (TextView) findViewById(R.id.saveimage);
+                TextView saveimage = findViewById(R.id.saveimage);
                 saveimage.setOnClickListener(this);
-                mainImage = (ImageView) findViewById(R.id.mainIV);
+                mainImage = findViewById(R.id.mainIV);
                 mainImage.setImageBitmap(bitmap);
-                ImageView frameImage = (ImageView) findViewById(R.id.frameIV);
+                ImageView frameImage = findViewById(R.id.frameIV);
                 frameImage.setVisibility(View.GONE);
-                ImageView addCuteFrame = (ImageView) findViewById(R.id.Op_sticker_cuteframes);
+                ImageView addCuteFrame = findViewById(R.id.Op_sticker_cuteframes);
                 addCuteFrame.setOnClickListener(this);
-                LinearLayout addFrame = (LinearLayout) findViewById(R.id.Op_sticker_frames);
+                LinearLayout addFrame = findViewById(R.id.Op_sticker_frames);
                 addFrame.setOnClickListener(this);
-                LinearLayout addSticker = (LinearLayout) findViewById(R.id.Op_sticker_face);
+                LinearLayout addSticker = findViewById(R.id.Op_sticker_face);
                 addSticker.setOnClickListener(this);
-                ImageView addMoreStickers = (ImageView) findViewById(R.id.addmorestickers);
+                ImageView addMoreStickers = findViewById(R.id.addmorestickers);
                 addMoreStickers.setOnClickListener(this);
-                ImageView clearColorFilter = (ImageView) findViewById(R.id.clearColorFilter);
+                ImageView clearColorFilter = findViewById(R.id.clearColorFilter);
                 clearColorFilter.setOnClickListener(this);
-                ImageView closesickeradjust = (ImageView) findViewById(R.id.closesickeradjust);
+                ImageView closesickeradjust = findViewById(R.id.closesickeradjust);
                 closesickeradjust.setOnClickListener(this);
-                ImageView closesticker = (ImageView) findViewById(R.id.closesticker);
+                ImageView closesticker = findViewById(R.id.closesticker);
                 closesticker.setOnClickListener(this);
                 stickerEditLayout = findViewById(R.id.edistickers);
                 hueLayout = findViewById(R.id.hueLL);
@@ -230,14 +228,14 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 hueBar = findViewById(R.id.stickerHueBar);
                 alphaBar = findViewById(R.id.stickerAlphaBar);
                 stickerColorPicker = findViewById(R.id.horizontalPicker);
-                filterColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker2);
-                frameColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker3);
+                filterColorPicker = findViewById(R.id.horizontalPicker2);
+                frameColorPicker = findViewById(R.id.horizontalPicker3);
                 frameEditLayout = findViewById(R.id.frameeditingRL);
-                ImageView closeframeE = (ImageView) findViewById(R.id.closeframeediting);
+                ImageView closeframeE = findViewById(R.id.closeframeediting);
                 closeframeE.setOnClickListener(this);
                 speedScroller = new SpeedScroller(this);
                 slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-                stickersCount = (TextView) findViewById(R.id.stickerscount);
+                stickersCount = findViewById(R.id.stickerscount);
                 if (AppConstants.isInterstitialShown) {
                     stickersCount.setVisibility(View.INVISIBLE);
                 }
@@ -246,7 +244,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 // Downloaded packs go under the ".stickers" folder of the app media dir, one
                 // subfolder per pack name.
                 stickersDir = new File(StorageUtils.getAppMediaDir(FaceActivity.this), ".stickers/");
-                RecyclerView frameRecycler = (RecyclerView) findViewById(R.id.framesRecyclerview);
+                RecyclerView frameRecycler = findViewById(R.id.framesRecyclerview);
                 // loadStickers needs contentLoader, helper, both recyclers and both seek bars.
                 // showPanel needs the three panels, the footer and slideUpAnimation. So these
                 // calls stay after the lookups above.
@@ -256,8 +254,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 // Half the screen width, e.g. 540 px on a 1080 px wide display, handed to
                 // FaceLayoutListener.
                 int size = getResources().getDisplayMetrics().widthPixels / 2;
-                // -1 is MATCH_PARENT for both width and height.
-                mainFrame.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                mainFrame.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 ViewTreeObserver vto = mainImage.getViewTreeObserver();
                 // The listener is added only while this ViewTreeObserver is alive, since adding to
                 // a dead one throws.
@@ -360,7 +357,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         // Refused while isDownloading, so StickerItemAdapter.selectedPosition stays put until the
         // download callbacks finish.
         if (isDownloading) {
-            Toast.makeText(this, "Please Wait For a Sec!", 0).show();
+            Toast.makeText(this, "Please Wait For a Sec!", Toast.LENGTH_SHORT).show();
             return;
         }
         StickerInfo stickerInfo = new StickerInfo();
@@ -376,7 +373,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             try {
                 stickerInfo.path = "file:///android_asset/" + ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).stickers.get(position);
             } catch (Exception e) {
-                Toast.makeText(this, "Something Went Wrong Sorry!!", 0).show();
+                Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
@@ -549,7 +546,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                     return;
                 } catch (Exception e) {
                     this.isDownloading = false;
-                    Toast.makeText(this, "Something Went Wrong!!", 0).show();
+                    Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.ediMore:
@@ -578,7 +575,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         // Refused while isDownloading, so a running download or unzip keeps the pack it started
         // with.
         if (isDownloading) {
-            Toast.makeText(this, "Please Wait For a Sec!", 0).show();
+            Toast.makeText(this, "Please Wait For a Sec!", Toast.LENGTH_SHORT).show();
             return;
         }
         // Scrolls the pack row so the chosen pack does not sit at an edge. A pack in the first
@@ -640,7 +637,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             } catch (Exception ignored) {
             }
         } catch (NumberFormatException e) {
-            Toast.makeText(this, "Null Pointer!", 0).show();
+            Toast.makeText(this, "Null Pointer!", Toast.LENGTH_SHORT).show();
         }
         // Packs below gridColumns come from the assets; later ones are downloaded into stickersDir.
         if (position <= AppConfig.gridColumns - 1) {
@@ -677,7 +674,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 StickerItemAdapter frameAdapter = new StickerItemAdapter(this, position, ProWeldaNia.stickerItems);
                 stickerRecycler.setAdapter(frameAdapter);
             } else {
-                Toast.makeText(this, "Something Went Wrong Sorry!!", 0).show();
+                Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
             }
             progressText.setText(getResources().getString(R.string._02));
             isDownloading = false;
@@ -771,7 +768,6 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             if (stickerItems == null || stickerItems.size() < 7) {
                 ProWeldaNia.stickerItems = new ArrayList<>();
                 ArrayList<String> fileNames = listAssetFiles("stickers2");
-                int size = fileNames.size();
                 for (int i = 0; i < fileNames.size(); i++) {
                     ArrayList<ArrayList<String>> arrayLists = new ArrayList<>();
                     ArrayList<String> emojis = listAssetFiles(fileNames.get(i));
@@ -809,7 +805,6 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                                     iconLink = jsonArrayParent.getJSONObject(jsonArray2.getString(i)).getString("iconlink");
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
-                                    e2.getMessage();
                                     // A broken pack list stops reading the remaining packs.
                                     parsed = false;
                                     break;
@@ -827,7 +822,6 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                         }
                     } catch (JSONException e3) {
                         e3.printStackTrace();
-                        e3.getMessage();
                         if (AppConstants.isNetworkAvailable(this)) {
                             helper.fetchAccidentStickers();
                         }
@@ -840,7 +834,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         this.packRecycler.setHasFixedSize(true);
         // 0 is HORIZONTAL. Packs scroll in one row, and stickers show in a three-column grid
         // starting with pack 0.
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.packRecycler.setLayoutManager(this.layoutManager);
         this.packAdapter = new StickerAdapter(this, ProWeldaNia.stickerItems);
         this.packRecycler.setAdapter(this.packAdapter);
@@ -935,13 +929,12 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
     public final void unzipPack(File file, File file2) {
         boolean unzipped = false;
         try {
-            this.unzipper.getClass();
             FontUnzipper.unzip(file.getPath(), file2.getPath());
             unzipped = true;
         } catch (IOException e) {
             e.printStackTrace();
             this.isDownloading = false;
-            Toast.makeText(this, "Something Went Wrong!! Unzipping Failed", 0).show();
+            Toast.makeText(this, "Something Went Wrong!! Unzipping Failed", Toast.LENGTH_SHORT).show();
             this.progressText.setText(getResources().getString(R.string._02));
         }
         if (unzipped) {
@@ -951,15 +944,14 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 StickerItemAdapter frameAdapter = new StickerItemAdapter(this, StickerItemAdapter.selectedPosition, ProWeldaNia.stickerItems);
                 stickerRecycler.setAdapter(frameAdapter);
                 downloadLayout.setVisibility(View.GONE);
-                // 0 is View.VISIBLE.
-                stickerRecycler.setVisibility(0);
+                stickerRecycler.setVisibility(View.VISIBLE);
                 loadingBar.setVisibility(View.GONE);
                 isDownloading = false;
                 progressText.setText(getResources().getString(R.string._02));
                 return;
             }
             this.isDownloading = false;
-            Toast.makeText(this, "Something Went Wrong!!", 0).show();
+            Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             this.progressText.setText(getResources().getString(R.string._02));
         }
     }
@@ -993,8 +985,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
      * 2.75 is 192.5 and gives 192.
      */
     public final int dpToPx(Context context, int dp) {
-        context.getResources();
-        return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
@@ -1032,8 +1023,8 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             showPanel(null);
             progressLayout.setVisibility(View.VISIBLE);
             dialogText.setText(getResources().getString(R.string.saving_image));
-            // 16 is FLAG_NOT_TOUCHABLE: the window ignores touches until onPostExecute clears it.
-            getWindow().setFlags(16, 16);
+            // The window ignores touches until onPostExecute clears the flag.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -1070,7 +1061,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                             fileOutputStream.flush();
                         }
                         // The scan broadcast makes the new file visible to media apps.
-                        FaceActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        FaceActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         this.saved = false;
                     }
                 } catch (Exception | OutOfMemoryError e) {
@@ -1080,7 +1071,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 th.printStackTrace();
                 this.saved = true;
             }
-            return (boolean) this.saved;
+            return this.saved;
         }
 
         @Override
@@ -1094,7 +1085,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
 
             System.gc();
             progressLayout.setVisibility(View.GONE);
-            FaceActivity.this.getWindow().clearFlags(16);
+            FaceActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (!this.saved) {
                 FaceActivity.this.showInterstitialThenLaunch(0, FaceActivity.this, new Intent(FaceActivity.this, SaveActivity.class));
             } else {
@@ -1131,7 +1122,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             ostream.close();
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new MediaScanCompletedListener());
         } catch (Exception e) {
-            Toast.makeText(this, "Saving Failed", 0).show();
+            Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
             throw new IOException();
         } finally {
             ostream.close();

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -73,12 +72,12 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             finish();
         }
 
-        ((ImageView) findViewById(R.id.wa)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.fb)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.twitter)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.insta)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.more)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(this);
+        findViewById(R.id.wa).setOnClickListener(this);
+        findViewById(R.id.fb).setOnClickListener(this);
+        findViewById(R.id.twitter).setOnClickListener(this);
+        findViewById(R.id.insta).setOnClickListener(this);
+        findViewById(R.id.more).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
     }
 
     @Override
@@ -98,7 +97,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     // From API 23 the file is shared as a content URI. The authority, package name
                     // plus ".provider", must match the provider declared in the manifest. Older
                     // versions send a file URI.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
@@ -127,7 +126,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     // NEW_TASK starts the target app in its own task rather than on this
                     // activity's stack.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+                    logAndStartActivity(this, intent);
                     return;
                 } catch (ActivityNotFoundException | NullPointerException e3) {
                     share(imagePath);
@@ -137,7 +136,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             // Same flow as the case above, aimed at a different package.
             case R.id.insta:
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
@@ -158,7 +157,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     intent2.putExtra("android.intent.extra.STREAM", imageUri);
                     intent2.setPackage("com.instagram.android");
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent2);
+                    logAndStartActivity(this, intent2);
                     return;
                 } catch (ActivityNotFoundException | NullPointerException e5) {
                     share(imagePath);
@@ -170,7 +169,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             // Same flow as the first share case, aimed at a different package.
             case R.id.twitter:
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
@@ -191,7 +190,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     intent3.putExtra("android.intent.extra.STREAM", imageUri);
                     intent3.setPackage("com.twitter.android");
                     intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent3);
+                    logAndStartActivity(this, intent3);
                     return;
                 } catch (ActivityNotFoundException | NullPointerException e8) {
                     share(imagePath);
@@ -200,7 +199,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             // Same flow as the first share case, aimed at a different package.
             case R.id.wa:
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
@@ -221,7 +220,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     intent4.putExtra("android.intent.extra.STREAM", imageUri);
                     intent4.setPackage("com.whatsapp");
                     intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent4);
+                    logAndStartActivity(this, intent4);
                     return;
                 } catch (ActivityNotFoundException | NullPointerException e11) {
                     share(imagePath);
@@ -238,7 +237,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
      */
     public final void share(String str) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", providerFile(str));
             } else {
                 this.imageUri = Uri.fromFile(new File(str));
@@ -259,7 +258,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             intent.putExtra("android.intent.extra.TEXT", "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!..... \n This Image Was Made By Me on This Special App Download Now ... \n\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
             intent.putExtra("android.intent.extra.STREAM", this.imageUri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, Intent.createChooser(intent, "Share with"));
+            logAndStartActivity(this, Intent.createChooser(intent, "Share with"));
         } catch (ActivityNotFoundException | NullPointerException e3) {
             Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
         }
@@ -280,7 +279,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
      * Logs the call, then ignores a null intent. Exceptions from startActivity reach the caller,
      * whose catch blocks rely on them.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void logAndStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -106,7 +106,6 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -400,7 +399,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         binding.filterRecycler.setAdapter(filterAdapter);
         // Replaced by the secondary scroller further down, so the filter, leak and sticker lists all
         // end up scrolling through that one instance.
-        smoothScroller = new ProWeldaNia$PrimarySlowScroller(this);
+        smoothScroller = new SpeedScroller(this);
 
         if (AppConstants.versionList.size() > 1 && !AppConstants.versionList.get(1).version.equals(preferences.preferences.getString("LightFXVersion", "1"))) {
             // 45 is the bundled light-leak count, matching indices 0..44 in loadLeak.
@@ -445,11 +444,9 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                         if (filtrs != null) {
                             boolean complete = true;
                             for (int i = 0; i < filtrs.length(); i++) {
-                                filtrs.getString(i);
                                 JSONObject filtr = data1.getJSONObject(filtrs.getString(i));
 
                                 JSONArray subArray = filtr.names();
-                                Objects.toString(subArray);
                                 if (subArray == null) {
                                     complete = false;
                                     break;
@@ -491,7 +488,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         effectAdapter = new LeakAdapter(this, effectItems);
         binding.leaksRecycler.setAdapter(effectAdapter);
 
-        smoothScroller = new ProWeldaNia$SecondarySlowScroller(this);
+        smoothScroller = new SpeedScroller(this);
 
         if (AppConstants.versionList.size() > 2 && !AppConstants.versionList.get(2).version.equals(preferences.preferences.getString("StickersVersion", "1"))) {
             // A null list or one with fewer than 7 packs is rebuilt. Each folder under stickers2
@@ -563,7 +560,6 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
 
                     if (!dataLoaded) {
@@ -593,7 +589,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
         binding.stickerRecycler.setHasFixedSize(true);
         // Three columns, vertical orientation (1 is VERTICAL).
-        binding.stickerRecycler.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        binding.stickerRecycler.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         StickerItemAdapter stickerItemAdapter = new StickerItemAdapter(this, 0, stickerItems);
         binding.stickerRecycler.setAdapter(stickerItemAdapter);
 
@@ -1929,7 +1925,6 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
      * 2.625 gives 262.
      */
     public final int dpToPx(Context context, int dp) {
-        context.getResources();
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
@@ -2779,7 +2774,6 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         // The downloader is configured with 30-second timeouts before RequestQueue.initialize and
         // before any download starts.
         HttpClientImpl configNew = new HttpClientImpl();
-        getApplicationContext();
         ComponentConfig prConfig = ComponentConfig.instance;
         prConfig.readTimeout = 30000;
         prConfig.connectTimeout = 30000;
@@ -2792,7 +2786,6 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         try {
             showLoading();
 
-            String url = AppConstants.privacyPolicyUrl;
 
             bindListeners();
             adHelper = new InterstitialHelper(this);
