@@ -93,8 +93,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
         brushSize = DensityUtils.dpToPx(getContext(), brushSize);
         brushSizePx = DensityUtils.dpToPx(getContext(), brushSize);
         cursorSize = DensityUtils.dpToPx(getContext(), 50);
-        int offsetBase = 50;
-        DensityUtils.dpToPx(getContext(), offsetBase);
+        DensityUtils.dpToPx(getContext(), 50);
 
         eraserPaint.setAlpha(0);
         eraserPaint.setColor(0);
@@ -226,8 +225,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                 eraseFlags.set(historyIndex, eraseFlag);
             }
         } else {
-            Context ctx = context;
-            Toast.makeText(ctx, ctx.getResources().getString(R.string.warn_draw_path), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.warn_draw_path), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -394,8 +392,8 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                         Point currentPoint = queue.poll();
                         // This is a scanline fill. From each queued point it walks left and then
                         // right, clears the matching pixels, and queues matching pixels directly
-                        // above and below. Cleared pixels become transparent, so the check on line
-                        // 331 stops them from being queued again.
+                        // above and below. Cleared pixels become transparent, so isSimilarColor
+                        // stops them from being queued again.
                         int currentColor = pixels[pixelIndex(currentPoint.x, currentPoint.y, imageWidth)];
                         if (isSimilarColor(currentColor, targetColor)) {
                             int x = currentPoint.x;
@@ -689,16 +687,14 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
         if (mode == 3) {
             overlayPaint = new Paint();
             overlayPaint.setColor(Color.RED);
-            int strokeWidth = cursorStrokeWidth;
-            cursorPaint.setStrokeWidth(strokeWidth / density);
+            cursorPaint.setStrokeWidth(cursorStrokeWidth / density);
             canvas.drawCircle(touchX, touchY, cursorSize / 2, cursorPaint);
             canvas.drawCircle(touchX, touchY + offsetPx, DensityUtils.dpToPx(getContext(), 7) / density, overlayPaint);
             overlayPaint.setStrokeWidth(DensityUtils.dpToPx(getContext(), 1) / density);
             canvas.drawLine(touchX - cursorSize / 2, touchY, touchX + cursorSize / 2, touchY, overlayPaint);
             canvas.drawLine(touchX, touchY - cursorSize / 2, touchX, touchY + cursorSize / 2, overlayPaint);
             if (!previewHidden) {
-                int strokeWidth2 = cursorStrokeWidth;
-                previewPaint.setStrokeWidth(strokeWidth2 / density);
+                previewPaint.setStrokeWidth(cursorStrokeWidth / density);
                 canvas.drawPath(previewPath, previewPaint);
             }
         }
@@ -736,9 +732,9 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
             // All tools act offsetPx above the finger. With offset 200 dp at density 2, a touch at
             // y=900 works on y=500.
             touchY = motionEvent.getY() - offsetPx;
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 invalidate();
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 // The fill starts only for a point inside the bitmap. Touches above the image,
                 // where the y value is negative after the offset, are ignored.
                 if (touchX >= 0 && touchY >= 0 && touchX < workBitmap.getWidth() && touchY < workBitmap.getHeight()) {
@@ -752,7 +748,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                     }
                 }
                 invalidate();
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 invalidate();
             }
         }
@@ -761,7 +757,7 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
             // Lasso path touch handling
             touchX = motionEvent.getX();
             touchY = motionEvent.getY() - offsetPx;
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 pendingPath = true;
                 previewHidden = false;
                 startX = touchX;
@@ -769,8 +765,8 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
                 previewPath = new Path();
                 previewPath.moveTo(touchX, touchY);
                 invalidate();
-            } else if (action != 1) {
-                if (action != 2) {
+            } else if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     return false;
                 }
                 previewPath.lineTo(touchX, touchY);
@@ -795,14 +791,14 @@ public final class MagicEraserView extends AppCompatImageView implements View.On
             touchX = motionEvent.getX();
             touchY = motionEvent.getY() - offsetPx;
             pathDirty = true;
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 eraserPaint.setStrokeWidth(brushSize);
                 activePath = new Path();
                 activePath.moveTo(touchX, touchY);
                 freehandPath.moveTo(touchX, touchY);
                 invalidate();
-            } else if (action != 1) {
-                if (action != 2) {
+            } else if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     return false;
                 }
                 freehandPath.lineTo(touchX, touchY);
