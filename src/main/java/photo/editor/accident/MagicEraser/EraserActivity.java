@@ -95,7 +95,7 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
         }
         else
         {
-            BackClickDialog();
+            showExitDialog();
         }
     }
 
@@ -103,7 +103,7 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
      * This asks for confirmation before leaving without saving. If the window is already gone when
      * show() runs, BadTokenException is caught and nothing is shown.
      */
-    public void BackClickDialog()
+    public void showExitDialog()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("HoldUp! Are You Sure ?");
@@ -513,7 +513,7 @@ public class EraserActivity extends ActivityHost implements View.OnClickListener
                 offsetSeekBar.setProgress(225);
                 radiusSeekBar.setProgress(18);
                 thresholdSeekBar.setProgress(20);
-                View mainRelativeParent = (RelativeLayout) findViewById(R.id.main_rel_parent);
+                View mainRelativeParent = findViewById(R.id.main_rel_parent);
                 RelativeLayout.LayoutParams cParams = (RelativeLayout.LayoutParams) mainRelativeParent.getLayoutParams();
                 mainRelative.removeAllViews();
                 // Scale is reset to 1 so no zoom left from panning carries over to the new image.
