@@ -19,7 +19,9 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -152,10 +154,9 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         init();
 
         this.bgTransparentButton.setOnClickListener(this);
-        ImageView mainImageView = this.mainImage;
         DragTouchListener dragListener = new DragTouchListener();
         dragListener.dragEnabled = true;
-        mainImageView.setOnTouchListener(dragListener);
+        this.mainImage.setOnTouchListener(dragListener);
         this.smoothSeekBar.setOnSeekBarChangeListener(new FeatherSeekListener(this));
 
         this.saveJpgButton.setOnClickListener(this);
@@ -229,7 +230,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
 
         Canvas finalCanvas = new Canvas();
         finalCanvas.setBitmap(processedOutput);
-        finalCanvas.drawBitmap(scaledOutput, (float) radius, (float) radius, (Paint) null);
+        finalCanvas.drawBitmap(scaledOutput, radius, radius, null);
 
         return processedOutput;
     }
@@ -283,11 +284,11 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
             decodedBitmap = BitmapLoader.decodeSampledBitmap(this, SharedState.imageUri, maxWidth, maxWidth);
 
             // Get the dimensions of the decoded bitmap
-            float decodedWidth = (float) decodedBitmap.getWidth();
-            float decodedHeight = (float) decodedBitmap.getHeight();
+            float decodedWidth = decodedBitmap.getWidth();
+            float decodedHeight = decodedBitmap.getHeight();
 
-            float watermarkWidth = (float) this.watermarkBitmap.getWidth();
-            float watermarkHeight = (float) this.watermarkBitmap.getHeight();
+            float watermarkWidth = this.watermarkBitmap.getWidth();
+            float watermarkHeight = this.watermarkBitmap.getHeight();
             // These ratios are taken before any resize so the watermark keeps its shape. For
             // example, a 200x50 logo on a 150-wide image becomes 150x37.
             float watermarkAspectRatio = watermarkWidth / watermarkHeight;
@@ -310,14 +311,14 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
             // Create a new bitmap to hold the final result
             Bitmap finalBitmap = Bitmap.createBitmap(this.resultBitmap.getWidth(), this.resultBitmap.getHeight(), this.resultBitmap.getConfig());
             Canvas canvas = new Canvas(finalBitmap);
-            // -1 is opaque white, because JPEG has no alpha and transparent areas would otherwise
+            // Opaque white, because JPEG has no alpha and transparent areas would otherwise
             // be written as black.
-            canvas.drawColor(-1);
-            canvas.drawBitmap(this.resultBitmap, 0.0f, 0.0f, (Paint) null);
+            canvas.drawColor(Color.WHITE);
+            canvas.drawBitmap(this.resultBitmap, 0.0f, 0.0f, null);
             if (!this.prefs.getBoolean("isAdsDisabled", false)) {
                 // The position uses the decoded size. It matches the canvas only because
                 // resultBitmap was scaled to that size just above.
-                canvas.drawBitmap(this.watermarkBitmap, decodedWidth - ((float) this.watermarkBitmap.getWidth()), decodedHeight - ((float) this.watermarkBitmap.getHeight()), (Paint) null);
+                canvas.drawBitmap(this.watermarkBitmap, decodedWidth - this.watermarkBitmap.getWidth(), decodedHeight - this.watermarkBitmap.getHeight(), null);
             }
 
             if (!outputFile.exists()) {
@@ -334,7 +335,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
             // Marks the save as done, which keeps the retry below from running after a successful
             // write.
             this.saveFailed = true;
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(this.savedPath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(this.savedPath))));
 
             try {
                 // decodedBitmap was already recycled above, and recycling it again has no effect.
@@ -414,7 +415,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
             fileOutputStream.close();
             // Marks success so the 90% retry below does not run.
             this.saveFailed = true;
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(this.savedPath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(this.savedPath))));
 
             try {
                 decodedBitmap.recycle();
@@ -485,40 +486,40 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         int normalResWidth = (int) (maxWidth * 0.4f);
         int normalResHeight = (int) (maxHeight * 0.4f);
         Dialog dialog = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // FEATURE_NO_TITLE must be requested before setContentView, or the
         // call throws.
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_save);
 
         TextView maxResolutionText = dialog.findViewById(R.id.btn_add_bg);
         maxResolutionText.setText(getResources().getString(R.string.max_resol) + "\n\n" + maxWidth + " x " + maxHeight);
-        maxResolutionText.setGravity(17);
+        maxResolutionText.setGravity(Gravity.CENTER);
         maxResolutionText.setTextSize(16.0f);
         if (this.maxResolutionEnabled) {
             maxResolutionText.setOnClickListener(new FeatherSaveListener(this, dialog, maxWidth, maxHeight));
-            maxResolutionText.setTextColor(-1);
+            maxResolutionText.setTextColor(Color.WHITE);
         } else {
             maxResolutionText.setTextColor(Color.parseColor("#ffffff"));
         }
 
         TextView highResolutionText = dialog.findViewById(R.id.btn_save_png);
         highResolutionText.setText(getResources().getString(R.string.high_resol) + "\n\n" + highResWidth + " x " + highResHeight);
-        highResolutionText.setGravity(17);
+        highResolutionText.setGravity(Gravity.CENTER);
         highResolutionText.setTextSize(16.0f);
         if (this.highResolutionEnabled) {
             highResolutionText.setOnClickListener(new FeatherResetListener(this, dialog, highResWidth, highResHeight));
-            highResolutionText.setTextColor(-1);
+            highResolutionText.setTextColor(Color.WHITE);
         } else {
             highResolutionText.setTextColor(Color.parseColor("#ffffff"));
         }
 
         TextView normalResolutionText = dialog.findViewById(R.id.btn_save_jpg);
         normalResolutionText.setText("\n" + getResources().getString(R.string.normal_resol) + "\n");
-        normalResolutionText.setGravity(17);
+        normalResolutionText.setGravity(Gravity.CENTER);
         normalResolutionText.setTextSize(16.0f);
         if (this.normalResolutionEnabled) {
             normalResolutionText.setOnClickListener(new FeatherCancelListener(this, dialog, normalResWidth, normalResHeight));
-            normalResolutionText.setTextColor(-1);
+            normalResolutionText.setTextColor(Color.WHITE);
         } else {
             normalResolutionText.setTextColor(Color.parseColor("#ffffff"));
         }
@@ -534,7 +535,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                 if (!outputFile.exists() && !outputFile.mkdirs()) {
                     FeatherActivity.this.saveFailed = true;
                     // This is a Toast called from a background thread, which has no Looper.
-                    Toast.makeText(FeatherActivity.this.getApplicationContext(), "Can't create directory to save image.", 1).show();
+                    Toast.makeText(FeatherActivity.this.getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_LONG).show();
 
                 } else {
                     String baseName = "_" + System.currentTimeMillis();
@@ -558,7 +559,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                     }
 
                     try {
-                        FeatherActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(FeatherActivity.this.savedPath)));
+                        FeatherActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(FeatherActivity.this.savedPath)));
                     } catch (Exception e) {
                     }
                     // The save methods leave this true on success, so it is turned round here:
@@ -574,11 +575,11 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
 
         @Override
         public final void onPreExecute() {
-            FeatherActivity.this.progressLayout.setVisibility(0);
+            FeatherActivity.this.progressLayout.setVisibility(View.VISIBLE);
             FeatherActivity.this.progressText.setText(FeatherActivity.this.getResources().getString(R.string.saving_image));
-            // Flag 16 is FLAG_NOT_TOUCHABLE. It blocks input while the save runs and is cleared on
+            // FLAG_NOT_TOUCHABLE blocks input while the save runs and is cleared on
             // both outcomes in onPostExecute.
-            FeatherActivity.this.getWindow().setFlags(16, 16);
+            FeatherActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -588,12 +589,12 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         @Override
         public final void onPostExecute(Boolean b) {
             if (FeatherActivity.this.saveFailed) {
-                FeatherActivity.this.progressLayout.setVisibility(8);
-                FeatherActivity.this.getWindow().clearFlags(16);
-                Toast.makeText(FeatherActivity.this, FeatherActivity.this.getResources().getString(R.string.resolution_error_title), 1).show();
+                FeatherActivity.this.progressLayout.setVisibility(View.GONE);
+                FeatherActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                Toast.makeText(FeatherActivity.this, FeatherActivity.this.getResources().getString(R.string.resolution_error_title), Toast.LENGTH_LONG).show();
                 return;
             }
-            FeatherActivity.this.getWindow().clearFlags(16);
+            FeatherActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             FeatherActivity.this.navigate(SaveActivity.class);
         }
     }
@@ -625,11 +626,11 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
     public final void init() {
         try {
             if (SharedState.imageUri == null) {
-                Toast.makeText(this, "Something Want wrong !!", 0).show();
+                Toast.makeText(this, "Something Want wrong !!", Toast.LENGTH_SHORT).show();
                 finish();
             }
             if (SharedState.cutoutBitmap == null) {
-                Toast.makeText(this, "Something Want wrong !!", 0).show();
+                Toast.makeText(this, "Something Want wrong !!", Toast.LENGTH_SHORT).show();
                 finish();
             }
             this.maskBitmap = BitmapLoader.decodeSampledBitmap(this, SharedState.imageUri, SharedState.cutoutBitmap.getWidth(), SharedState.cutoutBitmap.getWidth());
@@ -661,11 +662,11 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
     public final void onBackPressed() {
         // In the options panel, Back returns to the main panel instead of asking to exit.
         if (this.inEnhancementMode) {
-            this.mainLayout.setVisibility(0);
-            this.optionLayout.setVisibility(8);
+            this.mainLayout.setVisibility(View.VISIBLE);
+            this.optionLayout.setVisibility(View.GONE);
             this.titleText.setText("Image Enhancement");
             this.inEnhancementMode = false;
-            this.saveButton.setVisibility(0);
+            this.saveButton.setVisibility(View.VISIBLE);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -689,16 +690,16 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                 FeatherActivity.this.saveFailed = false;
             } catch (OutOfMemoryError e) {
                 FeatherActivity.this.saveFailed = true;
-                FeatherActivity.this.runOnUiThread(() -> Toast.makeText(FeatherActivity.this, "Low Memory Detected In Your SmartPhone !!", 1).show());
+                FeatherActivity.this.runOnUiThread(() -> Toast.makeText(FeatherActivity.this, "Low Memory Detected In Your SmartPhone !!", Toast.LENGTH_LONG).show());
             }
             return Boolean.TRUE;
         }
 
         @Override
         public final void onPreExecute() {
-            FeatherActivity.this.progressLayout.setVisibility(0);
+            FeatherActivity.this.progressLayout.setVisibility(View.VISIBLE);
             FeatherActivity.this.progressText.setText(FeatherActivity.this.getResources().getString(R.string.saving_image));
-            FeatherActivity.this.getWindow().setFlags(16, 16);
+            FeatherActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -708,13 +709,13 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         @Override
         public final void onPostExecute(Boolean result) {
             if (FeatherActivity.this.saveFailed) {
-                FeatherActivity.this.getWindow().clearFlags(16);
-                FeatherActivity.this.progressLayout.setVisibility(8);
-                Toast.makeText(FeatherActivity.this, FeatherActivity.this.getResources().getString(R.string.import_error), 1).show();
+                FeatherActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                FeatherActivity.this.progressLayout.setVisibility(View.GONE);
+                Toast.makeText(FeatherActivity.this, FeatherActivity.this.getResources().getString(R.string.import_error), Toast.LENGTH_LONG).show();
                 FeatherActivity.this.finish();
                 return;
             }
-            FeatherActivity.this.getWindow().clearFlags(16);
+            FeatherActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             FeatherActivity.this.navigate(BlenderActivity.class);
         }
     }
@@ -845,13 +846,13 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
                 this.saveJpgButton.setSelected(true);
                 this.savePngButton.setSelected(false);
                 this.addBgButton.setSelected(false);
-                this.logoLayout.setVisibility(0);
+                this.logoLayout.setVisibility(View.VISIBLE);
                 // Briefly makes the logo visible so its drawing cache can be captured as the JPEG
                 // watermark, then hides it again with INVISIBLE, which keeps its layout space.
                 this.logoLayout.setDrawingCacheEnabled(true);
                 this.watermarkBitmap = Bitmap.createBitmap(this.logoLayout.getDrawingCache());
                 this.logoLayout.setDrawingCacheEnabled(false);
-                this.logoLayout.setVisibility(4);
+                this.logoLayout.setVisibility(View.INVISIBLE);
                 showSaveOptionsDialog();
                 // The format flag is set after the dialog is shown, which is fine because saving
                 // only starts from a dialog click.
@@ -878,7 +879,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         if (!this.firstResume) {
             View view = this.progressLayout;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             return;
