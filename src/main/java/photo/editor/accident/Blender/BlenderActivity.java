@@ -221,7 +221,6 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
             isLoading = false;
             effectsAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
-            String str = backgrounds.get(i).bgLink;
         } else {
             Glide.with(BlenderActivity.this).load(backgrounds.get(i).bgLink).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(GlideOptions.defaultOptions()).listener(new BackgroundLoadTarget(this, i))
@@ -260,20 +259,20 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
     public final ArrayList<BackgroundItem> loadBackgrounds() {
         ArrayList<String> listAssetPaths = listAssetPaths("tbgs");
         ArrayList<String> listAssetPaths2 = listAssetPaths("bgs");
-        int statusCode = 0;
+        int index = 0;
         // Thumbnails come from "tbgs" and full images from "bgs", paired by listing order, so both
         // folders must hold the same number of files; otherwise this returns null.
         if (listAssetPaths2.size() == listAssetPaths.size()) {
             ArrayList<BackgroundItem> arrayList = new ArrayList<>();
-            while (statusCode < listAssetPaths2.size()) {
+            while (index < listAssetPaths2.size()) {
                 // Names are 1-based, so the third pair becomes "OBG-3".
-                BackgroundItem bgItem = new BackgroundItem("OBG-" + (statusCode + 1), listAssetPaths2.get(statusCode), listAssetPaths.get(statusCode));
+                BackgroundItem bgItem = new BackgroundItem("OBG-" + (index + 1), listAssetPaths2.get(index), listAssetPaths.get(index));
                 arrayList.add(bgItem);
-                statusCode++;
+                index++;
             }
             return arrayList;
         }
-        Toast.makeText(BlenderActivity.this, "Error On Background Loading!!", 0).show();
+        Toast.makeText(BlenderActivity.this, "Error On Background Loading!!", Toast.LENGTH_SHORT).show();
         return null;
     }
 
@@ -288,10 +287,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
         final float scale = Resources.getSystem().getDisplayMetrics().density;
         int pixels = (int) (scale * dimension);
 
-        final float scale2 = Resources.getSystem().getDisplayMetrics().density;
-        int pixels2 = (int) (dimension * scale2);
-
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(pixels, pixels2, Gravity.CENTER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(pixels, pixels, Gravity.CENTER);
         imageView.setLayoutParams(params);
 
         // The counter is the view id and the sticker number shown to the user, so ids start at 1
@@ -339,12 +335,12 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 248 with RESULT_OK closes this screen and passes the OK result on to the
         // caller.
-        if (i2 == Activity.RESULT_OK && i == 248) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 248) {
             setResult(Activity.RESULT_OK);
             finish();
         }
@@ -419,7 +415,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
         interstitialHelper = new InterstitialHelper(this);
 
-        getSharedPreferences("mypref", 0);
+        getSharedPreferences("mypref", MODE_PRIVATE);
 
         if (AppConstants.versionList.size() != 0) {
             // backgrounds is static and outlives this activity, so it is rebuilt only when it
@@ -498,9 +494,8 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
         }
 
         backgroundList.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
-        layoutManager = linearLayoutManager;
-        backgroundList.setLayoutManager(linearLayoutManager);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        backgroundList.setLayoutManager(layoutManager);
         EffectsAdapter effectsAdapter = new EffectsAdapter(this, backgrounds);
         this.effectsAdapter = effectsAdapter;
         backgroundList.setAdapter(effectsAdapter);
@@ -617,22 +612,20 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
         @Override
         public final void onPostExecute(Object obj) {
 
-            Boolean bool = (Boolean) obj;
-
             // importFailed is written by doInBackground and read here after it returns, so it
             // reflects this run.
             if (importFailed) {
                 progressLayout.setVisibility(View.GONE);
-                // Flag 16 is FLAG_NOT_TOUCHABLE; it is set in onPreExecute to block touches while
+                // FLAG_NOT_TOUCHABLE is set in onPreExecute to block touches while
                 // rendering and must be cleared on every exit path.
-                getWindow().clearFlags(16);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 Toast.makeText(BlenderActivity.this, getResources().getString(R.string.import_error), Toast.LENGTH_LONG).show();
                 finish();
                 return;
             }
 
             FaceActivity.isEditorOpen = true;
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             openActivity(ProWeldaNia.class);
         }
 
@@ -640,13 +633,11 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
         public final void onPreExecute() {
             progressLayout.setVisibility(View.VISIBLE);
             dialogText.setText(getResources().getString(R.string.saving_image));
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
-
             try {
                 try {
                     View mainLayout = BlenderActivity.this.mainLayout;
@@ -676,7 +667,6 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
         @Override
         public final void onProgressUpdate(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
         }
     }
 
@@ -692,10 +682,9 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
         @Override
         public final void onPostExecute(Object obj) {
-            Boolean nt = (Boolean) obj;
             System.gc();
 
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
             if (!saveFailed) {
                 openActivity(SaveActivity.class);
@@ -704,20 +693,18 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
             }
 
             progressLayout.setVisibility(View.GONE);
-            Toast.makeText(BlenderActivity.this, "Fail To Save Image!!", 0).show();
+            Toast.makeText(BlenderActivity.this, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public final void onPreExecute() {
             progressLayout.setVisibility(View.VISIBLE);
             dialogText.setText(getResources().getString(R.string.saving_image));
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
-
             try {
                 Bitmap bitmap = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 mainLayout.draw(new Canvas(bitmap));
@@ -747,7 +734,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
                         }
 
                         // The media scanner broadcast makes the new file visible to gallery apps.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
 
                         saveFailed = false;
                     }
@@ -765,7 +752,6 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
         @Override
         public final void onProgressUpdate(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
         }
     }
 
