@@ -21,6 +21,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -365,11 +366,11 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
      * Fully opaque color with each of red, green and blue drawn from 0 to 255.
      */
     public int randomColor() {
-        final Random rn = new Random();
-        final int nextInt = rn.nextInt(256);
-        final int bright = rn.nextInt(256);
-        final int rr = rn.nextInt(256);
-        return Color.argb(255, nextInt, bright, rr);
+        final Random random = new Random();
+        final int red = random.nextInt(256);
+        final int green = random.nextInt(256);
+        final int blue = random.nextInt(256);
+        return Color.argb(255, red, green, blue);
     }
 
     /**
@@ -539,7 +540,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
             return;
         }
         if (this.originalBitmap == null) {
-            Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", 1).show();
+            Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -615,7 +616,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
 
             // Each change re-blurs originalBitmap on the UI thread. The tint is cleared first so
             // the blur shows untinted.
-            public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean formUser) {
+            public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
                 backgroundImage.setColorFilter(0);
                 backgroundImage.setImageBitmap(blurBitmap(originalBitmap, (progress + 1) * 5));
             }
@@ -668,7 +669,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
 
     /**
      * Captures the square into AppConfig.bitmap and then opens ProWeldaNia. failed starts
-     * true, so only a completed capture clears it. onPreExecute sets window flag 16 and
+     * true, so only a completed capture clears it. onPreExecute sets FLAG_NOT_TOUCHABLE and
      * onPostExecute clears it on both paths.
      */
     @SuppressLint("StaticFieldLeak")
@@ -696,11 +697,11 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
         @Override
         public void onPostExecute(final Boolean aBoolean) {
             System.gc();
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             // On failure only the progress layout is hidden; the screen stays open for another
             // try.
             if (this.failed) {
-                progressLayout.setVisibility(8);
+                progressLayout.setVisibility(View.GONE);
                 Toast.makeText(SqurepicActivity.this, "Fail On Saving Image Please Clear Catch Data", Toast.LENGTH_LONG).show();
             } else {
                 System.gc();
@@ -714,7 +715,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
 
             progressLayout.setVisibility(View.VISIBLE);
             dialogText.setText(getResources().getString(R.string.saving_image));
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -763,7 +764,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
                             fileOutputStream.flush();
                         }
                         // Asks the media scanner to index the new file so gallery apps list it.
-                        SqurepicActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        SqurepicActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         this.failed = false;
                     }
                 } catch (Exception | OutOfMemoryError oofme) {
@@ -781,7 +782,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
             // Drops the capture reference once the result is known.
             this.finalBitmap = null;
             System.gc();
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (!this.failed) {
                 openActivity(SaveActivity.class);
             } else {
@@ -796,7 +797,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
             showPanel(null);
             progressLayout.setVisibility(View.VISIBLE);
             dialogText.setText(getResources().getString(R.string.saving_image));
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
