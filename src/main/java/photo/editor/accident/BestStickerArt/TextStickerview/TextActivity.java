@@ -168,7 +168,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
         fontItems = new ArrayList<>();
         ArrayList<String> defaultFonts = new ArrayList<>();
         try {
-            String[] list = getAssets().list("fonts");
+            String[] list = getAssets().list(FONTS_DIR);
             if (list != null) {
                 for (String asset : list) {
                     defaultFonts.add(FONTS_DIR + File.separator + asset);
@@ -451,21 +451,21 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
                 PackListAdapter.selectedIndex = position;
                 fontAdapter.notifyDataSetChanged();
             } else {
-                File zipFile = new File(fontsDir, fontItems.get(position).packName + "/.zip");
+                File zipFile = new File(fontsDir, fontItems.get(position).packName + ZIP_SUFFIX);
                 if (zipFile.exists()) {
-                    boolean flag = false;
+                    boolean unzipped = false;
                     File packDir = new File(fontsDir, fontItems.get(position).packName);
                     // Extract the downloaded pack before loading the font from it
                     try {
                         fontUnzipper.unzip(zipFile.getPath(), packDir.getPath());
-                        flag = true;
+                        unzipped = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(TextActivity.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                     }
                     // The typeface is loaded only after a successful unzip, since createFromFile
                     // needs the extracted file on disk.
-                    if (flag) {
+                    if (unzipped) {
                         editText.setTypeface(Typeface.createFromFile(fontName));
                         PackListAdapter.selectedIndex = position;
                         fontAdapter.notifyDataSetChanged();
@@ -660,8 +660,8 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onColorChanged(int color) {
-        applyColor(androidColors[color], 2);
+    public final void onColorChanged(int position) {
+        applyColor(androidColors[position], 2);
     }
 
     @Override
