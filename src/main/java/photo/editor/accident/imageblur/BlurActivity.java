@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.WindowManager;
 import android.view.WindowManager.BadTokenException;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -263,17 +264,17 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
 
     @Override
     public final void onBackPressed() {
-        // 0 is View.VISIBLE. An open options panel is closed first, and only a second back press
+        // An open options panel is closed first, and only a second back press
         // asks about leaving.
-        if (this.blurOptionsLayout.getVisibility() == 0) {
+        if (this.blurOptionsLayout.getVisibility() == View.VISIBLE) {
             this.blurOptionsLayout.setVisibility(View.GONE);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle((CharSequence) "HoldUp! Are You Sure ?");
-        builder.setMessage((CharSequence) "Do You Want To EXIT Without Saving Your WORK ?");
-        builder.setPositiveButton((CharSequence) "I'm Sure", new DialogClickListener(this, 1));
-        builder.setNegativeButton((CharSequence) "Cancel", new DismissClickListener(1));
+        builder.setTitle("HoldUp! Are You Sure ?");
+        builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+        builder.setPositiveButton("I'm Sure", new DialogClickListener(this, 1));
+        builder.setNegativeButton("Cancel", new DismissClickListener(1));
         // show() can throw BadTokenException when the window is no longer valid. In that case the
         // dialog is skipped.
         try {
@@ -288,7 +289,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
         switch (view.getId()) {
             case R.id.blurLayout:
                 if (!this.blurHintShown) {
-                    Toast.makeText(getApplicationContext(), (CharSequence) "Drag your finger on image to do Apply Blur.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "Drag your finger on image to do Apply Blur.", Toast.LENGTH_LONG).show();
                     this.blurHintShown = true;
                 }
                 tintSelected(this.blurImage, this.blurText);
@@ -315,8 +316,8 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
             case R.id.resetLayout:
                 tintSelected(this.resetImage, this.resetText);
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-                builder.setTitle((CharSequence) "Reset Alert !");
-                builder.setMessage((CharSequence) "It Will Clear Your All Editing From The Image.");
+                builder.setTitle("Reset Alert !");
+                builder.setMessage("It Will Clear Your All Editing From The Image.");
                 builder.setPositiveButton("Do It", new ActionDialogListener(1, this, builder));
                 builder.setNegativeButton("Cancel", new DialogClickListener(builder, 0));
                 builder.show();
@@ -336,7 +337,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                 return;
             case R.id.undoLayout:
                 if (!this.undoHintShown) {
-                    Toast.makeText(getApplicationContext(), (CharSequence) "Drag your finger on image to do remove Blur.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "Drag your finger on image to do remove Blur.", Toast.LENGTH_LONG).show();
                     this.undoHintShown = true;
                 }
                 tintSelected(this.undoImage, this.undoText);
@@ -380,11 +381,11 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                 }
                 this.sourceBitmap = AppConfig.bitmap;
             } else {
-                Toast.makeText(this, (CharSequence) "Can Not Handle This Image. There is Something Wrong !", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Can Not Handle This Image. There is Something Wrong !", Toast.LENGTH_SHORT).show();
                 finish();
             }
         } catch (OutOfMemoryError e) {
-            Toast.makeText(this, (CharSequence) "Low Memory Detected Please Delete Catch Data !!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Low Memory Detected Please Delete Catch Data !!", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -395,7 +396,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
         AnimationUtils.loadAnimation(this, R.anim.slide_up);
         AnimationUtils.loadAnimation(this, R.anim.slide_down);
         if (this.sourceBitmap == null) {
-            Toast.makeText(this, (CharSequence) "Image not supported", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Image not supported", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -482,7 +483,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
         // resume after creation.
         if (!this.firstResume) {
             if (this.progressLayout != null) {
-                this.progressLayout.setVisibility(8);
+                this.progressLayout.setVisibility(View.GONE);
             }
         } else {
             this.firstResume = false;
@@ -535,8 +536,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
             matrix.postScale(inverseValues[0], inverseValues[4]);
             this.maskCanvas.setMatrix(matrix);
             switch (motionEvent.getAction()) {
-                // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     float downX = motionEvent.getX();
                     float downY = motionEvent.getY();
                     this.drawPath.reset();
@@ -547,10 +547,10 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                     // for the next touch-down.
                     this.brushPaint.setStrokeWidth((float) this.brushSize);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.drawPath.reset();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float moveX = motionEvent.getX();
                     moveY = motionEvent.getY();
                     float dx = Math.abs(moveX - this.lastX);
@@ -620,7 +620,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                             fileOutputStream.flush();
                         }
                         // The media scanner broadcast makes the new file appear in galleries.
-                        BlurActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
+                        BlurActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
                         this.failed = false;
                     } else {
                         this.failed = true;
@@ -641,12 +641,12 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
         public final void onPostExecute(Boolean result) {
             System.gc();
             BlurActivity.this.progressLayout.setVisibility(View.GONE);
-            // 16 is FLAG_NOT_TOUCHABLE. It was set in onPreExecute to block touches while saving
+            // FLAG_NOT_TOUCHABLE was set in onPreExecute to block touches while saving
             // and must be cleared on both outcomes.
-            BlurActivity.this.getWindow().clearFlags(16);
+            BlurActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             BlurActivity.this.busy = false;
             if (this.failed) {
-                Toast.makeText(BlurActivity.this, (CharSequence) "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(BlurActivity.this, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
                 return;
             }
             BlurActivity.this.openActivity(SaveActivity.class);
@@ -656,7 +656,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
         public final void onPreExecute() {
             BlurActivity.this.progressLayout.setVisibility(View.VISIBLE);
             BlurActivity.this.dialogText.setText(BlurActivity.this.getResources().getString(R.string.saving_image));
-            BlurActivity.this.getWindow().setFlags(16, 16);
+            BlurActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -684,7 +684,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
                 } catch (OutOfMemoryError e) {
                     BlurActivity.this.lowMemory = true;
                     // The toast is posted to the UI thread; this runs on the background thread.
-                    BlurActivity.this.runOnUiThread(() -> Toast.makeText(BlurActivity.this, (CharSequence) "Low Memory Detected !", Toast.LENGTH_LONG).show());
+                    BlurActivity.this.runOnUiThread(() -> Toast.makeText(BlurActivity.this, "Low Memory Detected !", Toast.LENGTH_LONG).show());
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -697,12 +697,12 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
         public final void onPostExecute(Boolean result) {
             if (BlurActivity.this.lowMemory) {
                 BlurActivity.this.progressLayout.setVisibility(View.GONE);
-                BlurActivity.this.getWindow().clearFlags(16);
+                BlurActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 Toast.makeText(BlurActivity.this, BlurActivity.this.getResources().getString(R.string.import_error), Toast.LENGTH_LONG).show();
                 BlurActivity.this.finish();
                 return;
             }
-            BlurActivity.this.getWindow().clearFlags(16);
+            BlurActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             // busy is cleared here, as the save task does after saving, so the tool can be used
             // again after returning; the low-memory path above closes the screen instead.
             BlurActivity.this.busy = false;
@@ -714,7 +714,7 @@ public class BlurActivity extends ActivityHost implements OnSeekBarChangeListene
         public final void onPreExecute() {
             BlurActivity.this.progressLayout.setVisibility(View.VISIBLE);
             BlurActivity.this.dialogText.setText(BlurActivity.this.getResources().getString(R.string.saving_image));
-            BlurActivity.this.getWindow().setFlags(16, 16);
+            BlurActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
