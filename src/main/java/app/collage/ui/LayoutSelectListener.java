@@ -7,7 +7,7 @@ import com.applovin.exoplayer2.a.s_2;
 
 import java.util.ArrayList;
 
-import app.collage.CollageLayout2;
+import app.collage.SlantTemplateLayout;
 import app.templates.TemplateCollageLayout;
 import photo.editor.accident.CollageMaker.CollageLayoutAdapter;
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
@@ -38,9 +38,9 @@ public final class LayoutSelectListener implements View.OnClickListener {
         CollageLayoutAdapter.PuzzleListener callback = this.adapter.listener;
         if (callback != null) {
             CollageLayout layout = this.layout;
-            if (layout instanceof CollageLayout2) {
-                CollageLayout2 collageLayout2 = (CollageLayout2) layout;
-                layoutType = collageLayout2.layoutType;
+            if (layout instanceof SlantTemplateLayout) {
+                SlantTemplateLayout slantLayout = (SlantTemplateLayout) layout;
+                layoutType = slantLayout.layoutType;
             } else if (layout instanceof TemplateCollageLayout) {
                 TemplateCollageLayout templateLayout = (TemplateCollageLayout) layout;
                 layoutType = templateLayout.layoutType;

@@ -78,9 +78,9 @@ import layouts.ThreePieceLayout
 import layouts.TwoPieceLayout
 import app.editor.listeners.SaveClickListener
 import puzzle.PuzzleGeometry
-import app.collage.FourPanelCollage as OnePieceTheme
-import app.collage.SixPanelCollage as ThreePieceTheme
-import app.collage.TwoPanelCollage as TwoPieceTheme
+import app.collage.OnePieceSlantLayout as OnePieceTheme
+import app.collage.ThreePieceSlantLayout as ThreePieceTheme
+import app.collage.TwoPieceSlantLayout as TwoPieceTheme
 import app.util.AppConfig
 import app.util.BitmapLoader
 import app.util.StorageUtils

@@ -1,8 +1,8 @@
 package photo.editor.accident.CustomCollage;
 
-import app.collage.FourPanelCollage;
-import app.collage.SixPanelCollage;
-import app.collage.TwoPanelCollage;
+import app.collage.OnePieceSlantLayout;
+import app.collage.ThreePieceSlantLayout;
+import app.collage.TwoPieceSlantLayout;
 import layouts.EightPieceLayout;
 import layouts.FivePieceLayout;
 import layouts.FourPieceLayout;
@@ -25,11 +25,11 @@ public final class PuzzleLayouts {
         if (type == 0) {
             switch (pieceCount) {
                 case 2:
-                    return new TwoPanelCollage(theme);
+                    return new TwoPieceSlantLayout(theme);
                 case 3:
-                    return new SixPanelCollage(theme);
+                    return new ThreePieceSlantLayout(theme);
                 default:
-                    return new FourPanelCollage(theme);
+                    return new OnePieceSlantLayout(theme);
             }
         }
         switch (pieceCount) {

@@ -1,14 +1,14 @@
 package app.collage;
 
-public final class SixPanelCollage extends CollageLayout2 {
+public final class ThreePieceSlantLayout extends SlantTemplateLayout {
 
 
-    public SixPanelCollage(int layoutType) {
+    public ThreePieceSlantLayout(int layoutType) {
         super(layoutType);
     }
 
     @Override
-    public final int getPanelCount() {
+    public final int getThemeCount() {
         return 6;
     }
 

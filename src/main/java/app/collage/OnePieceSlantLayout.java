@@ -1,14 +1,14 @@
 package app.collage;
 
-public final class FourPanelCollage extends CollageLayout2 {
+public final class OnePieceSlantLayout extends SlantTemplateLayout {
 
 
-    public FourPanelCollage(int layoutType) {
+    public OnePieceSlantLayout(int layoutType) {
         super(layoutType);
     }
 
     @Override
-    public final int getPanelCount() {
+    public final int getThemeCount() {
         return 4;
     }
 

@@ -1,14 +1,14 @@
 package app.collage;
 
-public final class TwoPanelCollage extends CollageLayout2 {
+public final class TwoPieceSlantLayout extends SlantTemplateLayout {
 
 
-    public TwoPanelCollage(int layoutType) {
+    public TwoPieceSlantLayout(int layoutType) {
         super(layoutType);
     }
 
     @Override
-    public final int getPanelCount() {
+    public final int getThemeCount() {
         return 2;
     }
 
