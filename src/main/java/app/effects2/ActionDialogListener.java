@@ -73,7 +73,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // reset the brush, tint the zoom control and turn zoom mode on.
                 BlurActivity blurActivity = (BlurActivity) obj2;
                 AlertDialog.Builder builder = (AlertDialog.Builder) obj;
-                int requestCode = BlurActivity.DEFAULT_REQUEST_CODE;
                 blurActivity.setupBrush();
                 blurActivity.tintSelected(blurActivity.zoomImage, blurActivity.zoomText);
                 if (!blurActivity.zoomMode) {

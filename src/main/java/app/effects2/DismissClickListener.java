@@ -2,8 +2,6 @@ package app.effects2;
 
 import android.content.DialogInterface;
 
-import photo.editor.accident.imageblur.BlurActivity;
-
 /**
  * Closes a dialog. Mode 0 cancels it, which fires any cancel listener, and other modes dismiss it.
  */
@@ -21,8 +19,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
                 dialogInterface.cancel();
                 return;
             default:
-                // This local is read and never used.
-                int requestCode = BlurActivity.DEFAULT_REQUEST_CODE;
                 dialogInterface.dismiss();
                 return;
         }

@@ -27,7 +27,6 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
  * play, images open in the viewer, and each one can be deleted or saved again.
  */
 public class FileViewer extends Fragment {
-    public static int viewerFlag = 0;
     public ArrayList<FileItem> videoItems = new ArrayList<>();
     public RecyclerView recyclerView;
     public TextView emptyView;

@@ -2,8 +2,6 @@ package app.collage.ui;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
 
 /**
@@ -14,10 +12,8 @@ public final class CollageResetDialogListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // The static image list is read but not used; the reset receives null.
-        ArrayList arrayList = CollageMakerActivity.selectedPaths;
+        // The reset receives null.
         CollageMakerActivity collageMakerActivity = this.activity;
-        collageMakerActivity.getClass();
         // Dismissing first keeps the dialog from staying open over the reset layout.
         dialogInterface.dismiss();
         collageMakerActivity.openActivityAndFinish(null);

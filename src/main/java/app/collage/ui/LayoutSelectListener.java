@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import com.applovin.exoplayer2.a.s_2;
 
-import java.util.ArrayList;
-
 import app.collage.SlantTemplateLayout;
 import app.templates.TemplateCollageLayout;
 import photo.editor.accident.CollageMaker.CollageLayoutAdapter;
@@ -52,8 +50,6 @@ public final class LayoutSelectListener implements View.OnClickListener {
             s_2 callbackImpl = (s_2) callback;
             CollageMakerActivity collageMakerActivity = (CollageMakerActivity) callbackImpl.d;
             CollageLayoutAdapter collageLayoutAdapter = (CollageLayoutAdapter) callbackImpl.e;
-            ArrayList arrayList = CollageMakerActivity.selectedPaths;
-            collageMakerActivity.getClass();
             // The first argument of get is 0 for PrimaryLayout and 1 otherwise; both branches then
             // post the same refresh.
             if (layout instanceof PrimaryLayout) {

@@ -9,8 +9,6 @@ import android.widget.Toast;
 import com.google.android.gms.internal.ads.c2_2;
 import com.safedk.android.utils.Logger;
 
-import java.util.ArrayList;
-
 import app.ads.ActivityHost;
 import app.util.AppConfig;
 import sticker.EditorItemView;
@@ -41,7 +39,6 @@ public final class MenuActionListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 CollageMakerActivity collageMakerActivity = (CollageMakerActivity) this.target;
-                ArrayList arrayList = CollageMakerActivity.selectedPaths;
                 // Two new random colours, in this order, then the gradient is rebuilt.
                 int firstColor = collageMakerActivity.randomColor();
                 int[] colors = collageMakerActivity.gradientColors;
@@ -51,8 +48,6 @@ public final class MenuActionListener implements View.OnClickListener {
                 break;
             case 1:
                 ResourceDownload resourceDownload = (ResourceDownload) this.target;
-                int downloadIndex = ResourceDownload.currentIndex;
-                resourceDownload.getClass();
                 try {
                     // Any failure from this call is swallowed and the click does nothing.
                     c2_2.a(resourceDownload.resource);
@@ -88,8 +83,6 @@ public final class MenuActionListener implements View.OnClickListener {
                 break;
             case 3:
                 SqurepicActivity squrepicActivity = (SqurepicActivity) this.target;
-                int pickIndex = SqurepicActivity.NO_EXTRA;
-                squrepicActivity.getClass();
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.PICK");
@@ -103,8 +96,6 @@ public final class MenuActionListener implements View.OnClickListener {
                 break;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.target;
-                boolean firstLaunch = MainActivity.sFirstLaunch;
-                mainActivity.getClass();
                 // Option 3 is stored before the delayed check so the runnable sees it; the check
                 // runs 300 ms after the click.
                 AppConfig.imageQuality = 3;

@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.safedk.android.utils.Logger;
 
-import java.util.ArrayList;
-
 import app.network.AppConstants;
 import app.ads.ActivityHost;
 import app.util.AppConfig;
@@ -38,7 +36,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
         ActivityHost activityHost = this.target;
         switch (actionId) {
             case 0:
-                ArrayList arrayList = CollageMakerActivity.selectedPaths;
                 CollageMakerActivity collageMakerActivity = (CollageMakerActivity) activityHost;
                 collageMakerActivity.onBackPressed();
                 break;
@@ -49,8 +46,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 break;
             case 2:
                 MainActivity mainActivity = (MainActivity) activityHost;
-                boolean firstLaunch = MainActivity.sFirstLaunch;
-                mainActivity.getClass();
                 // Option 5 is set before the runnable is posted, which runs 300 ms later and reads
                 // it.
                 AppConfig.imageQuality = 5;
@@ -58,8 +53,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 break;
             default:
                 Settings settings = (Settings) activityHost;
-                int settingsIndex = Settings.currentIndex;
-                settings.getClass();
                 // Only fills the policy URL when it is still null, so a value set earlier is kept.
                 if (AppConstants.privacyPolicyUrl == null) {
                     AppConstants.privacyPolicyUrl = "https://app-docs.example/privacy-policy.html";

@@ -2,12 +2,6 @@ package app.editor.listeners;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
-import app.blender.BackgroundItem;
-
-import photo.editor.accident.Blender.BlenderActivity;
-
 /**
  * Stateless; only dismisses the dialog and leaves activity state untouched.
  */
@@ -15,7 +9,6 @@ public final class CancelListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
     dialogInterface.dismiss();
   }
 }

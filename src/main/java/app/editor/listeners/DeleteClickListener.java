@@ -15,8 +15,6 @@ import app.util.AppConfig;
 
 import com.safedk.android.utils.Logger;
 
-import java.util.ArrayList;
-
 import photo.editor.accident.Blender.BlenderActivity;
 import photo.editor.accident.FPEHomeProductsAsAds.Activities.ExitAdAppsActivity;
 import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
@@ -73,13 +71,11 @@ public final class DeleteClickListener implements View.OnClickListener {
         break;
       case 1:
         ExitAdAppsActivity b = (ExitAdAppsActivity) this.host;
-        int exitFlag = ExitAdAppsActivity.ZERO;
         // Action 1 only closes the exit screen.
         b.finish();
         return;
       case 2:
         ScrapbookActivity c = (ScrapbookActivity) this.host;
-        int requestCode = ScrapbookActivity.requestCode;
         // Slot 0 gets the first nextPosition value and slot 1 the second, then the layout is
         // redrawn.
         int next = c.nextPosition();
@@ -94,21 +90,18 @@ public final class DeleteClickListener implements View.OnClickListener {
         return;
       case 4:
         WpActivity e = (WpActivity) this.host;
-        ArrayList<String> statuses = WpActivity.statuses;
         // The saved-status screen opens through the interstitial step; 0 is passed through as
         // given.
         e.showInterstitialThenLaunch(0, e, new Intent(e, SavedStatusActivity.class));
         break;
       case 5:
         MainActivity mainActivity = (MainActivity) this.host;
-        boolean sFirstLaunch = MainActivity.sFirstLaunch;
         // imageQuality is set to 1 before the permission check, which runs 500 ms later.
         AppConfig.imageQuality = 1;
         new Handler().postDelayed(new PermissionCheckRunnableE(mainActivity), 500);
         return;
       default:
         SplashActivity2 f = (SplashActivity2) this.host;
-        int splashCode = SplashActivity2.splashCode;
         String packageName;
         // Points at the store page for this app's own package name.
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName = f.getPackageName()));

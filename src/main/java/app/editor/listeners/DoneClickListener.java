@@ -7,10 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.ArrayList;
-
-import app.blender.BackgroundItem;
-
 import app.viewer.FileViewer;
 
 import listeners.DialogButtonListener;
@@ -43,30 +39,25 @@ public final class DoneClickListener implements View.OnClickListener {
     switch (this.actionId) {
       case 0:
         BlenderActivity a = (BlenderActivity) this.host;
-        ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
-        // LoadBackgroundsTask is an inner class, so it is created from the activity instance.
+        // LoadImageTask is an inner class, so it is created from the activity instance.
         a.new LoadImageTask().execute(new String[0]);
         return;
       case 1:
         ScrapbookActivity b = (ScrapbookActivity) this.host;
-        int requestCode = ScrapbookActivity.requestCode;
         b.onBackPressed();
         return;
       case 2:
         FileViewer c = (FileViewer) this.host;
-        int viewerFlag = FileViewer.viewerFlag;
         c.show();
         return;
       case 3:
         MainActivity d = (MainActivity) this.host;
-        boolean sFirstLaunch = MainActivity.sFirstLaunch;
         // imageQuality is set to 11 before the permission check, which then opens My collection.
         AppConfig.imageQuality = 11;
         d.checkPermissions();
         return;
       default:
         Settings e = (Settings) this.host;
-        int settingsFlag = Settings.settingsFlag;
         // Full-screen translucent rate dialog; it is not cancelable, so it closes only through its
         // buttons.
         Dialog dialog = new Dialog(e, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

@@ -2,10 +2,6 @@ package app.editor.listeners;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
-import app.blender.BackgroundItem;
-
 import photo.editor.accident.Blender.BlenderActivity;
 
 /**
@@ -18,7 +14,6 @@ public final class ExitConfirmListener implements DialogInterface.OnClickListene
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
     photo.editor.accident.Blender.BlenderActivity b = this.activity;
     dialogInterface.dismiss();
     b.openActivity(null);

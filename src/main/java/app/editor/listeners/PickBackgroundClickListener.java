@@ -18,7 +18,6 @@ import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.WpStatusSaver.SavedStatusActivity;
 import photo.editor.accident.activities.MainActivity;
 import photo.editor.accident.activities.MyCollection;
-import photo.editor.accident.activities.Settings;
 
 /**
  * actionId picks the branch. Any value from 7 up expects a Dialog host; the rate dialog's close
@@ -48,7 +47,6 @@ public final class PickBackgroundClickListener implements View.OnClickListener {
         break;
       case 1:
         EraserActivity b = (EraserActivity) this.host;
-        int bgIndex = EraserActivity.bgIndex;
         b.new SaveImageTask().execute();
         return;
       case 2:
@@ -57,29 +55,24 @@ public final class PickBackgroundClickListener implements View.OnClickListener {
         return;
       case 3:
         SqurepicActivity d = (SqurepicActivity) this.host;
-        int noExtra = SqurepicActivity.NO_EXTRA;
         d.new PrepareBitmapTask().execute();
         return;
       case 4:
         SavedStatusActivity e = (SavedStatusActivity) this.host;
-        int statusFlag = SavedStatusActivity.statusFlag;
         e.onBackPressed();
         return;
       case 5:
         MainActivity f = (MainActivity) this.host;
-        boolean firstLaunch = MainActivity.sFirstLaunch;
         // The rating is recorded before the store page opens.
         f.ratingHelper.onRated();
         f.openPlayStore();
         return;
       case 6:
         MyCollection g = (MyCollection) this.host;
-        int defaultCode = MyCollection.defaultCode;
         g.onBackPressed();
         return;
       default:
         Dialog h = (Dialog) this.host;
-        int settingsFlag = Settings.settingsFlag;
         try {
           // cancel() also triggers any cancel listener; dismiss() is tried if it throws.
           h.cancel();

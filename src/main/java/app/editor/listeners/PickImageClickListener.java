@@ -50,7 +50,6 @@ public final class PickImageClickListener implements View.OnClickListener {
         break;
       case 1:
         EraserActivity b = (EraserActivity) this.host;
-        int bgIndex = EraserActivity.bgIndex;
         try {
           Toast.makeText(b, "REDO", Toast.LENGTH_SHORT).show();
           MagicEraserView f = b.eraserView;
@@ -73,24 +72,20 @@ public final class PickImageClickListener implements View.OnClickListener {
         return;
       case 2:
         ScrapbookActivity c = (ScrapbookActivity) this.host;
-        int requestCode = ScrapbookActivity.requestCode;
         // prepareSave runs before the save task starts.
         c.prepareSave();
         c.new SaveScrapbookTask().execute();
         return;
       case 3:
         SqurepicActivity d = (SqurepicActivity) this.host;
-        int noExtra = SqurepicActivity.NO_EXTRA;
         d.onBackPressed();
         return;
       case 4:
         MainActivity e = (MainActivity) this.host;
-        boolean firstLaunch = MainActivity.sFirstLaunch;
         Toast.makeText(e, "Intent For First Apps With More Apps", Toast.LENGTH_SHORT).show();
         return;
       default:
         MyCollection g = (MyCollection) this.host;
-        int defaultCode = MyCollection.defaultCode;
         Toast.makeText(g, "Select Your Editing Option :) !!", Toast.LENGTH_SHORT).show();
         // -1 is Activity.RESULT_OK; it is set before finish so the caller receives it.
         g.setResult(-1);

@@ -4,16 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.ArrayList;
-
-import app.blender.BackgroundItem;
-
 import photo.editor.accident.Blender.BlenderActivity;
 import photo.editor.accident.CollageMaker.CollageMakerActivity;
 import photo.editor.accident.MagicEraser.EraserActivity;
 import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
-import photo.editor.accident.activities.MainActivity;
 import photo.editor.accident.activities.Settings;
 
 /**
@@ -36,33 +31,27 @@ public final class SaveClickListener implements View.OnClickListener {
     switch (this.actionId) {
       case 0:
         BlenderActivity a = (BlenderActivity) this.host;
-        ArrayList<BackgroundItem> backgrounds = BlenderActivity.backgrounds;
         // The save tasks are inner AsyncTask classes, created from their activity instance.
         a.new SaveImageTask().execute(new String[0]);
         break;
       case 1:
         CollageMakerActivity b = (CollageMakerActivity) this.host;
-        ArrayList collageSelections = CollageMakerActivity.selectedPaths;
         b.new PrepareEditTask().execute();
         return;
       case 2:
         EraserActivity c = (EraserActivity) this.host;
-        int bgIndex = EraserActivity.bgIndex;
         c.onBackPressed();
         return;
       case 3:
         ScrapbookActivity d = (ScrapbookActivity) this.host;
-        int requestCode = ScrapbookActivity.requestCode;
         d.showOption(null);
         return;
       case 4:
         SqurepicActivity e = (SqurepicActivity) this.host;
-        int noExtra = SqurepicActivity.NO_EXTRA;
         e.new SaveImageTask().execute();
         break;
       case 5:
         Dialog f = (Dialog) this.host;
-        boolean firstLaunch = MainActivity.sFirstLaunch;
         // cancel() also triggers any cancel listener; dismiss() is the fallback if it throws.
         try {
           f.cancel();
@@ -72,7 +61,6 @@ public final class SaveClickListener implements View.OnClickListener {
         return;
       default:
         Settings g = (Settings) this.host;
-        int settingsFlag = Settings.settingsFlag;
         try {
           // clearCacheDir reports success as a boolean. Any exception is only logged, with no
           // toast.

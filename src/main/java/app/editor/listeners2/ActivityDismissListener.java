@@ -34,8 +34,6 @@ public final class ActivityDismissListener implements DialogInterface.OnClickLis
 
                 EraserActivity host = (EraserActivity) owner;
 
-                int index = EraserActivity.bgIndex;
-
                 // The dialog is dismissed before the next screen opens, so it does not outlive the
                 // navigation.
                 dialogInterface.dismiss();
@@ -48,8 +46,6 @@ public final class ActivityDismissListener implements DialogInterface.OnClickLis
             default: {
 
                 SqurepicActivity host = (SqurepicActivity) owner;
-
-                int extra = SqurepicActivity.NO_EXTRA;
 
                 dialogInterface.dismiss();
 

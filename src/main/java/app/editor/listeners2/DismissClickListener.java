@@ -2,9 +2,6 @@ package app.editor.listeners2;
 
 import android.content.DialogInterface;
 
-import photo.editor.accident.MagicEraser.EraserActivity;
-import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
-
 /**
  * Both kinds end the same way: only the dialog is dismissed. kind does not change the visible
  * outcome.
@@ -20,10 +17,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
-            // kind 0 reads EraserActivity state; any other value takes the default branch.
             case 0: {
-
-                int index = EraserActivity.bgIndex;
 
                 dialog.dismiss();
 
@@ -31,8 +25,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
             }
 
             default: {
-
-                int extra = SqurepicActivity.NO_EXTRA;
 
                 dialog.dismiss();
 

@@ -22,8 +22,6 @@ public final class FeatherDismissListener implements DialogInterface.OnClickList
 
         FeatherActivity host = this.activity;
 
-        int result = FeatherActivity.RESULT_CODE;
-
         dialogInterface.dismiss();
 
         // The dialog is already dismissed, so it does not outlive the navigation.

@@ -35,8 +35,6 @@ public final class FeatherSaveListener implements View.OnClickListener {
 
         FeatherActivity host = this.activity;
 
-        int result = FeatherActivity.RESULT_CODE;
-
         dialog.dismiss();
 
         // With values 1080 and 1920, targetWidth becomes 1920.
