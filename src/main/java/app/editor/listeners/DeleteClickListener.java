@@ -108,7 +108,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
           // If no app handles the view intent, the toast is shown instead of crashing.
-          safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(f, intent);
+          startActivityLogged(f, intent);
         } catch (ActivityNotFoundException ex) {
           Toast.makeText(f, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
@@ -123,7 +123,7 @@ public final class DeleteClickListener implements View.OnClickListener {
   /**
    * Logs the call, skips a null intent, then starts the activity.
    */
-  public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+  public static void startActivityLogged(Context context, Intent intent) {
     Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
     if (intent == null)
       return;
