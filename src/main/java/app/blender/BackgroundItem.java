@@ -7,11 +7,11 @@ package app.blender;
 public final class BackgroundItem {
     public final String title;
     public final String bgLink;
-    public final String fileName;
+    public final String thumbLink;
 
     public BackgroundItem(String title, String bgLink, String thumbLink) {
         this.title = title;
         this.bgLink = bgLink;
-        this.fileName = thumbLink;
+        this.thumbLink = thumbLink;
     }
 }

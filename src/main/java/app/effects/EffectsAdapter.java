@@ -73,8 +73,8 @@ public class EffectsAdapter extends RecyclerView.Adapter {
         if (position <= 2) {
             mainHolder.premiumStar.setVisibility(View.GONE);
             mainHolder.filterText.setText(items.get(position).title);
-            String fileName = "file:///android_asset/" + items.get(position).fileName;
-            Glide.with(context).load(fileName).transition(DrawableTransitionOptions.withCrossFade()).into(mainHolder.effectImage);
+            String thumbPath = "file:///android_asset/" + items.get(position).thumbLink;
+            Glide.with(context).load(thumbPath).transition(DrawableTransitionOptions.withCrossFade()).into(mainHolder.effectImage);
             mainHolder.loadProgress.setVisibility(View.GONE);
         } else {
             mainHolder.premiumStar.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class EffectsAdapter extends RecyclerView.Adapter {
             mainHolder.filterText.setText("BG-" + (position + 1));
             cacheDir.mkdirs();
             Glide.with(context)
-                    .load(items.get(position).fileName)
+                    .load(items.get(position).thumbLink)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .listener(new ImageLoadCallback(this, mainHolder))
