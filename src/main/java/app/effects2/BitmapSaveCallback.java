@@ -22,9 +22,7 @@ public final class BitmapSaveCallback implements Callback<Bitmap> {
         File file = this.file;
         try {
             adapter.saveBitmap(bitmap, file);
-            file.getPath();
         } catch (IOException exception) {
-            exception.getMessage();
             exception.printStackTrace();
         }
         // Runs on success and failure of the save alike; 8 is View.GONE.

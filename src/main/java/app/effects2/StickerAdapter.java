@@ -119,7 +119,6 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             tmpDir.mkdir();
 
             File file = new File(stickersDir.getPath() + "/" + stickers.get(position).name + "/icon.png");
-            file.getPath();
 
             // Only downloaded categories show the premium star.
             stickerViewHolder.premiumStar.setVisibility(View.VISIBLE);
@@ -132,12 +131,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                         .transition(GlideOptions.defaultOptions())
                         .into(stickerViewHolder.image);
                 stickerViewHolder.progressBar.setVisibility(View.GONE);
-
-                file.getPath();
             } else {
-
-                String imgTxt = stickers.get(position).thumbUrl;
-
 
                 // Downloads the icon as a bitmap and caches it to the sticker folder.
                 Glide.with(context)
