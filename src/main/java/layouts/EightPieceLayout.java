@@ -2,9 +2,11 @@ package layouts;
 
 import app.templates.TemplateCollageLayout;
 
+import static photo.editor.accident.CustomCollage.CollageLine.HORIZONTAL;
+import static photo.editor.accident.CustomCollage.CollageLine.VERTICAL;
+
 /**
  * Straight layouts for eight photos: 11 variants, picked by layoutType.
- * Directions: 1 is a horizontal line, 2 a vertical one.
  */
 public final class EightPieceLayout extends TemplateCollageLayout {
 
@@ -27,52 +29,52 @@ public final class EightPieceLayout extends TemplateCollageLayout {
                 splitGrid(0, 1, 3);
                 break;
             case 2:
-                addLine(0, 1, 0.5f);
-                splitEvenly(0, 3, 2);
-                splitEvenly(3, 5, 2);
+                addLine(0, HORIZONTAL, 0.5f);
+                splitEvenly(0, 3, VERTICAL);
+                splitEvenly(3, 5, VERTICAL);
                 break;
             case 3:
-                addLine(0, 1, 0.5f);
-                splitEvenly(0, 5, 2);
-                splitEvenly(5, 3, 2);
+                addLine(0, HORIZONTAL, 0.5f);
+                splitEvenly(0, 5, VERTICAL);
+                splitEvenly(5, 3, VERTICAL);
                 break;
             case 4:
-                addLine(0, 2, 0.5f);
-                splitEvenly(1, 5, 1);
-                splitEvenly(0, 3, 1);
+                addLine(0, VERTICAL, 0.5f);
+                splitEvenly(1, 5, HORIZONTAL);
+                splitEvenly(0, 3, HORIZONTAL);
                 break;
             case 5:
-                addLine(0, 2, 0.5f);
-                splitEvenly(1, 3, 1);
-                splitEvenly(0, 5, 1);
+                addLine(0, VERTICAL, 0.5f);
+                splitEvenly(1, 3, HORIZONTAL);
+                splitEvenly(0, 5, HORIZONTAL);
                 break;
             case 6:
                 addCross(0, 0.5f, 0.5f);
                 addCross(0, 0.5f, 0.5f);
-                addLine(6, 2, 0.5f);
+                addLine(6, VERTICAL, 0.5f);
                 break;
             case 7:
-                splitEvenly(0, 3, 1);
-                splitEvenly(0, 3, 2);
-                addLine(3, 2, 0.5f);
-                splitEvenly(5, 3, 2);
+                splitEvenly(0, 3, HORIZONTAL);
+                splitEvenly(0, 3, VERTICAL);
+                addLine(3, VERTICAL, 0.5f);
+                splitEvenly(5, 3, VERTICAL);
                 break;
             case 8:
-                addLine(0, 1, 0.5f);
-                addLine(1, 1, 0.5f);
-                splitEvenly(1, 4, 2);
-                splitEvenly(5, 3, 2);
+                addLine(0, HORIZONTAL, 0.5f);
+                addLine(1, HORIZONTAL, 0.5f);
+                splitEvenly(1, 4, VERTICAL);
+                splitEvenly(5, 3, VERTICAL);
                 break;
             case 9:
-                addLine(0, 2, 0.5f);
-                addLine(1, 2, 0.5f);
-                splitEvenly(1, 4, 1);
-                splitEvenly(2, 3, 1);
+                addLine(0, VERTICAL, 0.5f);
+                addLine(1, VERTICAL, 0.5f);
+                splitEvenly(1, 4, HORIZONTAL);
+                splitEvenly(2, 3, HORIZONTAL);
                 break;
             case 10:
-                splitEvenly(0, 4, 1);
-                splitEvenly(0, 3, 2);
-                splitEvenly(5, 3, 2);
+                splitEvenly(0, 4, HORIZONTAL);
+                splitEvenly(0, 3, VERTICAL);
+                splitEvenly(5, 3, VERTICAL);
                 break;
             default:
                 break;

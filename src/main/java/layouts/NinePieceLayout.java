@@ -2,9 +2,11 @@ package layouts;
 
 import app.templates.TemplateCollageLayout;
 
+import static photo.editor.accident.CustomCollage.CollageLine.HORIZONTAL;
+import static photo.editor.accident.CustomCollage.CollageLine.VERTICAL;
+
 /**
  * Straight layouts for nine photos: 8 variants, picked by layoutType.
- * Directions: 1 is a horizontal line, 2 a vertical one.
  */
 public final class NinePieceLayout extends TemplateCollageLayout {
 
@@ -24,43 +26,43 @@ public final class NinePieceLayout extends TemplateCollageLayout {
                 splitGrid(0, 2, 2);
                 break;
             case 1:
-                addLine(0, 1, 0.5f);
-                splitEvenly(0, 4, 2);
-                splitEvenly(4, 5, 2);
+                addLine(0, HORIZONTAL, 0.5f);
+                splitEvenly(0, 4, VERTICAL);
+                splitEvenly(4, 5, VERTICAL);
                 break;
             case 2:
-                addLine(0, 1, 0.5f);
-                splitEvenly(0, 5, 2);
-                splitEvenly(5, 4, 2);
+                addLine(0, HORIZONTAL, 0.5f);
+                splitEvenly(0, 5, VERTICAL);
+                splitEvenly(5, 4, VERTICAL);
                 break;
             case 3:
-                addLine(0, 2, 0.5f);
-                splitEvenly(1, 5, 1);
-                splitEvenly(0, 4, 1);
+                addLine(0, VERTICAL, 0.5f);
+                splitEvenly(1, 5, HORIZONTAL);
+                splitEvenly(0, 4, HORIZONTAL);
                 break;
             case 4:
-                addLine(0, 2, 0.5f);
-                splitEvenly(1, 4, 1);
-                splitEvenly(0, 5, 1);
+                addLine(0, VERTICAL, 0.5f);
+                splitEvenly(1, 4, HORIZONTAL);
+                splitEvenly(0, 5, HORIZONTAL);
                 break;
             case 5:
-                splitEvenly(0, 3, 1);
-                addLine(0, 2, 0.5f);
-                splitEvenly(2, 3, 2);
-                splitEvenly(5, 4, 2);
+                splitEvenly(0, 3, HORIZONTAL);
+                addLine(0, VERTICAL, 0.5f);
+                splitEvenly(2, 3, VERTICAL);
+                splitEvenly(5, 4, VERTICAL);
                 break;
             case 6:
                 addCross(0, 0.5f, 0.5f);
                 addCross(0, 0.5f, 0.5f);
-                addLine(6, 2, 0.5f);
-                addLine(5, 1, 0.5f);
+                addLine(6, VERTICAL, 0.5f);
+                addLine(5, HORIZONTAL, 0.5f);
                 break;
             case 7:
-                addLine(0, 1, 1f / 3);
-                addLine(1, 1, 0.5f);
-                splitEvenly(0, 3, 2);
-                addLine(3, 2, 0.5f);
-                splitEvenly(5, 4, 2);
+                addLine(0, HORIZONTAL, 1f / 3);
+                addLine(1, HORIZONTAL, 0.5f);
+                splitEvenly(0, 3, VERTICAL);
+                addLine(3, VERTICAL, 0.5f);
+                splitEvenly(5, 4, VERTICAL);
                 break;
             default:
                 break;

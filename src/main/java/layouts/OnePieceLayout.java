@@ -2,9 +2,11 @@ package layouts;
 
 import app.templates.TemplateCollageLayout;
 
+import static photo.editor.accident.CustomCollage.CollageLine.HORIZONTAL;
+import static photo.editor.accident.CustomCollage.CollageLine.VERTICAL;
+
 /**
  * Straight layouts for one photo, repeated in each cell: 6 variants, picked by layoutType.
- * Directions: 1 is a horizontal line, 2 a vertical one.
  */
 public final class OnePieceLayout extends TemplateCollageLayout {
 
@@ -23,16 +25,16 @@ public final class OnePieceLayout extends TemplateCollageLayout {
             case 0:
                 break;
             case 1:
-                addLine(0, 1, 0.5f);
+                addLine(0, HORIZONTAL, 0.5f);
                 break;
             case 2:
-                addLine(0, 2, 0.5f);
+                addLine(0, VERTICAL, 0.5f);
                 break;
             case 3:
                 addCross(0, 0.5f, 0.5f);
                 break;
             case 4:
-                splitEvenly(0, 3, 2);
+                splitEvenly(0, 3, VERTICAL);
                 break;
             case 5:
                 splitCell(0);

@@ -2,9 +2,11 @@ package layouts;
 
 import app.templates.TemplateCollageLayout;
 
+import static photo.editor.accident.CustomCollage.CollageLine.HORIZONTAL;
+import static photo.editor.accident.CustomCollage.CollageLine.VERTICAL;
+
 /**
  * Straight layouts for three photos: 6 variants, picked by layoutType.
- * Directions: 1 is a horizontal line, 2 a vertical one.
  */
 public final class ThreePieceLayout extends TemplateCollageLayout {
 
@@ -21,26 +23,26 @@ public final class ThreePieceLayout extends TemplateCollageLayout {
     public void layout() {
         switch (layoutType) {
             case 0:
-                splitEvenly(0, 3, 1);
+                splitEvenly(0, 3, HORIZONTAL);
                 break;
             case 1:
-                splitEvenly(0, 3, 2);
+                splitEvenly(0, 3, VERTICAL);
                 break;
             case 2:
-                addLine(0, 1, 0.5f);
-                addLine(1, 2, 0.5f);
+                addLine(0, HORIZONTAL, 0.5f);
+                addLine(1, VERTICAL, 0.5f);
                 break;
             case 3:
-                addLine(0, 1, 0.5f);
-                addLine(0, 2, 0.5f);
+                addLine(0, HORIZONTAL, 0.5f);
+                addLine(0, VERTICAL, 0.5f);
                 break;
             case 4:
-                addLine(0, 2, 0.5f);
-                addLine(0, 1, 0.5f);
+                addLine(0, VERTICAL, 0.5f);
+                addLine(0, HORIZONTAL, 0.5f);
                 break;
             case 5:
-                addLine(0, 2, 0.5f);
-                addLine(1, 1, 0.5f);
+                addLine(0, VERTICAL, 0.5f);
+                addLine(1, HORIZONTAL, 0.5f);
                 break;
             default:
                 break;
