@@ -24,7 +24,7 @@ public abstract class CellLayout implements CollageLayout {
     public final ArrayList<CollageLine> lines = new ArrayList<>();
     public final ArrayList<CollageLine> outerLines = new ArrayList<>();
     public float margin;
-    public float ratio;
+    public float radian;
     private boolean laidOut;
 
     private static final Comparator<CollageCell> CELL_ORDER = new Comparator<CollageCell>() {
@@ -42,14 +42,14 @@ public abstract class CellLayout implements CollageLayout {
         }
     };
 
-    /** Lays the layout out inside bounds: reset, one cell, the recipe, then margin and ratio. */
+    /** Lays the layout out inside bounds: reset, one cell, the recipe, then margin and radian. */
     public void update(RectF newBounds) {
         reset();
         setBounds(newBounds);
         layout();
         laidOut = true;
         setMargin(margin);
-        setRatio(ratio);
+        setRadian(radian);
     }
 
     private void ensureLaidOut() {
@@ -117,10 +117,10 @@ public abstract class CellLayout implements CollageLayout {
 
     /** The corner rounding of every cell. */
     @Override
-    public void setRatio(float ratio) {
-        this.ratio = ratio;
+    public void setRadian(float radian) {
+        this.radian = radian;
         for (CollageCell cell : cells) {
-            cell.setRadian(ratio);
+            cell.setRadian(radian);
         }
     }
 

@@ -27,7 +27,7 @@ public interface CollageLayout {
 
 	void setMargin(float margin);
 
-	void setRatio(float ratio);
+	void setRadian(float radian);
 
 	void flipHorizontal();
 
