@@ -55,7 +55,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 resourceDownload.getClass();
                 try {
                     // Any failure from this call is swallowed and the click does nothing.
-                    c2_2.a(resourceDownload.resource);
+                    c2_2.a(resourceDownload.downloadId);
                 } catch (Exception unused) {
                 }
                 break;

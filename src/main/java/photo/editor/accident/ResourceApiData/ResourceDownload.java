@@ -58,7 +58,7 @@ public class ResourceDownload extends ActivityHost implements ItemCallback, View
     public FontAdapter adapter;
     public TextView statusText;
     /** The id of the running download, for c2_2.a. */
-    public int resource;
+    public int downloadId;
     public Dialog dialog;
     public ProgressBar dialogProgress;
     public TextView dialogPercent;
@@ -172,7 +172,7 @@ public class ResourceDownload extends ActivityHost implements ItemCallback, View
             }
         };
         request.onCancelListener = new com.applovin.exoplayer2.a.q_2(this)::onCancel;
-        resource = request.start(new DownloadListener() {
+        downloadId = request.start(new DownloadListener() {
             @Override
             public void onDownloadComplete() {
                 dialog.dismiss();
@@ -205,7 +205,7 @@ public class ResourceDownload extends ActivityHost implements ItemCallback, View
         dialogProgress = dialog.findViewById(R.id.resourceDialogProgress);
         dialogPercent = dialog.findViewById(R.id.resourceDialogPercent);
         dialog.findViewById(R.id.resourceDialogCancel).setOnClickListener(new MenuActionListener(this, 1));
-        dialog.setOnCancelListener(d -> com.google.android.gms.internal.ads.c2_2.a(resource));
+        dialog.setOnCancelListener(d -> com.google.android.gms.internal.ads.c2_2.a(downloadId));
         dialog.show();
     }
 }
