@@ -51,7 +51,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1:
                 ExitAdAppsActivity self = (ExitAdAppsActivity) host;
-                int exitRequestCode = ExitAdAppsActivity.ZERO;
                 Intent mainIntent = new Intent(self, MainActivity.class);
                 // Finishing right after the start leaves only the main screen on the back stack.
                 startActivitySafely(self, mainIntent);

@@ -38,13 +38,11 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 1:
                 ResourceDownload activity = (ResourceDownload) target;
-                int downloadRequestCode = ResourceDownload.requestCode;
                 activity.onBackPressed();
                 return;
 
             case 2:
                 ScrapbookActivity scrapbookActivity = (ScrapbookActivity) target;
-                int scrapbookRequestCode = ScrapbookActivity.requestCode;
                 // Clearing the selection first means no view keeps its edit state when the panels
                 // close.
                 scrapbookActivity.setSelectedView(null);

@@ -73,13 +73,11 @@ public final class DeleteClickListener implements View.OnClickListener {
         break;
       case 1:
         ExitAdAppsActivity b = (ExitAdAppsActivity) this.host;
-        int exitFlag = ExitAdAppsActivity.ZERO;
         // Action 1 only closes the exit screen.
         b.finish();
         return;
       case 2:
         ScrapbookActivity c = (ScrapbookActivity) this.host;
-        int requestCode = ScrapbookActivity.requestCode;
         // Slot 0 gets the first nextPosition value and slot 1 the second, then the layout is
         // redrawn.
         int next = c.nextPosition();

@@ -49,7 +49,6 @@ public final class DoneClickListener implements View.OnClickListener {
         return;
       case 1:
         ScrapbookActivity b = (ScrapbookActivity) this.host;
-        int requestCode = ScrapbookActivity.requestCode;
         b.onBackPressed();
         return;
       case 2:

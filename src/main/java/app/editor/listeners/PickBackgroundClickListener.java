@@ -62,7 +62,6 @@ public final class PickBackgroundClickListener implements View.OnClickListener {
         return;
       case 4:
         SavedStatusActivity e = (SavedStatusActivity) this.host;
-        int statusFlag = SavedStatusActivity.statusFlag;
         e.onBackPressed();
         return;
       case 5:

@@ -73,7 +73,6 @@ public final class PickImageClickListener implements View.OnClickListener {
         return;
       case 2:
         ScrapbookActivity c = (ScrapbookActivity) this.host;
-        int requestCode = ScrapbookActivity.requestCode;
         // prepareSave runs before the save task starts.
         c.prepareSave();
         c.new SaveScrapbookTask().execute();

@@ -52,7 +52,6 @@ public final class SaveClickListener implements View.OnClickListener {
         return;
       case 3:
         ScrapbookActivity d = (ScrapbookActivity) this.host;
-        int requestCode = ScrapbookActivity.requestCode;
         d.showOption(null);
         return;
       case 4:

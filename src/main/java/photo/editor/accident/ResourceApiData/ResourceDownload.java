@@ -47,7 +47,6 @@ import zip.FontUnzipper;
  * Server answer: {"flag":"1","data":{"main":{key:{"name","thumblink","ziplink"}}}}.
  */
 public class ResourceDownload extends ActivityHost implements ItemCallback, ViewTagCallback {
-    public static int requestCode = 111;
     /** The pack tapped last. */
     public static int currentIndex = 0;
     /** The server's font packs, from the last answer of this process. */

@@ -57,10 +57,6 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
  * random place; the page is saved as a PNG and shown on the save screen.
  */
 public class ScrapbookActivity extends ActivityHost {
-    /** Kept for the shared listeners, which read it before acting. */
-    public static int requestCode = 0;
-    /** Kept for the shared colour listener, which reads it before tinting. */
-    public static int colorState = 0;
 
     private static final int[] FRAME_COLORS = {Color.WHITE, Color.BLACK, 0xFFE91E63, 0xFF3F51B5,
             0xFF4CAF50, 0xFFFFC107, 0xFF795548, 0xFF9C27B0};

@@ -11,7 +11,6 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
  * Shows the statuses saved so far (the WPStatus folder) in a FileViewer.
  */
 public class SavedStatusActivity extends ActivityHost {
-    public static int statusFlag = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

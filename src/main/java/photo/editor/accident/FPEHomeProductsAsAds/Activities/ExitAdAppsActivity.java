@@ -33,7 +33,6 @@ import apps.AppClickListener;
  */
 public class ExitAdAppsActivity extends AppCompatActivity implements AppClickListener {
 
-    public static final int ZERO = 0;
     public TextView exitButton, homeButton;
     public RecyclerView appsRecyclerView;
     public LinearLayout appsListLayout;
