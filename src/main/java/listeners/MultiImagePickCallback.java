@@ -73,7 +73,7 @@ public final class MultiImagePickCallback implements ActivityResultCallback<Acti
         } else {
             CollageMakerActivity.collageType = 1;
         }
-        CollageMakerActivity.layoutId = arrayList.size();
+        CollageMakerActivity.pieceCount = arrayList.size();
         arrayList.size();
         boolean firstLaunch = MainActivity.sFirstLaunch;
         mainActivity.openActivity(CollageMakerActivity.class);

@@ -57,12 +57,12 @@ public final class LayoutSelectListener implements View.OnClickListener {
             // The first argument of get is 0 for PrimaryLayout and 1 otherwise; both branches then
             // post the same refresh.
             if (layout instanceof PrimaryLayout) {
-                int imageCount = CollageMakerActivity.layoutId;
+                int imageCount = CollageMakerActivity.pieceCount;
                 collageMakerActivity.puzzleLayout = PuzzleLayouts.get(0, imageCount, layoutType);
                 collageMakerActivity.puzzleView.setPuzzleLayout(collageMakerActivity.puzzleLayout);
                 collageMakerActivity.puzzleView.post(() -> CollageMakerActivity.loadPuzzleBitmaps(collageMakerActivity));
             } else {
-                int imageCount = CollageMakerActivity.layoutId;
+                int imageCount = CollageMakerActivity.pieceCount;
                 collageMakerActivity.puzzleLayout = PuzzleLayouts.get(1, imageCount, layoutType);
                 collageMakerActivity.puzzleView.setPuzzleLayout(collageMakerActivity.puzzleLayout);
                 collageMakerActivity.puzzleView.post(() -> CollageMakerActivity.loadPuzzleBitmaps(collageMakerActivity));

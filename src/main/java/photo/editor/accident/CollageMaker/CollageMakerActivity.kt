@@ -201,9 +201,9 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
 
         screenWidth = resources.displayMetrics.widthPixels
 
-        // Built from the static collageType and layoutId, so both must be set before this activity
+        // Built from the static collageType and pieceCount, so both must be set before this activity
         // starts.
-        puzzleLayout = PuzzleLayouts.get(collageType, layoutId, 0)
+        puzzleLayout = PuzzleLayouts.get(collageType, pieceCount, 0)
         Objects.toString(selectedPaths)
 
         BitmapLoader.getScreenWidth(this)
@@ -336,7 +336,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         val themes: ArrayList<CollageLayout> = ArrayList()
         // Themes exist only for one to three pieces, and they are listed ahead of the plain
         // layouts in the same adapter.
-        when (layoutId) {
+        when (pieceCount) {
             1 -> {
                 for (i in 0..3) {
                     themes.add(OnePieceTheme(i))
@@ -356,8 +356,8 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         layouts.addAll(themes)
         val pieceLayouts: ArrayList<CollageLayout> = ArrayList()
         // Layout counts per piece number, with inclusive ranges, are 6, 6, 6, 8, 17, 12, 9, 11 and
-        // 8. A layoutId outside 1 to 9 leaves the list empty.
-        when (layoutId) {
+        // 8. A pieceCount outside 1 to 9 leaves the list empty.
+        when (pieceCount) {
             1 -> {
                 for (i in 0..5) {
                     pieceLayouts.add(OnePieceLayout(i))
@@ -1262,7 +1262,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         var selectedPaths: ArrayList<Any?>? = null
 
         @JvmField
-        var layoutId: Int = 0
+        var pieceCount: Int = 0
 
         @JvmField
         var collageType = 0

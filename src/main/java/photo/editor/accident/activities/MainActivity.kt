@@ -599,9 +599,9 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                 }
                 CollageMakerActivity.selectedPaths = list
                 // Up to 3 images use collage type 0 and 4 or more use type 1. For example, 5 picks
-                // give collageType 1 and layoutId 5.
+                // give collageType 1 and pieceCount 5.
                 CollageMakerActivity.collageType = if (list.size <= 3) 0 else 1
-                CollageMakerActivity.layoutId = list.size
+                CollageMakerActivity.pieceCount = list.size
                 list.size
                 openActivity(CollageMakerActivity::class.java)
             }
