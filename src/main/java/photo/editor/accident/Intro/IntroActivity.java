@@ -25,7 +25,6 @@ public class IntroActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public LinearLayout indicatorLayout;
 
-    // Arrays
     public TextView[] dots;
 
     public Button backButton, nextButton, skipButton;
@@ -36,16 +35,16 @@ public class IntroActivity extends AppCompatActivity {
      * Keeps the dots and the back button in step with the current page.
      */
     public final class PageListener implements ViewPager.OnPageChangeListener {
-                @Override
-        public final void onPageScrolled(int i, float v, int i1) {
+        @Override
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public final void onPageSelected(int i) {
-            updateDots(i);
+        public final void onPageSelected(int position) {
+            updateDots(position);
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift on
             // the first page.
-            if (i > 0) {
+            if (position > 0) {
                 backButton.setVisibility(View.VISIBLE);
             } else {
                 backButton.setVisibility(View.INVISIBLE);
@@ -86,7 +85,7 @@ public class IntroActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The page index is never stepped below 0.
-                if (viewPager.getCurrentItem() + 0 > 0) {
+                if (viewPager.getCurrentItem() > 0) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
                 }
             }
@@ -96,7 +95,7 @@ public class IntroActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Index 8 is the last of the nine pages assumed by updateDots; from there the
                 // button opens MainActivity.
-                if (viewPager.getCurrentItem() + 0 < 8) {
+                if (viewPager.getCurrentItem() < 8) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 } else {
                     startActivityLogged(IntroActivity.this, new Intent(IntroActivity.this, MainActivity.class));
