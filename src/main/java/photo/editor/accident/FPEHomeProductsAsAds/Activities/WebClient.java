@@ -29,7 +29,7 @@ public final class WebClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String string, String string1) {
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         progressBar.setVisibility(View.GONE);
     }
 }
