@@ -2,7 +2,6 @@ package photo.editor.accident.CollageMaker
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.ContentResolver
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -90,7 +89,6 @@ import java.io.FileOutputStream
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
-import java.util.Objects
 import java.util.Random
 
 import kotlin.math.min
@@ -204,7 +202,6 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         // Built from the static collageType and pieceCount, so both must be set before this activity
         // starts.
         puzzleLayout = PuzzleLayouts.get(collageType, pieceCount, 0)
-        Objects.toString(selectedPaths)
 
         BitmapLoader.getScreenWidth(this)
         BitmapLoader.getScreenHeight(this)
@@ -247,7 +244,6 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
 
         colorRecycler = findViewById(R.id.colorHV)
         patternRecycler = findViewById(R.id.patternHV)
-        findViewById<RecyclerView>(R.id.cutebgHV)
 
         // If reading the color array fails, colors stays null and the color adapter receives null.
         // recycle releases the TypedArray once every color has been copied out.
@@ -421,11 +417,11 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
      * A null class only finishes the activity. Otherwise the intent goes through
      * showInterstitialThenLaunch with mode 0.
      */
-    fun openActivityAndFinish(c1: Class<*>?) {
-        if (c1 == null) {
+    fun openActivityAndFinish(activityClass: Class<*>?) {
+        if (activityClass == null) {
             finish()
         } else {
-            showInterstitialThenLaunch(0, this, Intent(this, c1))
+            showInterstitialThenLaunch(0, this, Intent(this, activityClass))
         }
     }
 
@@ -668,10 +664,10 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
      * API 33 the path comes from the result URI; below that, it comes from the first entry of the
      * "ImagePickerImages" extra.
      */
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         var string: String? = null
-        if (i == 100 || i == 2222) {
+        if (requestCode == 100 || requestCode == 2222) {
             if (intent == null) {
                 return
             } else {
@@ -711,7 +707,6 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            val bitmap = resource
                             val size: Int
                             try {
                                 // If selectedPaths is null the result is dropped and no piece
@@ -734,7 +729,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
                                     selectedPaths!!.removeAt(activity.selectedPieceIndex)
                                     selectedPaths!!.add(activity.selectedPieceIndex, path)
                                 }
-                                activity.puzzleView!!.replace(bitmap, path)
+                                activity.puzzleView!!.replace(resource, path)
                             } catch (ex: Exception) {
                             }
                         }
@@ -863,12 +858,12 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         }
         // Type 0 is a linear gradient. The radius is used only by radial gradients, so 300 has no
         // effect here.
-        this.gradientDrawable!!.setGradientType(0)
+        this.gradientDrawable!!.setGradientType(GradientDrawable.LINEAR_GRADIENT)
         this.gradientDrawable!!.setGradientRadius(300.0f)
         this.gradientDrawable!!.setCornerRadius(0.0f)
         kotlin.run {
-            // -1 is opaque white. As in the pattern path, the color filter is reset to 0.
-            this.puzzleView!!.setBackgroundColor(-1)
+            // As in the pattern path, the background is white and the color filter is reset to 0.
+            this.puzzleView!!.setBackgroundColor(Color.WHITE)
             this.puzzleView!!.setColorFilter(0)
             Glide.with(this)
                 .load(this.gradientDrawable)
@@ -883,9 +878,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
      * makes getString throw, which the caller catches.
      */
     fun getPathFromUri(uri: Uri): String? {
-        val strArr = arrayOf<String>("_data")
-        val contentResolver: ContentResolver = getContentResolver()
-        val query = contentResolver.query(uri, strArr, null, null, null)
+        val query = contentResolver.query(uri, arrayOf("_data"), null, null, null)
         return if (query != null) query.use {
             val columnIndex = query.getColumnIndexOrThrow("_data")
             query.moveToFirst()
@@ -897,26 +890,26 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
     }
 
     /**
-     * Tiles resource i across an i4 by i5 ARGB_8888 bitmap at 4 bytes per pixel, so 1080 by 1080
+     * Tiles resId across a width by height ARGB_8888 bitmap at 4 bytes per pixel, so 1080 by 1080
      * takes about 4.7 MB. If that allocation runs out of memory, it finishes the activity and
      * returns null.
      */
-    fun createPatternBitmap(i: Int, i4: Int, i5: Int): Bitmap? {
-        val rect = Rect(0, 0, i4, i5)
+    fun createPatternBitmap(resId: Int, width: Int, height: Int): Bitmap? {
+        val rect = Rect(0, 0, width, height)
         val paint = Paint()
         val options = BitmapFactory.Options()
         paint.setShader(
             BitmapShader(
                 BitmapFactory.decodeResource(
                     getResources(),
-                    i,
+                    resId,
                     options
                 ), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT
             )
         )
         var createBitmap: Bitmap? = null
         try {
-            createBitmap = Bitmap.createBitmap(i4, i5, Bitmap.Config.ARGB_8888)
+            createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             Canvas(createBitmap).drawRect(rect, paint)
         } catch (e: OutOfMemoryError) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT)
@@ -984,8 +977,6 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
         intent.removeExtra("photo_path")
         super.onDestroy()
     }
-
-    fun onFilterDismissed(selectedPosition: Int) {}
 
     override fun onBackPressed() {
         // The first back press only closes an open option panel. The exit dialog appears only when
@@ -1326,12 +1317,12 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
          * A null intent is ignored rather than passed on.
          */
         @JvmStatic
-        fun startActivityForResultSafely(activity: Activity, intent: Intent?, i: Int) {
+        fun startActivityForResultSafely(activity: Activity, intent: Intent?, requestCode: Int) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V")
             if (intent == null) {
                 return
             }
-            activity.startActivityForResult(intent, i)
+            activity.startActivityForResult(intent, requestCode)
         }
     }
 
