@@ -2,6 +2,7 @@ package photo.grid;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +45,9 @@ public final class PackListAdapter
 
         public PackHolder(View itemView) {
             super(itemView);
-            View view = this.itemView.findViewById(R.id.primiumstar);
-            premiumStar = (TextView) view;
-            view = this.itemView.findViewById(R.id.grid_text);
-            label = (TextView) view;
-            view = this.itemView.findViewById(R.id.textrelative);
-            container = (RelativeLayout) view;
+            premiumStar = itemView.findViewById(R.id.primiumstar);
+            label = itemView.findViewById(R.id.grid_text);
+            container = itemView.findViewById(R.id.textrelative);
         }
     }
 
@@ -68,8 +66,7 @@ public final class PackListAdapter
         int lastAssetIndex = AppConfig.itemLimit - 1;
         // Asset fonts never show the premium star and always load from assets.
         if (position <= lastAssetIndex) {
-            // 8 is View.GONE.
-            packHolder.premiumStar.setVisibility(8);
+            packHolder.premiumStar.setVisibility(View.GONE);
             v = packHolder.label;
 
             (v).setText(R.string.app_name);
@@ -77,8 +74,7 @@ public final class PackListAdapter
         } else {
             File f = new File(this.packs.get(position).path);
 
-            // 0 is View.VISIBLE.
-            packHolder.premiumStar.setVisibility(0);
+            packHolder.premiumStar.setVisibility(View.VISIBLE);
 
             // A downloaded pack whose file is gone is shown as a re-download prompt instead of
             // failing in createFromFile.
@@ -91,7 +87,7 @@ public final class PackListAdapter
                 v = packHolder.label;
 
                (v).setText("Click To Re-download.\nPack Name: " + this.packs.get(position).packName);
-               (v).setTextColor(-65536);
+               (v).setTextColor(Color.RED);
                (v).setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.packs.get(0).path));
             }
 
