@@ -19,17 +19,17 @@ public final class ImageGridTouchListener
     @SuppressLint(value={"ClickableViewAccessibility"})
     public final boolean onTouch(@SuppressLint(value={"ClickableViewAccessibility"}) View view, MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP; any other action just clears the padding.
-        if (motionEvent.getAction() == 0) {
-            this.holder._image.setPadding(5, 5, 5, 5);
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            this.holder.image.setPadding(5, 5, 5, 5);
             return true;
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Called only on release, before the padding reset, so a cancelled gesture selects
             // nothing.
             adapter.callback.onShadowChanged(this.position);
-            (this.holder)._image.setPadding(0, 0, 0, 0);
+            this.holder.image.setPadding(0, 0, 0, 0);
             return true;
         } else {
-            (this.holder)._image.setPadding(0, 0, 0, 0);
+            this.holder.image.setPadding(0, 0, 0, 0);
             return true;
         }
     }

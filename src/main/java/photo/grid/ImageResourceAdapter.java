@@ -25,15 +25,15 @@ public final class ImageResourceAdapter
     @Override
     @SuppressLint(value={"SetTextI18n", "ClickableViewAccessibility"})
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint(value="RecyclerView") int position) {
-        ImageResourceHolder holder1 = (ImageResourceHolder)holder;
-        holder1._image.setImageResource(this.imageIds[position]);
-        ((ImageResourceHolder) holder)._image.setPadding(0, 0, 0, 0);
+        ImageResourceHolder imageHolder = (ImageResourceHolder) holder;
+        imageHolder.image.setImageResource(this.imageIds[position]);
+        imageHolder.image.setPadding(0, 0, 0, 0);
         // The listener captures this bind's position; it is replaced on every bind so recycled
         // views report the right index.
-        holder1._image.setOnTouchListener(new ImageGridTouchListener(this, holder1, position));
+        imageHolder.image.setOnTouchListener(new ImageGridTouchListener(this, imageHolder, position));
         // Clips the image to the view's outline, so a rounded background shape also rounds the
         // picture.
-        holder1._image.setClipToOutline(true);
+        imageHolder.image.setClipToOutline(true);
 
 
 
@@ -62,11 +62,11 @@ public final class ImageResourceAdapter
 
     public final static class ImageResourceHolder extends RecyclerView.ViewHolder {
 
-        public final ImageView _image;
+        public final ImageView image;
 
         public ImageResourceHolder(View itemView) {
             super(itemView);
-            _image = (ImageView)this.itemView.findViewById(R.id.grid_image);
+            image = itemView.findViewById(R.id.grid_image);
         }
     }
 

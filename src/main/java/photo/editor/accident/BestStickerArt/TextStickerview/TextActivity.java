@@ -45,9 +45,9 @@ import touch.TextStyleListener;
 
 import photo.grid.ImageResourceAdapter;
 import photo.grid.PackListAdapter;
-import photo.grid.ColorFilterAdapter;
-import photo.grid.ColorFilterAltAdapter;
-import photo.grid.ColorFilterCopyAdapter;
+import photo.grid.BackgroundColorAdapter;
+import photo.grid.ShadowColorAdapter;
+import photo.grid.TextColorAdapter;
 
 import zip.FontUnzipper;
 
@@ -610,19 +610,19 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
         filterPackView1.setHasFixedSize(true);
         LinearLayoutManager filterLayoutManager1 = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         filterPackView1.setLayoutManager(filterLayoutManager1);
-        filterPackView1.setAdapter(new ColorFilterAdapter(this, androidColors));
+        filterPackView1.setAdapter(new BackgroundColorAdapter(this, androidColors));
 
         RecyclerView filterPackView2 = findViewById(R.id.color_listview2);
         filterPackView2.setHasFixedSize(true);
         GridLayoutManager filterLayoutManager2 = new GridLayoutManager(this, 3, RecyclerView.HORIZONTAL, false);
         filterPackView2.setLayoutManager(filterLayoutManager2);
-        filterPackView2.setAdapter(new ColorFilterAltAdapter(this, androidColors));
+        filterPackView2.setAdapter(new ShadowColorAdapter(this, androidColors));
 
         RecyclerView filterPackView3 = findViewById(R.id.color_listview1);
         filterPackView3.setHasFixedSize(true);
         GridLayoutManager filterLayoutManager3 = new GridLayoutManager(this, 3, RecyclerView.HORIZONTAL, false);
         filterPackView3.setLayoutManager(filterLayoutManager3);
-        filterPackView3.setAdapter(new ColorFilterCopyAdapter(this, androidColors));
+        filterPackView3.setAdapter(new TextColorAdapter(this, androidColors));
 
         backBtn.setOnClickListener(this);
         okBtn.setOnClickListener(this);

@@ -14,10 +14,10 @@ import touch.TextStyleListener;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /**
- * Color swatch grid like ColorFilterAdapter but using the libtext_btxt_lst_item2 layout and
+ * Color swatch grid like BackgroundColorAdapter but using the libtext_btxt_lst_item2 layout and
  * reporting through onColorChanged.
  */
-public final class ColorFilterAltAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ShadowColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int[] colors;
     public final TextStyleListener callback;
 
@@ -25,12 +25,12 @@ public final class ColorFilterAltAdapter extends RecyclerView.Adapter<RecyclerVi
     @SuppressLint(value = {"SetTextI18n", "ClickableViewAccessibility"})
     public final void onBindViewHolder( @NonNull RecyclerView.ViewHolder holder, @SuppressLint(value = {"RecyclerView"}) int position) {
 
-        AltImageHolder altImageHolder = (AltImageHolder) holder;
+        ImageHolder imageHolder = (ImageHolder) holder;
         // colors holds ARGB ints used as a tint filter, not color resource ids.
-        altImageHolder.image.setColorFilter(this.colors[position]);
-        ((AltImageHolder) holder).image.setPadding(0, 0, 0, 0);
+        imageHolder.image.setColorFilter(this.colors[position]);
+        imageHolder.image.setPadding(0, 0, 0, 0);
         // A fresh listener per bind keeps the captured position matched to the current item.
-        altImageHolder.image.setOnTouchListener(new ColorFilterAltTouchListener(this, altImageHolder, position));
+        imageHolder.image.setOnTouchListener(new ShadowColorTouchListener(this, imageHolder, position));
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ColorFilterAltAdapter extends RecyclerView.Adapter<RecyclerVi
     public final RecyclerView.ViewHolder onCreateViewHolder( @NonNull ViewGroup it, int viewType) {
 
         View view = androidx.browser.browseractions.b_2.c(it, R.layout.libtext_btxt_lst_item2, it, false);
-        return new AltImageHolder(view);
+        return new ImageHolder(view);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ColorFilterAltAdapter extends RecyclerView.Adapter<RecyclerVi
         return this.colors.length;
     }
 
-    public ColorFilterAltAdapter(Context context, int[] colors) {
+    public ShadowColorAdapter(Context context, int[] colors) {
 
         this.colors = colors;
         // The context must implement TextStyleListener; otherwise this cast throws
@@ -54,12 +54,12 @@ public final class ColorFilterAltAdapter extends RecyclerView.Adapter<RecyclerVi
         callback = (TextStyleListener) context;
     }
 
-    public final static class AltImageHolder extends RecyclerView.ViewHolder {
+    public final static class ImageHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
 
-        public AltImageHolder(View itemView) {
+        public ImageHolder(View itemView) {
                super(itemView);
-                image = (ImageView)itemView.findViewById(R.id.grid_image);
+                image = itemView.findViewById(R.id.grid_image);
         }
     }
 }

@@ -14,10 +14,10 @@ import touch.TextStyleListener;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /**
- * Color swatch grid with the same layout as ColorFilterAdapter, but taps report through
+ * Color swatch grid with the same layout as BackgroundColorAdapter, but taps report through
  * onAlphaChanged.
  */
-public final class ColorFilterCopyAdapter
+public final class TextColorAdapter
     extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
@@ -27,14 +27,14 @@ public final class ColorFilterCopyAdapter
         @Override
         @SuppressLint(value={"SetTextI18n", "ClickableViewAccessibility"})
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint(value={"RecyclerView"}) int position) {
-            CopyImageHolder holder1 = (CopyImageHolder)holder;
+            ImageHolder imageHolder = (ImageHolder) holder;
 
             // colors holds ARGB ints applied as a tint, so the array length sets the item count.
-            holder1.image.setColorFilter(colors[position]);
-            ((CopyImageHolder) holder).image.setPadding(0, 0, 0, 0);
+            imageHolder.image.setColorFilter(colors[position]);
+            imageHolder.image.setPadding(0, 0, 0, 0);
             // The listener is rebuilt on each bind so the captured position always matches the
             // shown item.
-            holder1.image.setOnTouchListener(new ColorFilterCopyTouchListener(this, holder1, position));
+            imageHolder.image.setOnTouchListener(new TextColorTouchListener(this, imageHolder, position));
 
         }
 
@@ -42,7 +42,7 @@ public final class ColorFilterCopyAdapter
         @NonNull
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int it) {
             View view = androidx.browser.browseractions.b_2.c(viewGroup, R.layout.libtext_btxt_lst_item, viewGroup, false);
-            return new CopyImageHolder(view);
+            return new ImageHolder(view);
         }
 
         @Override
@@ -53,19 +53,19 @@ public final class ColorFilterCopyAdapter
         /**
          * The context must implement TextStyleListener, or this cast throws ClassCastException.
          */
-        public ColorFilterCopyAdapter(Context context,int[] colors) {
+        public TextColorAdapter(Context context, int[] colors) {
             this.colors = colors;
             callback = (TextStyleListener) context;
         }
 
-    public final static class CopyImageHolder extends RecyclerView.ViewHolder {
+    public final static class ImageHolder extends RecyclerView.ViewHolder {
 
         public final ImageView image;
 
-        public CopyImageHolder(View itemView) {
+        public ImageHolder(View itemView) {
 
             super(itemView);
-            image = (ImageView) this.itemView.findViewById(R.id.grid_image);
+            image = itemView.findViewById(R.id.grid_image);
         }
     }
 }

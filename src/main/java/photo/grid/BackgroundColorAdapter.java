@@ -16,7 +16,7 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 /**
  * Grid of color swatches; each item is the same image tinted with one entry of colors.
  */
-public final class ColorFilterAdapter
+public final class BackgroundColorAdapter
     extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int[] colors;
@@ -25,15 +25,15 @@ public final class ColorFilterAdapter
     @Override
     @SuppressLint(value={"SetTextI18n", "ClickableViewAccessibility"})
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,@SuppressLint(value={"RecyclerView"}) int position) {
-        ImageHolder holder1 = (ImageHolder)holder;
+        ImageHolder imageHolder = (ImageHolder) holder;
 
         // The swatch color is applied as a color filter, so colors holds packed ARGB ints, not
         // resource ids.
-        holder1._image.setColorFilter(this.colors[position]);
-        ((ImageHolder) holder)._image.setPadding(0, 0, 0, 0);
+        imageHolder.image.setColorFilter(this.colors[position]);
+        imageHolder.image.setPadding(0, 0, 0, 0);
         // A new listener per bind captures this position; it must be replaced on every bind or a
         // recycled view would report the old index.
-        holder1._image.setOnTouchListener(new ColorFilterTouchListener(this, holder1, position));
+        imageHolder.image.setOnTouchListener(new BackgroundColorTouchListener(this, imageHolder, position));
 
     }
 
@@ -54,18 +54,18 @@ public final class ColorFilterAdapter
      * The context must implement TextStyleListener; any other context throws ClassCastException
      * here.
      */
-    public ColorFilterAdapter(Context context, int[] colors) {
+    public BackgroundColorAdapter(Context context, int[] colors) {
         this.colors = colors;
         callback = (TextStyleListener) context;
     }
 
     public final static class ImageHolder extends RecyclerView.ViewHolder {
 
-        public final ImageView _image;
+        public final ImageView image;
 
         public ImageHolder(View itemView) {
             super(itemView);
-            _image = (ImageView)this.itemView.findViewById(R.id.grid_image);
+            image = itemView.findViewById(R.id.grid_image);
         }
     }
 

@@ -7,17 +7,17 @@ import android.view.View;
  * Press feedback for the alternate color grid; release reports the position through
  * onColorChanged.
  */
-public final class ColorFilterAltTouchListener implements View.OnTouchListener {
-    public final ColorFilterAltAdapter adapter;
-    public final ColorFilterAltAdapter.AltImageHolder holder;
+public final class ShadowColorTouchListener implements View.OnTouchListener {
+    public final ShadowColorAdapter adapter;
+    public final ShadowColorAdapter.ImageHolder holder;
     public final int position;
 
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
         // 0 is ACTION_DOWN and 1 is ACTION_UP; every event is consumed by returning true.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             holder.image.setPadding(5, 5, 5, 5);
-        } else if (ev.getAction() == 1) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             adapter.callback.onColorChanged(position);
             holder.image.setPadding(0, 0, 0, 0);
         } else {
@@ -27,7 +27,7 @@ public final class ColorFilterAltTouchListener implements View.OnTouchListener {
         return true;
     }
 
-    public ColorFilterAltTouchListener(ColorFilterAltAdapter adapter, ColorFilterAltAdapter.AltImageHolder holder, int position) {
+    public ShadowColorTouchListener(ShadowColorAdapter adapter, ShadowColorAdapter.ImageHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

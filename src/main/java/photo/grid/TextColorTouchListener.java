@@ -6,19 +6,19 @@ import android.view.View;
 /**
  * Press feedback for the copy color grid; release reports the position through onAlphaChanged.
  */
-public final class ColorFilterCopyTouchListener
+public final class TextColorTouchListener
     implements View.OnTouchListener {
 
-    public final ColorFilterCopyAdapter adapter;
-    public final ColorFilterCopyAdapter.CopyImageHolder holder;
+    public final TextColorAdapter adapter;
+    public final TextColorAdapter.ImageHolder holder;
     public final int position;
 
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
         // 0 is ACTION_DOWN and 1 is ACTION_UP; move and cancel only clear padding.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             holder.image.setPadding(5, 5, 5, 5);
-        } else if (ev.getAction() == 1) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             adapter.callback.onAlphaChanged(position);
             holder.image.setPadding(0, 0, 0, 0);
         } else {
@@ -27,7 +27,7 @@ public final class ColorFilterCopyTouchListener
         return true;
     }
 
-    public ColorFilterCopyTouchListener(ColorFilterCopyAdapter adapter, ColorFilterCopyAdapter.CopyImageHolder holder, int position) {
+    public TextColorTouchListener(TextColorAdapter adapter, TextColorAdapter.ImageHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
