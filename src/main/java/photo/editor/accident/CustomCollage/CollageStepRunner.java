@@ -13,7 +13,7 @@ public final class CollageStepRunner extends StraightCollageLayout {
         this.info = info;
     }
 
-    // Replays the recorded steps; a direction of 0 maps to 1, anything else to 2.
+    // Replays the recorded steps; a direction of 0 maps to HORIZONTAL, anything else to VERTICAL.
     @Override
     public final void layout() {
         final CollageLayout.Info info = this.info;
@@ -23,7 +23,7 @@ public final class CollageStepRunner extends StraightCollageLayout {
             switch (step.type) {
                 case 0:
                     // Lines and crosses always split at the midpoint, 0.5.
-                    addLine(step.index, step.direction == 0 ? 1 : 2,
+                    addLine(step.index, step.direction == 0 ? CollageLine.HORIZONTAL : CollageLine.VERTICAL,
                             0.5f);
                     break;
                 case 1:
@@ -33,8 +33,8 @@ public final class CollageStepRunner extends StraightCollageLayout {
                     splitGrid(step.index, step.columns, step.rows);
                     break;
                 case 3:
-                    splitEvenly(step.index, step.position, step.direction == 0 ? 1
-                            : 2);
+                    splitEvenly(step.index, step.position, step.direction == 0 ? CollageLine.HORIZONTAL
+                            : CollageLine.VERTICAL);
                     break;
                 case 4:
                     splitCell(step.index);

@@ -13,7 +13,7 @@ public final class GridStepRunner extends SlantCollageLayout {
         this.info = info;
     }
 
-    // Replays the recorded steps; a direction of 0 maps to 1, anything else to 2.
+    // Replays the recorded steps; a direction of 0 maps to HORIZONTAL, anything else to VERTICAL.
     @Override
     public final void layout() {
         final CollageLayout.Info info = this.info;
@@ -22,7 +22,7 @@ public final class GridStepRunner extends SlantCollageLayout {
             switch (step.type) {
                 case 0:
                     // Both ends of the line sit at 0.5, and crosses use 0.5 for all four offsets.
-                    addLine(step.index, step.direction == 0 ? 1 : 2,
+                    addLine(step.index, step.direction == 0 ? CollageLine.HORIZONTAL : CollageLine.VERTICAL,
                             0.5f, 0.5f);
                     break;
                 case 1:
