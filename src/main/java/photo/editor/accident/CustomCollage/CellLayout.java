@@ -175,7 +175,7 @@ public abstract class CellLayout implements CollageLayout {
 
     /** The inner lines, the ones drawn between the cells. */
     @Override
-    public ArrayList getLineInfos() {
+    public ArrayList getLines() {
         ensureLaidOut();
         return lines;
     }

@@ -35,7 +35,7 @@ public interface CollageLayout {
 
 	void swapCells();
 
-	ArrayList getLineInfos();
+	ArrayList getLines();
 
 	/**
 	 * One recorded split operation. Which fields matter depends on type.
