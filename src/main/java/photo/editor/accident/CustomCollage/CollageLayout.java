@@ -27,7 +27,7 @@ public interface CollageLayout {
 
 	void setMargin(float margin);
 
-	void setRatio(float ratio);
+	void setRadian(float radian);
 
 	void flipHorizontal();
 
@@ -35,7 +35,7 @@ public interface CollageLayout {
 
 	void swapCells();
 
-	ArrayList getLineInfos();
+	ArrayList getLines();
 
 	/**
 	 * One recorded split operation. Which fields matter depends on type.
