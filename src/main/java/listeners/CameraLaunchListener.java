@@ -24,9 +24,7 @@ public final class CameraLaunchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean firstLaunch = MainActivity.sFirstLaunch;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         Dialog dialog = this.dialog;
         if (dialog.isShowing()) {
             dialog.dismiss();

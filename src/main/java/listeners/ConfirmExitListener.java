@@ -17,7 +17,6 @@ public final class ConfirmExitListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ProWeldaNia proWeldaNia = this.activity;
-        proWeldaNia.getClass();
         // Dismissing first keeps the dialog window from outliving the finished activity.
         dialogInterface.dismiss();
         proWeldaNia.finish();

@@ -38,8 +38,6 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Activity activity = (MainActivity) activityHost;
-                boolean firstLaunch = MainActivity.sFirstLaunch;
-                activity.getClass();
                 dialog.dismiss();
                 // Dismissing before finishing avoids leaking the dialog window with the activity.
                 activity.finish();

@@ -19,9 +19,7 @@ public final class GalleryLaunchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean firstLaunch = MainActivity.sFirstLaunch;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         Dialog dialog = this.dialog;
         if (dialog.isShowing()) {
             dialog.dismiss();

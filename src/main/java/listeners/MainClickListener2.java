@@ -25,8 +25,6 @@ public final class MainClickListener2 implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (i) {
             case 0:
-                boolean firstLaunch = MainActivity.sFirstLaunch;
-                activity.getClass();
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Storage permissions apply from API 23 up to 32; from 33 on the media-specific
                 // read permissions replace them. Below 23 nothing is requested.
@@ -46,8 +44,6 @@ public final class MainClickListener2 implements View.OnClickListener {
                     return;
                 }
             default:
-                boolean firstLaunch2 = MainActivity.sFirstLaunch;
-                activity.getClass();
                 // Mode 6 is stored globally before the delayed check so the runnable sees it; the
                 // 300 ms delay lets the click finish first.
                 AppConfig.imageQuality = 6;

@@ -61,7 +61,6 @@ public final class MultiImagePickCallback implements ActivityResultCallback<Acti
             ArrayList parcelableArrayListExtra = data.getParcelableArrayListExtra("ImagePickerImages");
             for (int i3 = 0; i3 < parcelableArrayListExtra.size(); i3++) {
                 arrayList.add(((Image) parcelableArrayListExtra.get(i3)).f);
-                String path = ((Image) parcelableArrayListExtra.get(i3)).f;
             }
         }
         // Paths, layout and count are passed through static fields that must be set before the
@@ -74,8 +73,6 @@ public final class MultiImagePickCallback implements ActivityResultCallback<Acti
             CollageMakerActivity.collageType = 1;
         }
         CollageMakerActivity.layoutId = arrayList.size();
-        arrayList.size();
-        boolean firstLaunch = MainActivity.sFirstLaunch;
         mainActivity.openActivity(CollageMakerActivity.class);
     }
 }

@@ -11,9 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.safedk.android.utils.Logger;
 
-import java.util.ArrayList;
-
-import fonts.FontItem;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.accident.FPEHomeProductsAsAds.Activities.ExitAdAppsActivity;
 import photo.editor.accident.ResourceApiData.ResourceDownload;
@@ -44,14 +41,12 @@ public final class ActionClickListener implements View.OnClickListener {
             // comes back to its registered callback.
             case 0:
                 TextActivity tactivity = (TextActivity) host;
-                ArrayList<FontItem> fontItems = TextActivity.fontItems;
                 Intent resourceIntent = new Intent(tactivity, ResourceDownload.class);
                 tactivity.resultLauncher.launch(resourceIntent);
                 return;
 
             case 1:
                 ExitAdAppsActivity self = (ExitAdAppsActivity) host;
-                int exitRequestCode = ExitAdAppsActivity.ZERO;
                 Intent mainIntent = new Intent(self, MainActivity.class);
                 // Finishing right after the start leaves only the main screen on the back stack.
                 startActivitySafely(self, mainIntent);
@@ -100,14 +95,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 5:
                 MainActivity mainActivity = (MainActivity) host;
-                boolean firstLaunch = MainActivity.sFirstLaunch;
                 Intent buyIntent = new Intent(mainActivity, BuyActivity.class);
                 startActivitySafely(mainActivity, buyIntent);
                 return;
 
             case 6:
                 SaveActivity saveActivity = (SaveActivity) host;
-                final int saveRequestCode = SaveActivity.requestCode;
                 // Builds the store page link from this app's own package name.
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + saveActivity.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);

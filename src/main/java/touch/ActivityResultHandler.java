@@ -5,11 +5,8 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import java.util.ArrayList;
-
 import photo.grid.PackListAdapter;
 import app.network.AppConstants;
-import fonts.FontItem;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
 
 /**
@@ -29,8 +26,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         if (activityResult.getResultCode() == -1) {
             // Resets the pack selection to the first entry before the font list is rebuilt.
             PackListAdapter.selectedIndex = 0;
-            ArrayList<FontItem> fontItems = TextActivity.fontItems;
-
             activity.loadFonts();
             activity.fontAdapter.notifyDataSetChanged();
             // Index 3 is read only when the list holds it.

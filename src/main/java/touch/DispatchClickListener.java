@@ -38,13 +38,11 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 1:
                 ResourceDownload activity = (ResourceDownload) target;
-                int downloadRequestCode = ResourceDownload.requestCode;
                 activity.onBackPressed();
                 return;
 
             case 2:
                 ScrapbookActivity scrapbookActivity = (ScrapbookActivity) target;
-                int scrapbookRequestCode = ScrapbookActivity.requestCode;
                 // Clearing the selection first means no view keeps its edit state when the panels
                 // close.
                 scrapbookActivity.setSelectedView(null);
@@ -53,7 +51,6 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 3:
                 SqurepicActivity squarePicActivity = (SqurepicActivity) target;
-                int squareRequestCode = SqurepicActivity.NO_EXTRA;
                 // Two new random gradient colours, each from its own randomColor call, stored
                 // before applyGradient reads the array.
                 int width = squarePicActivity.randomColor();
@@ -77,13 +74,11 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 5:
                 final Dialog dialog2 = (Dialog) target;
-                boolean firstLaunch = MainActivity.sFirstLaunch;
                 dialog2.dismiss();
                 return;
 
             default:
                 SaveActivity saveActivity = (SaveActivity) target;
-                int saveRequestCode = SaveActivity.requestCode;
                 saveActivity.openActivity(ImageviewActivity.class);
         }
     }

@@ -26,13 +26,12 @@ public final class EditTextClickListener implements View.OnClickListener {
         if (textStickerListener != null) {
             EditorCallback editorCallback = (EditorCallback) textStickerListener;
             ProWeldaNia weldaNia = editorCallback.weldaNia;
-            ProWeldaNia weldaNia2 = editorCallback.weldaNia;
             weldaNia.pendingTextAdd = true;
             try {
                 // The result updates the selected text, so this sticker becomes it.
                 weldaNia.selectedText = stickerView;
                 TextStyle textInfo = stickerView.getTextInfo();
-                Intent intent = new Intent(weldaNia2, TextActivity.class);
+                Intent intent = new Intent(weldaNia, TextActivity.class);
                 Bundle bundle = new Bundle();
                 // Keys do not match the field names; the receiving activity reads by these keys,
                 // so change both together.
@@ -53,7 +52,7 @@ public final class EditTextClickListener implements View.OnClickListener {
                 bundle.putInt("fontPosition", textInfo.fontPosition);
                 PackListAdapter.selectedIndex = textInfo.fontPosition;
                 intent.putExtras(bundle);
-                weldaNia2.textLauncher.launch(intent);
+                weldaNia.textLauncher.launch(intent);
             } catch (ClassCastException unused) {
             }
         }

@@ -1,9 +1,6 @@
 package touch;
 
-import java.util.ArrayList;
-
 import colorpicker.ColorPickerDialog;
-import fonts.FontItem;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
 
 /**
@@ -21,7 +18,6 @@ public final class SecondaryOptionCallback implements ColorPickerDialog.ColorPic
 
     @Override
     public final void onColorSelected(int color) {
-        final ArrayList<FontItem> fontItems = TextActivity.fontItems;
         activity.applyColor(color, 2);
     }
 }

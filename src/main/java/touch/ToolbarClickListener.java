@@ -56,7 +56,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
             default:
                 SaveActivity saveActivity = (SaveActivity) host;
-                int saveRequestCode = SaveActivity.requestCode;
                 // Asks for garbage collection before leaving the save screen for the main screen.
                 System.gc();
                 saveActivity.openActivity(MainActivity.class);
