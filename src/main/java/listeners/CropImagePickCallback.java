@@ -21,8 +21,7 @@ public final class CropImagePickCallback implements ActivityResultCallback<Activ
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         MainActivity mainActivity = this.activity;
         // -1 is RESULT_OK; any other result just clears the flag.
         if (result.getResultCode() == -1) {

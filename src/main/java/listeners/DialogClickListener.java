@@ -18,9 +18,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // Kind 0 only makes the builder in target cancelable; any other kind treats target as a
         // BlurActivity, so a mismatched target throws ClassCastException.
-        switch (kind ) {
-            case 0:(
-                (AlertDialog.Builder) target).setCancelable(true);
+        switch (kind) {
+            case 0:
+                ((AlertDialog.Builder) target).setCancelable(true);
                 break;
             default: {
                 BlurActivity activity = (BlurActivity)target;

@@ -12,7 +12,7 @@ import photo.editor.accident.activities.FaceActivity;
 /**
  * On a successful result, hides the header and banner if an interstitial ad has been shown.
  */
-public final class FaceActivityResultCallback implements ActivityResultCallback {
+public final class FaceActivityResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final FaceActivity activity;
 
@@ -21,9 +21,8 @@ public final class FaceActivityResultCallback implements ActivityResultCallback 
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(ActivityResult result) {
         final FaceActivity activity = this.activity;
-        ActivityResult result = (ActivityResult) o;
         // A cancelled or failed result leaves the views as they are.
         if (result.getResultCode() == Activity.RESULT_OK) {
             if (AppConstants.isInterstitialShown) {

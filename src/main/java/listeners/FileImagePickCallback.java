@@ -23,11 +23,11 @@ public final class FileImagePickCallback implements ActivityResultCallback<Activ
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         MainActivity mainActivity = this.activity;
         // Both an OK result and a recorded photo path are required; a cancelled capture only
         // clears the flag.
-        if (((ActivityResult) obj).getResultCode() == -1 && mainActivity.currentPhotoPath != null) {
+        if (result.getResultCode() == -1 && mainActivity.currentPhotoPath != null) {
             AppConstants.isPremium = false;
             File file = new File(mainActivity.currentPhotoPath);
             // If the camera wrote no file, nothing happens and no message is shown.

@@ -17,7 +17,7 @@ public final class FilterDownloadCallback implements DownloadListener {
     public final ProWeldaNia activity;
     public final File file;
     public final String fileName;
-    public FilterDownloadCallback(ProWeldaNia activity , File file, String fileName) {
+    public FilterDownloadCallback(ProWeldaNia activity, File file, String fileName) {
         this.activity = activity;
         this.file = file;
         this.fileName = fileName;
@@ -42,7 +42,7 @@ public final class FilterDownloadCallback implements DownloadListener {
         ProWeldaNia activity = this.activity;
         // decodeFile returns null if the file cannot be decoded, and that null is stored and
         // previewed as is.
-        activity.filterBitmap = decodeFile ;
+        activity.filterBitmap = decodeFile;
         activity.applyEffects();
     }
 }

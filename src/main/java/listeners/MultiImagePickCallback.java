@@ -25,8 +25,7 @@ public final class MultiImagePickCallback implements ActivityResultCallback<Acti
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         // The flag is cleared before the result check, so cancellation clears it too.
         AppConstants.isPremium = false;
         Intent data = result.getData();

@@ -12,7 +12,7 @@ import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
 /**
  * Handles the result of the resource download screen by reloading fonts.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final TextActivity activity;
 
     public ActivityResultHandler(TextActivity editor) {
@@ -20,8 +20,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
-        final ActivityResult activityResult = (ActivityResult) result;
+    public final void onActivityResult(ActivityResult activityResult) {
         // -1 is Activity.RESULT_OK; any other result leaves the fonts untouched.
         if (activityResult.getResultCode() == -1) {
             // Resets the pack selection to the first entry before the font list is rebuilt.

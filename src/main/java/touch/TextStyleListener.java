@@ -5,7 +5,7 @@ package touch;
  */
 public interface TextStyleListener {
     public void onSizeChanged(int size);
-        public void onAlphaChanged(int alpha);
-        public void onColorChanged(int color);
-        public void onShadowChanged(int shadow);
+    public void onAlphaChanged(int alpha);
+    public void onColorChanged(int color);
+    public void onShadowChanged(int shadow);
 }
