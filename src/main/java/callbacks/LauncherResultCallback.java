@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -25,8 +26,8 @@ public final class LauncherResultCallback implements ActivityResultCallback<Acti
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        // -1 is RESULT_OK; a cancelled pick or one without a Uri changes nothing.
-        if (result.getResultCode() != -1 || result.getData() == null || result.getData().getData() == null) {
+        // A cancelled pick or one without a Uri changes nothing.
+        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null || result.getData().getData() == null) {
             return;
         }
         Uri uri = result.getData().getData();

@@ -52,7 +52,7 @@ public final class CameraLaunchListener implements View.OnClickListener {
                 AppConstants.isPremium = true;
             } catch (Exception e) {
                 AppConstants.isPremium = false;
-                Toast.makeText(mainActivity, "Photo file can't be created, please try again", 0).show();
+                Toast.makeText(mainActivity, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -23,8 +24,8 @@ public final class CropImagePickCallback implements ActivityResultCallback<Activ
     @Override
     public final void onActivityResult(ActivityResult result) {
         MainActivity mainActivity = this.activity;
-        // -1 is RESULT_OK; any other result just clears the flag.
-        if (result.getResultCode() == -1) {
+        // Any result but OK just clears the flag.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             AppConstants.isPremium = false;
             Intent data = result.getData();
             // getData on the result is assumed non-null whenever the result is OK.
@@ -38,12 +39,12 @@ public final class CropImagePickCallback implements ActivityResultCallback<Activ
                         // result means the image could not be decoded.
                         AppConfig.bitmap = BitmapLoader.decodeSampledBitmap(mainActivity, AppConfig.imageUri, mainActivity.targetWidth, mainActivity.targetHeight);
                         if (AppConfig.bitmap == null) {
-                            Toast.makeText(mainActivity, "Can't Load This Image Sorry!!", 0).show();
+                            Toast.makeText(mainActivity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(mainActivity, "Image Not Found Please Select Another One !!", 0).show();
+                        Toast.makeText(mainActivity, "Image Not Found Please Select Another One !!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 7 goes to the eraser; every other mode goes to square cropping.

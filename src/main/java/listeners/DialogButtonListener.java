@@ -53,7 +53,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException unused) {
                     // Shown when no app can open the store link; the dialog is still closed
                     // afterwards.
-                    Toast.makeText(settings, "Something Went Wrong!!", 1).show();
+                    Toast.makeText(settings, "Something Went Wrong!!", Toast.LENGTH_LONG).show();
                 }
                 try {
                     dialog.cancel();

@@ -31,9 +31,8 @@ public final class EffectLoadCallback implements DownloadListener {
 
     @Override
     public final void onError() {
-        // 0 is Toast.LENGTH_SHORT; as in the filter callback, the loading state is cleared so a
-        // new leak can be picked.
-        Toast.makeText(activity, "Error On Effect Loading!!", 0).show();
+        // As in the filter callback, the loading state is cleared so a new leak can be picked.
+        Toast.makeText(activity, "Error On Effect Loading!!", Toast.LENGTH_SHORT).show();
         activity.busy = false;
         activity.binding.loadingLayout.setVisibility(View.INVISIBLE);
     }

@@ -28,7 +28,7 @@ public final class FeedbackListener implements View.OnClickListener {
         } catch (Exception unused) {
             dialog.dismiss();
         }
-        Toast.makeText(mainActivity, "Thank You For Your Honest Feedback!!", 0).show();
+        Toast.makeText(mainActivity, "Thank You For Your Honest Feedback!!", Toast.LENGTH_SHORT).show();
         try {
             dialog.cancel();
         } catch (Exception unused2) {

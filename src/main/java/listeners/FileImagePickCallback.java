@@ -1,5 +1,6 @@
 package listeners;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -27,7 +28,7 @@ public final class FileImagePickCallback implements ActivityResultCallback<Activ
         MainActivity mainActivity = this.activity;
         // Both an OK result and a recorded photo path are required; a cancelled capture only
         // clears the flag.
-        if (result.getResultCode() == -1 && mainActivity.currentPhotoPath != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && mainActivity.currentPhotoPath != null) {
             AppConstants.isPremium = false;
             File file = new File(mainActivity.currentPhotoPath);
             // If the camera wrote no file, nothing happens and no message is shown.
@@ -38,7 +39,7 @@ public final class FileImagePickCallback implements ActivityResultCallback<Activ
                     AppConfig.imageUri = Uri.fromFile(file);
                     AppConfig.bitmap = BitmapLoader.decodeSampledBitmap(mainActivity, Uri.fromFile(file), mainActivity.targetWidth, mainActivity.targetHeight);
                     if (AppConfig.bitmap == null) {
-                        Toast.makeText(mainActivity, "Can't Load This Image Sorry!!", 0).show();
+                        Toast.makeText(mainActivity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                     } else if (AppConfig.imageQuality == 7) {
                         mainActivity.openActivity(EraserActivity.class);
                     } else {
@@ -46,7 +47,7 @@ public final class FileImagePickCallback implements ActivityResultCallback<Activ
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(mainActivity, "Image Not Found Please Select Another One !!", 0).show();
+                    Toast.makeText(mainActivity, "Image Not Found Please Select Another One !!", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {

@@ -28,9 +28,8 @@ public final class GalleryLaunchListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction("android.intent.action.PICK");
-            // 64 and 1 grant persistable and read URI permission to the receiving app.
-            intent.addFlags(64);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (intent.resolveActivity(mainActivity.getPackageManager()) != null) {
                 mainActivity.galleryLauncher.launch(intent);
                 AppConstants.isPremium = true;

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,7 +30,7 @@ public final class MultiImagePickCallback implements ActivityResultCallback<Acti
         // The flag is cleared before the result check, so cancellation clears it too.
         AppConstants.isPremium = false;
         Intent data = result.getData();
-        if (result.getResultCode() != -1 || data == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || data == null) {
             return;
         }
         ArrayList arrayList = new ArrayList();

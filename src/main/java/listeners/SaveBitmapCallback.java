@@ -1,6 +1,7 @@
 package listeners;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,8 +34,8 @@ public final class SaveBitmapCallback implements Callback<Bitmap> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // 8 is View.GONE; the pack preview's spinner is hidden even when saving throws, so it never
-        // stays visible after a failed save.
-        editor.binding.stickerPackProgress.setVisibility(8);
+        // The pack preview's spinner is hidden even when saving throws, so it never stays visible
+        // after a failed save.
+        editor.binding.stickerPackProgress.setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,6 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         BuyActivity activity = this.activity;
-        // 1 is the value of Toast.LENGTH_LONG, so the message stays up the longer duration.
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }

@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     startActivitySafely(saveActivity, intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(saveActivity, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(saveActivity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
 
                 }
                 // Marked as rated and hidden even when the store could not be opened, so the

@@ -1,5 +1,6 @@
 package touch;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -21,8 +22,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
 
     @Override
     public final void onActivityResult(ActivityResult activityResult) {
-        // -1 is Activity.RESULT_OK; any other result leaves the fonts untouched.
-        if (activityResult.getResultCode() == -1) {
+        // Any result but OK leaves the fonts untouched.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             // Resets the pack selection to the first entry before the font list is rebuilt.
             PackListAdapter.selectedIndex = 0;
             activity.loadFonts();

@@ -2,6 +2,7 @@ package touch;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 import colorpicker.ColorPickerDialog;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
@@ -68,7 +69,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (mainActivity.loadingOverlay.getVisibility() == View.VISIBLE) {
                     mainActivity.loadingOverlay.setVisibility(View.GONE);
                     // Makes the window touchable again
-                    mainActivity.getWindow().clearFlags(16);
+                    mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 }
                 return;
 

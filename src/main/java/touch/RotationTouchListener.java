@@ -20,16 +20,16 @@ public final class RotationTouchListener implements View.OnTouchListener {
         RotatableTextView stickerView = this.sticker;
         ViewGroup parent = (RotatableTextView) view.getParent();
         int action = motionEvent.getAction();
-        // Action 0 is down, 1 is up, 2 is move; up does nothing.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        // Up does nothing.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     if (parent != null) {
                         // Stops ancestors from taking the gesture while rotating.
                         parent.requestDisallowInterceptTouchEvent(true);
                     }
                     // angle from the sticker centre to the touch point, in degrees
-                    stickerView.rotation = (Math.atan2(stickerView.centerY - motionEvent.getRawY(), stickerView.centerX - motionEvent.getRawX()) * 180.0d) / 3.141592653589793d;
+                    stickerView.rotation = (Math.atan2(stickerView.centerY - motionEvent.getRawY(), stickerView.centerX - motionEvent.getRawX()) * 180.0d) / Math.PI;
                     ((View) view.getParent()).setRotation((float) (stickerView.rotation + stickerView.rotationOffset));
                     ((View) view.getParent()).invalidate();
                     ((View) view.getParent()).requestLayout();
@@ -46,7 +46,7 @@ public final class RotationTouchListener implements View.OnTouchListener {
             stickerView.startRotation = ((View) view.getParent()).getRotation();
             // Offset keeps the starting rotation at the touch angle; for example a start of 30 and
             // a touch at 90 gives -60.
-            stickerView.rotationOffset = stickerView.startRotation - ((Math.atan2(stickerView.centerY - motionEvent.getRawY(), stickerView.centerX - motionEvent.getRawX()) * 180.0d) / 3.141592653589793d);
+            stickerView.rotationOffset = stickerView.startRotation - ((Math.atan2(stickerView.centerY - motionEvent.getRawY(), stickerView.centerX - motionEvent.getRawX()) * 180.0d) / Math.PI);
         }
         return true;
     }

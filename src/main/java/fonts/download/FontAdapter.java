@@ -62,7 +62,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
             fileOutputStream.close();
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new NoOpScanListener());
         } catch (Exception e) {
-            Toast.makeText(context, "Saving Failed", 0).show();
+            Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
             // A partly written file would pass for a saved preview on the next bind.
             file.delete();
             throw new IOException();
@@ -87,12 +87,11 @@ public final class FontAdapter extends RecyclerView.Adapter {
             // Both branches use the same background; only the label and icon differ.
             fontViewHolder.button.setBackgroundResource(R.drawable.gradientbg1);
             fontViewHolder.downloadText.setText("SAVED");
-            // Value 8 is View.GONE and 0 below is View.VISIBLE.
-            fontViewHolder.unlockIcon.setVisibility(8);
+            fontViewHolder.unlockIcon.setVisibility(View.GONE);
         } else {
             fontViewHolder.button.setBackgroundResource(R.drawable.gradientbg1);
             fontViewHolder.downloadText.setText("Free Download");
-            fontViewHolder.unlockIcon.setVisibility(0);
+            fontViewHolder.unlockIcon.setVisibility(View.VISIBLE);
             fontViewHolder.unlockIcon.setImageResource(R.drawable.ic_download);
         }
         // Use the cached preview if present, otherwise load it remotely and cache it.
