@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public final class FetchErrorListener implements Response.ErrorListener {
-    public final InterstitialHelper loader;
+    public final ContentApiClient loader;
 
-    public FetchErrorListener(InterstitialHelper interstitialHelper) {
-        this.loader = interstitialHelper;
+    public FetchErrorListener(ContentApiClient client) {
+        this.loader = client;
     }
 
     @Override // com.android.volley.Response.ErrorListener

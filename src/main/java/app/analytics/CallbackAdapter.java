@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 
 import colorpicker.ColorListener;
 import events.EventSink;
-import server.InterstitialHelper;
+import server.ContentApiClient;
 import photo.editor.accident.activities.FaceActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class CallbackAdapter implements EventSink, Response.ErrorListener,
     }
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        ((InterstitialHelper)this.adapter).listener.onFiltersLoaded(false);
+        ((ContentApiClient)this.adapter).listener.onFiltersLoaded(false);
     }
     @Override
     public final void onColorSelected(final int n) {

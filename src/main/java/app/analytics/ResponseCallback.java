@@ -30,7 +30,7 @@ import app.network.AppConstants;
 import app.network.CryptoUtil;
 import sticker.EditorItemView;
 import model.LeakItem;
-import server.InterstitialHelper;
+import server.ContentApiClient;
 import app.util.PreferenceStore;
 
 import org.json.JSONArray;
@@ -129,7 +129,7 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
 
     @Override
     public final void onResponse(final Object o) {
-        final InterstitialHelper effectData = (InterstitialHelper)this.callback;
+        final ContentApiClient effectData = (ContentApiClient)this.callback;
         final String s = (String)o;
         final PreferenceStore preferenceStore = effectData.preferences;
         final JSONObject jsonObject;

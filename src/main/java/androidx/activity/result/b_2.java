@@ -12,10 +12,10 @@ import colorpicker.ColorListener;
 import model.FontItem;
 import photo.editor.accident.ResourceApiData.ResourceDownload;
 import photo.editor.accident.activities.ProWeldaNia;
-import server.InterstitialHelper;
+import server.ContentApiClient;
 
 /**
- * Kind 5: the answer to InterstitialHelper.fetchFontsApi (holder InterstitialHelper). Kind 6: the
+ * Kind 5: the answer to ContentApiClient.fetchFontsApi (holder ContentApiClient). Kind 6: the
  * editor's text colour row (holder ProWeldaNia). Each method casts the holder to its kind.
  */
 public final class b_2 implements Response.Listener, ColorListener {
@@ -33,7 +33,7 @@ public final class b_2 implements Response.Listener, ColorListener {
      */
     @Override
     public void onResponse(Object response) {
-        InterstitialHelper helper = (InterstitialHelper) holder;
+        ContentApiClient helper = (ContentApiClient) holder;
         ArrayList<FontItem> fonts = ResourceDownload.readFonts((String) response);
         if (fonts == null) {
             helper.listener.onFontsLoaded(false);

@@ -3,15 +3,15 @@ package androidx.fragment.app;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import server.InterstitialHelper;
+import server.ContentApiClient;
 
 /**
- * Error listener of InterstitialHelper's sticker list: reports onResult(false).
+ * Error listener of ContentApiClient's sticker list: reports onResult(false).
  */
 public final class o_2 implements Response.ErrorListener {
-    public final InterstitialHelper helper;
+    public final ContentApiClient helper;
 
-    public o_2(InterstitialHelper helper) {
+    public o_2(ContentApiClient helper) {
         this.helper = helper;
     }
 

@@ -14,10 +14,10 @@ import app.blender.BackgroundItem;
 import app.network.AppConstants;
 import app.network.CryptoUtil;
 import photo.editor.accident.Blender.BlenderActivity;
-import server.InterstitialHelper;
+import server.ContentApiClient;
 
 /**
- * Server answers of InterstitialHelper: as the background list's listener it stores the answer
+ * Server answers of ContentApiClient: as the background list's listener it stores the answer
  * (encrypted, under secretOne), adds its entries to the blender's backgrounds and reports
  * onBgLoaded; as the light-leak list's error listener it reports onEffectsLoaded(false).
  */
@@ -30,7 +30,7 @@ public final class x_2 implements Response.Listener<String>, Response.ErrorListe
 
     @Override
     public final void onResponse(String response) {
-        InterstitialHelper helper = (InterstitialHelper) holder;
+        ContentApiClient helper = (ContentApiClient) holder;
         try {
             JSONObject jSONObject = new JSONObject(response);
             if (!jSONObject.getString("flag").equals("1")) {
@@ -74,6 +74,6 @@ public final class x_2 implements Response.Listener<String>, Response.ErrorListe
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        ((InterstitialHelper) holder).listener.onEffectsLoaded(false);
+        ((ContentApiClient) holder).listener.onEffectsLoaded(false);
     }
 }

@@ -4,14 +4,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.applovin.exoplayer2.i.k_2;
 
-import server.InterstitialHelper;
+import server.ContentApiClient;
 
 public final class g0_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.c.i_2.a_2, Response.ErrorListener {
     public final Object c;
 
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
-        ((InterstitialHelper) this.c).listener.onFontsLoaded(false);
+        ((ContentApiClient) this.c).listener.onFontsLoaded(false);
     }
 
     public g0_2(Object obj) {

@@ -31,7 +31,7 @@ import photo.editor.accident.activities.SplashActivity2;
 
 import app.util.PreferenceStore;
 
-import server.InterstitialHelper;
+import server.ContentApiClient;
 
 import storage.SharedImageState;
 
@@ -76,7 +76,7 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, sync.SyncG
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
-        InterstitialHelper helper = (InterstitialHelper) this.c;
+        ContentApiClient helper = (ContentApiClient) this.c;
         String str = (String) obj;
         PreferenceStore preferences = helper.preferences;
         try {

@@ -13,7 +13,7 @@ import app.network.AppConstants;
 import app.network.CryptoUtil;
 import app.util.AppConfig;
 
-import server.InterstitialHelper;
+import server.ContentApiClient;
 import model.EditorItem;
 import app.util.PreferenceStore;
 
@@ -47,7 +47,7 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, Continuatio
     }
     @Override
     public final void onResponse(Object obj) {
-        InterstitialHelper mage = (InterstitialHelper) holder;
+        ContentApiClient mage = (ContentApiClient) holder;
         final String response = (String) obj;
 
         PreferenceStore preferences = mage.preferences;

@@ -35,7 +35,7 @@ import app.image.GlideOptions;
 
 import callbacks.ViewTagCallback;
 import app.blender.BackgroundItem;
-import server.InterstitialHelper;
+import server.ContentApiClient;
 import imaging.BitmapScaler;
 import app.util.AppConfig;
 import app.util.BitmapLoader;
@@ -121,7 +121,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
     public LinearLayout deleteLayout,backgroundLayout;
     public LinearLayout progressLayout;
     public LinearLayoutManager layoutManager;
-    public InterstitialHelper interstitialHelper;
+    public ContentApiClient interstitialHelper;
     public ActivityResultLauncher<Intent> saveLauncher,editorLauncher,cropLauncher,backgroundLauncher;
     public boolean layoutCentered = false,isLoading=false;
     public int currentIndex=0;
@@ -417,7 +417,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
             finish();
         }
 
-        interstitialHelper = new InterstitialHelper(this);
+        interstitialHelper = new ContentApiClient(this);
 
         getSharedPreferences("mypref", 0);
 

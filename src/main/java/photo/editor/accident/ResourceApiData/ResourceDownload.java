@@ -32,13 +32,13 @@ import downloader.DownloadRequest;
 import downloader.DownloadRequestBuilder;
 import fonts.download.FontAdapter;
 import model.FontItem;
-import server.InterstitialHelper;
+import server.ContentApiClient;
 import touch.DispatchClickListener;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 import zip.FontUnzipper;
 
 /**
- * The resource store for font packs: the packs the server lists (InterstitialHelper.fetchFontsApi,
+ * The resource store for font packs: the packs the server lists (ContentApiClient.fetchFontsApi,
  * cached encrypted under AppConstants.secretFive) and the packs already downloaded. Tapping a pack
  * downloads <pack>/.zip into the app media folder's .fonts, with a progress dialog whose Cancel
  * stops it, and unzips it there (the zip holds the fonts and info.json, the list of their file
@@ -111,7 +111,7 @@ public class ResourceDownload extends ActivityHost implements ItemCallback, View
         if (AppConstants.isNetworkAvailable(this)) {
             statusText.setText("Loading...");
             statusText.setVisibility(View.VISIBLE);
-            new InterstitialHelper(this).fetchFontsApi();
+            new ContentApiClient(this).fetchFontsApi();
         }
     }
 

@@ -53,7 +53,7 @@ import com.bumptech.glide.Glide;
 
 import model.EditorItem;
 
-import server.InterstitialHelper;
+import server.ContentApiClient;
 
 import com.google.android.gms.internal.ads.c2_2;
 
@@ -125,7 +125,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
     public LinearLayoutManager layoutManager;
     public FrameLayout mainFrame, stickerViewContainer;
     public boolean firstResume = true;
-    public InterstitialHelper helper;
+    public ContentApiClient helper;
     public RecyclerView stickerRecycler, packRecycler;
     public LinearLayout downloadLayout, hueLayout, footer;
     public PreferenceStore contentLoader;
@@ -161,7 +161,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         config.httpClient = client;
         config.dbHelper = new NoOpDbHelper();
         RequestQueue.initialize();
-        helper = new InterstitialHelper(FaceActivity.this);
+        helper = new ContentApiClient(FaceActivity.this);
         try {
             dialogText = findViewById(R.id.dialogText);
             adLayout = findViewById(R.id.AdRL);
@@ -792,7 +792,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 }
                 if (secret != null) {
                     try {
-                        // Expected shape, as InterstitialHelper's stickers response stores it:
+                        // Expected shape, as ContentApiClient's stickers response stores it:
                         // {"data":{"main":{<key>:{"name","logolink","ziplink","iconlink"}}}}.
                         // Each pack is downloaded from its ziplink when first chosen.
                         JSONObject jsonObject = new JSONObject(secret);

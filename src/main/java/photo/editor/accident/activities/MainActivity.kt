@@ -46,7 +46,7 @@ import app.collage.ui.ToolbarActionListener
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
-import server.InterstitialHelper
+import server.ContentApiClient
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
@@ -835,7 +835,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                     url, MainConfigResponse(repository),
                     androidx.browser.browseractions.a_2()
                 )
-                InterstitialHelper.requestQueue(repository.context).add(request)
+                ContentApiClient.requestQueue(repository.context).add(request)
             }
             if (!AppConstants.isInterstitialShown) {
                 var moreAppsUrl = "00"
@@ -872,7 +872,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             TopAppsResponse(repository), TopAppsErrorListener()
                         )
-                        InterstitialHelper.requestQueue(context).add(request)
+                        ContentApiClient.requestQueue(context).add(request)
                     }
                 }
                 if (AppConstants.isTopAppsLoaded) {
@@ -906,7 +906,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             RecommendedAppsResponse(repository), RecommendedAppsErrorListener()
                         )
-                        InterstitialHelper.requestQueue(context).add(request)
+                        ContentApiClient.requestQueue(context).add(request)
                     }
 
                 }
@@ -940,7 +940,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             FeaturedAppsResponse(repository), FeaturedAppsErrorListener()
                         )
-                        InterstitialHelper.requestQueue(context).add(request)
+                        ContentApiClient.requestQueue(context).add(request)
                     }
 
                 }
@@ -969,7 +969,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, moreAppsUrl, requestBody,
                             TrendingAppsResponse(repository), TrendingAppsErrorListener()
                         )
-                        InterstitialHelper.requestQueue(context).add(request)
+                        ContentApiClient.requestQueue(context).add(request)
                     }
 
                 }

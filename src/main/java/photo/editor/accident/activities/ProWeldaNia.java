@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
-import server.InterstitialHelper;
+import server.ContentApiClient;
 import callbacks.ViewTagCallback;
 
 import app.ads.ActivityHost;
@@ -213,7 +213,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
     public PreferenceStore preferences;
     public boolean needsRefresh;
     public Animation slideUpAnimation;
-    public InterstitialHelper adHelper;
+    public ContentApiClient adHelper;
     /**
      * Exposure and temperature are neutral at 6, the middle of the 13 slider positions 0..12. The
      * other adjustments are neutral at 0.
@@ -541,7 +541,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                     boolean dataLoaded = false;
 
                     try {
-                        // The stickers response as InterstitialHelper.fetchAccidentStickers caches it:
+                        // The stickers response as ContentApiClient.fetchAccidentStickers caches it:
                         // data -> main -> key -> {name, logolink, ziplink, iconlink}. Each pack is
                         // downloaded from its ziplink when first chosen.
                         JSONObject data = new JSONObject(decryptedAppStickers);
@@ -2795,7 +2795,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
             String url = AppConstants.privacyPolicyUrl;
 
             bindListeners();
-            adHelper = new InterstitialHelper(this);
+            adHelper = new ContentApiClient(this);
 
             setupRecyclers();
             initSliderTicks();

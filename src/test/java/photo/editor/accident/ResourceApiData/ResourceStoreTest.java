@@ -46,7 +46,7 @@ import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.accident.activities.PhotoEditorTest;
 import photo.editor.accident.activities.ProWeldaNia;
 import photo.grid.PackListAdapter;
-import server.InterstitialHelper;
+import server.ContentApiClient;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /** Issue 15: the resource store (font packs), reached from the text editor's "more fonts" button. */
@@ -92,7 +92,7 @@ public class ResourceStoreTest {
 
     /** The server's font list, handed to the code's own handler of the fonts request. */
     static void serverFonts(ResourceDownload store, String answer) {
-        InterstitialHelper helper = new InterstitialHelper(store);
+        ContentApiClient helper = new ContentApiClient(store);
         helper.fetchFontsApi();
         new androidx.activity.result.b_2(helper, 5).onResponse(answer);
         idle();

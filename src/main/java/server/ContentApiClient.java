@@ -22,7 +22,7 @@ import photo.editor.accident.FPEHomeProductsAsAds.NativeLoader;
 
 import app.util.PreferenceStore;
 
-public final class InterstitialHelper {
+public final class ContentApiClient {
     public final Context context;
     public final String baseUrl;
     public final PreferenceStore preferences;
@@ -31,7 +31,7 @@ public final class InterstitialHelper {
     /** One request queue for every fetch of the app, so each call does not start new dispatcher threads. */
     private static RequestQueue requestQueue;
 
-    public InterstitialHelper(Context context) {
+    public ContentApiClient(Context context) {
         String str;
         this.baseUrl = com.google.android.gms.common.api.internal.a_2.c();
         try {
