@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.x_2;
 
-import callbacks.ViewTagCallback;
+import callbacks.ContentLoadCallback;
 
 import app.analytics.CallbackAdapter;
 import app.analytics.ResponseCallback;
@@ -27,7 +27,7 @@ public final class ContentApiClient {
     public final String baseUrl;
     public final PreferenceStore preferences;
     public final String serverKey;
-    public ViewTagCallback listener;
+    public ContentLoadCallback listener;
     /** One request queue for every fetch of the app, so each call does not start new dispatcher threads. */
     private static RequestQueue requestQueue;
 
@@ -53,7 +53,7 @@ public final class ContentApiClient {
     }
 
     public final void fetchBgApi() throws RuntimeException {
-        this.listener = (ViewTagCallback) this.context;
+        this.listener = (ContentLoadCallback) this.context;
         Context context = this.context;
         StringBuilder str = new StringBuilder();
         str.append(this.baseUrl);
@@ -64,7 +64,7 @@ public final class ContentApiClient {
     }
 
     public final void fetchFiltersApi() throws RuntimeException {
-        this.listener = (ViewTagCallback) this.context;
+        this.listener = (ContentLoadCallback) this.context;
         Context context = this.context;
         StringBuilder str = new StringBuilder();
         str.append(this.baseUrl);
@@ -75,7 +75,7 @@ public final class ContentApiClient {
     }
 
     public final void fetchFontsApi() throws RuntimeException {
-        this.listener = (ViewTagCallback) this.context;
+        this.listener = (ContentLoadCallback) this.context;
         Context context = this.context;
         StringBuilder str = new StringBuilder();
         str.append(this.baseUrl);
@@ -86,7 +86,7 @@ public final class ContentApiClient {
     }
 
     public final void fetchLightLeakApi() throws RuntimeException {
-        this.listener = (ViewTagCallback) this.context;
+        this.listener = (ContentLoadCallback) this.context;
         Context context = this.context;
         StringBuilder str = new StringBuilder();
         str.append(this.baseUrl);
@@ -97,7 +97,7 @@ public final class ContentApiClient {
     }
 
     public final void fetchAccidentStickers() {
-        this.listener = (ViewTagCallback) this.context;
+        this.listener = (ContentLoadCallback) this.context;
         Context context = this.context;
         StringBuilder str = new StringBuilder();
         str.append(this.baseUrl);

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.f_2;
 
 import app.image.GlideOptions;
 
-import callbacks.ViewTagCallback;
+import callbacks.ContentLoadCallback;
 import app.blender.BackgroundItem;
 import server.ContentApiClient;
 import imaging.BitmapScaler;
@@ -94,7 +94,7 @@ import photo.editor.accident.activities.SaveActivity;
 
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-public class BlenderActivity extends ActivityHost implements SelectionCallback, ViewTagCallback {
+public class BlenderActivity extends ActivityHost implements SelectionCallback, ContentLoadCallback {
     public static ArrayList<BackgroundItem> backgrounds = new ArrayList<>();
     public TextView dialogText;
     public FrameLayout stickerLayout;

@@ -26,7 +26,7 @@ import app.network.AppConstants;
 import app.network.CryptoUtil;
 import app.util.StorageUtils;
 import callbacks.ItemCallback;
-import callbacks.ViewTagCallback;
+import callbacks.ContentLoadCallback;
 import download.DownloadListener;
 import downloader.DownloadRequest;
 import downloader.DownloadRequestBuilder;
@@ -46,7 +46,7 @@ import zip.FontUnzipper;
  *
  * Server answer: {"flag":"1","data":{"main":{key:{"name","thumblink","ziplink"}}}}.
  */
-public class ResourceDownload extends ActivityHost implements ItemCallback, ViewTagCallback {
+public class ResourceDownload extends ActivityHost implements ItemCallback, ContentLoadCallback {
     public static int requestCode = 111;
     /** The pack tapped last. */
     public static int currentIndex = 0;

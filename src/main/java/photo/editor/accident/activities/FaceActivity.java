@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ViewTagCallback;
+import callbacks.ContentLoadCallback;
 
 import app.analytics.CallbackAdapter;
 import app.analytics.ResponseCallback;
@@ -107,7 +107,7 @@ import app.util.PreferenceStore;
  * the unzipped files and info.json. While isDownloading is set, pack and sticker selection are
  * refused.
  */
-public class FaceActivity extends ActivityHost implements View.OnClickListener, ViewTagCallback, EffectListener {
+public class FaceActivity extends ActivityHost implements View.OnClickListener, ContentLoadCallback, EffectListener {
     public static boolean isEditorOpen = false;
     public boolean isDownloading = false;
     public SpeedScroller speedScroller;

@@ -39,7 +39,7 @@ import app.adapter.NativeAdAdapter
 import apps.AppClickListener
 import callbacks.AppLoadListener
 import app.ads.ActivityHost
-import callbacks.ViewTagCallback
+import callbacks.ContentLoadCallback
 import click.TapClickListener
 import app.collage.ui.MenuActionListener
 import app.collage.ui.ToolbarActionListener
@@ -105,7 +105,7 @@ import app.util.StorageUtils
  * receives picked images for the collage screen, and fills the app list sections when their
  * loaders report back.
  */
-class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTagCallback {
+class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ContentLoadCallback {
     lateinit var permissionDialog: Dialog
     var ratePrefsEditor: SharedPreferences.Editor? = null
     var ratePrefs: SharedPreferences? = null

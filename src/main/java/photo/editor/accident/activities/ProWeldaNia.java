@@ -45,7 +45,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import server.ContentApiClient;
-import callbacks.ViewTagCallback;
+import callbacks.ContentLoadCallback;
 
 import app.ads.ActivityHost;
 import app.editor.listeners2.ActivityRefreshRunnable;
@@ -169,7 +169,7 @@ import zip.FontUnzipper;
  * while the close buttons and back press copy saved to live and re-render, so the saved* fields
  * hold the committed state.
  */
-public class ProWeldaNia extends ActivityHost implements View.OnClickListener, EffectListener, ViewTagCallback {
+public class ProWeldaNia extends ActivityHost implements View.OnClickListener, EffectListener, ContentLoadCallback {
     /**
      * Static, so these lists outlive the activity. A later instance reuses any list already at its
      * size threshold (see setupRecyclers).

@@ -1,6 +1,6 @@
 package photo.editor.accident.BestStickerArt.TextStickerview;
 
-import callbacks.ViewTagCallback;
+import callbacks.ContentLoadCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +80,7 @@ import o3.BgClickListener;
  * Text sticker editor. It returns text, font, text and shadow colors, opacities, and the
  * background pattern or color in the result bundle.
  */
-public class TextActivity extends ActivityHost implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, ViewTagCallback, EffectListener, TextStyleListener {
+public class TextActivity extends ActivityHost implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, ContentLoadCallback, EffectListener, TextStyleListener {
     private static final int REQUEST_CODE_DOWNLOAD_FONTS = 111;
     private static final String FONTS_DIR = "fonts";
     private static final String ZIP_SUFFIX = "/.zip";

@@ -4,7 +4,7 @@ package callbacks;
  * Told when one of the server's content lists (backgrounds, filters, fonts, light leaks, stickers)
  * has been fetched; each screen overrides the ones it asked for.
  */
-public interface ViewTagCallback {
+public interface ContentLoadCallback {
     default void onBgLoaded(boolean loaded) {
     }
 
