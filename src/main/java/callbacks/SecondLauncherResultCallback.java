@@ -18,6 +18,6 @@ public final class SecondLauncherResultCallback implements ActivityResultCallbac
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        new LauncherResultCallback(activity).onActivityResult(result);
+        new BackgroundPickCallback(activity).onActivityResult(result);
     }
 }

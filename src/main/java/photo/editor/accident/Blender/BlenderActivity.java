@@ -43,7 +43,7 @@ import app.util.StorageUtils;
 import touch.DragTouchListener;
 import app.ads.ActivityHost;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import clicks.SharedClickListener;
+import clicks.BlendPanelClickListener;
 
 import app.editor.listeners.AlphaSeekBarListener;
 import app.editor.listeners.BackgroundLoadTarget;
@@ -550,7 +550,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
         picbglayout.setOnClickListener(new PickBackgroundClickListener(this, 0));
 
-        blenderLayout.setOnClickListener(new SharedClickListener(this, 1));
+        blenderLayout.setOnClickListener(new BlendPanelClickListener(this, 1));
 
         backimgs.setOnClickListener(new ButtonClickListener(this, 0));
 

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import common.ScreenUtils;
+import common.FeatherCancelClickListener;
 
 import photo.editor.accident.Blender.BlenderActivity;
 import photo.editor.accident.activities.SaveActivity;
@@ -653,7 +653,7 @@ public class FeatherActivity extends ActivityHost implements View.OnClickListene
         // This overwrites the shared Uri with the one from the launching intent after the mask has
         // already been decoded from the old value.
         SharedState.imageUri = getIntent().getData();
-        this.cancelButton.setOnClickListener(new ScreenUtils(this, 2));
+        this.cancelButton.setOnClickListener(new FeatherCancelClickListener(this, 2));
         this.saveButton.setOnClickListener(new ToolbarClickListener(this, 1));
     }
 

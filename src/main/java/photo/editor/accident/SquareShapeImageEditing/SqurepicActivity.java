@@ -47,7 +47,7 @@ import app.filters.TextFilterAdapter;
 import app.ads.ActivityHost;
 
 import app.listeners.FilterListener;
-import callbacks.LauncherResultCallback;
+import callbacks.BackgroundPickCallback;
 import callbacks.SecondLauncherResultCallback;
 
 import app.click.ActionClickListener;
@@ -474,7 +474,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
         // registerForActivityResult must run before the activity reaches STARTED, so these calls
         // stay at the top of onCreate.
         activityLauncher = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), new LauncherResultCallback(this)
+                new ActivityResultContracts.StartActivityForResult(), new BackgroundPickCallback(this)
         );
 
         secondActivityLauncher = registerForActivityResult(

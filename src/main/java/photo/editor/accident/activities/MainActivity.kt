@@ -40,7 +40,7 @@ import apps.AppClickListener
 import callbacks.AppLoadListener
 import app.ads.ActivityHost
 import callbacks.ContentLoadCallback
-import click.TapClickListener
+import click.ScrapbookClickListener
 import app.collage.ui.MenuActionListener
 import app.collage.ui.ToolbarActionListener
 import com.android.volley.Request
@@ -740,7 +740,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, Content
         photoCollageView.setOnClickListener(MainClickListener2(this,1))
         photoEditorView.setOnClickListener(EditorClickListener(this,4))
         instaPicView.setOnClickListener(MenuActionListener(this,4))
-        scrapbookView.setOnClickListener(TapClickListener(this,4))
+        scrapbookView.setOnClickListener(ScrapbookClickListener(this,4))
         wpStatusView.setOnClickListener(ToolbarActionListener(this,2))
 
         myCollectionText = findViewById(R.id.myc)

@@ -11,11 +11,11 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
  * Click listener whose action depends on the kind it was created with; host must be the screen
  * that kind casts to.
  */
-public final class SharedClickListener implements View.OnClickListener {
+public final class BlendPanelClickListener implements View.OnClickListener {
     public final ActivityHost host;
     public final int kind;
 
-    public SharedClickListener(ActivityHost host, int kind) {
+    public BlendPanelClickListener(ActivityHost host, int kind) {
         this.host = host;
         this.kind = kind;
     }

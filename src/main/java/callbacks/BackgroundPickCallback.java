@@ -17,10 +17,10 @@ import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
  * Result of the square editor's background picker: the picked photo becomes the background,
  * untinted, and the colour and pattern strips lose their highlight.
  */
-public final class LauncherResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class BackgroundPickCallback implements ActivityResultCallback<ActivityResult> {
     public final SqurepicActivity activity;
 
-    public LauncherResultCallback(SqurepicActivity activity) {
+    public BackgroundPickCallback(SqurepicActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import photo.editor.accident.activities.PermissionCheckRunnableK;
  * Home "scrapbook" tile: selects feature 12 (the scrapbook), then runs the permission check
  * 300 ms later.
  */
-public final class TapClickListener implements View.OnClickListener {
+public final class ScrapbookClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int type;
 
-    public TapClickListener(MainActivity activity, int type) {
+    public ScrapbookClickListener(MainActivity activity, int type) {
         this.activity = activity;
         this.type = type;
     }

@@ -7,11 +7,11 @@ import photo.editor.accident.MagicEraser.FeatherActivity;
 /**
  * Click listener of the feather screen's cancel button: it acts like the back key (kind 2).
  */
-public final class ScreenUtils implements View.OnClickListener {
+public final class FeatherCancelClickListener implements View.OnClickListener {
     public final FeatherActivity activity;
     public final int kind;
 
-    public ScreenUtils(FeatherActivity activity, int kind) {
+    public FeatherCancelClickListener(FeatherActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
