@@ -153,7 +153,7 @@ public class EditorItemView extends FrameLayout {
     }
 
     /** Tints the image with this colour; 0 removes the tint. */
-    public void setStickerColorFiter(int color) {
+    public void setStickerColorFilter(int color) {
         if (color == 0) {
             image.clearColorFilter();
         } else {

@@ -54,11 +54,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SqurepicActivity squarePicActivity = (SqurepicActivity) target;
                 // Two new random gradient colours, each from its own randomColor call, stored
                 // before applyGradient reads the array.
-                int width = squarePicActivity.randomColor();
-                int[] dimensions = squarePicActivity.gradientColorsArray;
-                dimensions[0] = width;
-                int height = squarePicActivity.randomColor();
-                dimensions[1] = height;
+                int firstColor = squarePicActivity.randomColor();
+                int[] colors = squarePicActivity.gradientColorsArray;
+                colors[0] = firstColor;
+                int secondColor = squarePicActivity.randomColor();
+                colors[1] = secondColor;
                 squarePicActivity.applyGradient();
                 return;
 

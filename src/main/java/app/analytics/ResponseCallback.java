@@ -111,7 +111,7 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
                     if (selectedView != null && selectedView instanceof EditorItemView) {
                         ((EditorItemView)selectedView).setHueProg(0);
                         scrapbookActivity.hueSeekBar.setProgress(0);
-                        ((EditorItemView)scrapbookActivity.selectedView).setStickerColorFiter(n);
+                        ((EditorItemView)scrapbookActivity.selectedView).setStickerColorFilter(n);
                         break;
                     }
                     break;

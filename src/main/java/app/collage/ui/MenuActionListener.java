@@ -73,7 +73,7 @@ public final class MenuActionListener implements View.OnClickListener {
                             if (stickerView != null && (stickerView instanceof EditorItemView)) {
                                 ((EditorItemView) stickerView).setHueProg(0);
                                 scrapbookActivity.hueSeekBar.setProgress(0);
-                                ((EditorItemView) scrapbookActivity.selectedView).setStickerColorFiter(0);
+                                ((EditorItemView) scrapbookActivity.selectedView).setStickerColorFilter(0);
                             }
                             break;
                         } catch (Exception unused) {

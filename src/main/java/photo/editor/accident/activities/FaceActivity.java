@@ -1147,7 +1147,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             if (!(this.selectedView == null || !(this.selectedView instanceof EditorItemView) || ((EditorItemView) this.selectedView) == null)) {
                 ((EditorItemView) this.selectedView).setHueProg(0);
                 this.hueBar.setProgress(0);
-                ((EditorItemView) this.selectedView).setStickerColorFiter(color);
+                ((EditorItemView) this.selectedView).setStickerColorFilter(color);
             }
         } catch (Exception ignored) {
         }

@@ -3156,7 +3156,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 ((EditorItemView) selectedSticker).setHueProg(0);
                 binding.hueSeekBar.setProgress(0);
 
-                ((EditorItemView) selectedSticker).setStickerColorFiter(colorProgress);
+                ((EditorItemView) selectedSticker).setStickerColorFilter(colorProgress);
             }
         } catch (Exception ignored) {
         }
