@@ -13,7 +13,7 @@ import java.util.Date;
 
 import apps.AppInfo;
 import photo.editor.accident.FPEHomeProductsAsAds.NativeLoader;
-import versioning.AppVersion;
+import versioning.PackVersion;
 
 /**
  * Shared mutable state for the whole app: the loaded lists, flags, ad settings and counters.
@@ -51,7 +51,7 @@ public final class AppConstants {
     /**
      * The config handler adds to this list one entry per key per pass, so it may hold duplicates.
      */
-    public static ArrayList<AppVersion> versionList = new ArrayList<>();
+    public static ArrayList<PackVersion> versionList = new ArrayList<>();
 
     public static boolean isInterstitialShown = false;
     public static boolean isAppOpenShown = false;

@@ -8,10 +8,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import versioning.AppVersion;
+import versioning.PackVersion;
 
 /**
- * Parses the main config response, turning each entry under data.main into an AppVersion.
+ * Parses the main config response, turning each entry under data.main into a PackVersion.
  */
 public final class MainConfigResponse implements Response.Listener<String> {
     public final AppRepository repository;
@@ -50,7 +50,7 @@ public final class MainConfigResponse implements Response.Listener<String> {
                     String versionName = appObject.getJSONObject(keyArray.getString(k)).getString("version");
                     appObject.getJSONObject(keyArray.getString(k)).getString("onoff");
                     appObject.getJSONObject(keyArray.getString(k)).getString("id");
-                    AppConstants.versionList.add(new AppVersion(versionName));
+                    AppConstants.versionList.add(new PackVersion(versionName));
                 }
 
             } else {

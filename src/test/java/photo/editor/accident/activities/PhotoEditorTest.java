@@ -674,7 +674,7 @@ public class PhotoEditorTest {
         serve("/icon.png", png(Color.YELLOW), false);
         serve("/retro.png", png(Color.MAGENTA), false);
         serve("/glow.png", png(Color.CYAN), false);
-        app.network.AppConstants.versionList.add(new versioning.AppVersion("2")); // a config that names one version
+        app.network.AppConstants.versionList.add(new versioning.PackVersion("2")); // a config that names one version
         serverLists(pw, base);
         assertEquals(5, pw.binding.stickerListRecycler.getAdapter().getItemCount());
         assertEquals(34, pw.binding.filterRecycler.getAdapter().getItemCount());
