@@ -24,9 +24,7 @@ public final class CameraLaunchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean firstLaunch = MainActivity.sFirstLaunch;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         Dialog dialog = this.dialog;
         if (dialog.isShowing()) {
             dialog.dismiss();
@@ -54,7 +52,7 @@ public final class CameraLaunchListener implements View.OnClickListener {
                 AppConstants.isPremium = true;
             } catch (Exception e) {
                 AppConstants.isPremium = false;
-                Toast.makeText(mainActivity, "Photo file can't be created, please try again", 0).show();
+                Toast.makeText(mainActivity, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,12 +26,11 @@ public final class MultiImagePickCallback implements ActivityResultCallback<Acti
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         // The flag is cleared before the result check, so cancellation clears it too.
         AppConstants.isPremium = false;
         Intent data = result.getData();
-        if (result.getResultCode() != -1 || data == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || data == null) {
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -61,7 +61,6 @@ public final class MultiImagePickCallback implements ActivityResultCallback<Acti
             ArrayList parcelableArrayListExtra = data.getParcelableArrayListExtra("ImagePickerImages");
             for (int i3 = 0; i3 < parcelableArrayListExtra.size(); i3++) {
                 arrayList.add(((Image) parcelableArrayListExtra.get(i3)).f);
-                String path = ((Image) parcelableArrayListExtra.get(i3)).f;
             }
         }
         // Paths, layout and count are passed through static fields that must be set before the
@@ -74,8 +73,6 @@ public final class MultiImagePickCallback implements ActivityResultCallback<Acti
             CollageMakerActivity.collageType = 1;
         }
         CollageMakerActivity.pieceCount = arrayList.size();
-        arrayList.size();
-        boolean firstLaunch = MainActivity.sFirstLaunch;
         mainActivity.openActivity(CollageMakerActivity.class);
     }
 }

@@ -11,9 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.safedk.android.utils.Logger;
 
-import java.util.ArrayList;
-
-import fonts.FontItem;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.accident.FPEHomeProductsAsAds.Activities.ExitAdAppsActivity;
 import photo.editor.accident.ResourceApiData.ResourceDownload;
@@ -44,7 +41,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // comes back to its registered callback.
             case 0:
                 TextActivity tactivity = (TextActivity) host;
-                ArrayList<FontItem> fontItems = TextActivity.fontItems;
                 Intent resourceIntent = new Intent(tactivity, ResourceDownload.class);
                 tactivity.resultLauncher.launch(resourceIntent);
                 return;
@@ -99,21 +95,19 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 5:
                 MainActivity mainActivity = (MainActivity) host;
-                boolean firstLaunch = MainActivity.sFirstLaunch;
                 Intent buyIntent = new Intent(mainActivity, BuyActivity.class);
                 startActivitySafely(mainActivity, buyIntent);
                 return;
 
             case 6:
                 SaveActivity saveActivity = (SaveActivity) host;
-                final int saveRequestCode = SaveActivity.requestCode;
                 // Builds the store page link from this app's own package name.
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + saveActivity.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 try {
                     startActivitySafely(saveActivity, intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(saveActivity, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(saveActivity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
 
                 }
                 // Marked as rated and hidden even when the store could not be opened, so the

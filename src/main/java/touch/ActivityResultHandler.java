@@ -1,21 +1,19 @@
 package touch;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import java.util.ArrayList;
-
 import photo.grid.PackListAdapter;
 import app.network.AppConstants;
-import fonts.FontItem;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
 
 /**
  * Handles the result of the resource download screen by reloading fonts.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final TextActivity activity;
 
     public ActivityResultHandler(TextActivity editor) {
@@ -23,14 +21,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
-        final ActivityResult activityResult = (ActivityResult) result;
-        // -1 is Activity.RESULT_OK; any other result leaves the fonts untouched.
-        if (activityResult.getResultCode() == -1) {
+    public final void onActivityResult(ActivityResult activityResult) {
+        // Any result but OK leaves the fonts untouched.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             // Resets the pack selection to the first entry before the font list is rebuilt.
             PackListAdapter.selectedIndex = 0;
-            ArrayList<FontItem> fontItems = TextActivity.fontItems;
-
             activity.loadFonts();
             activity.fontAdapter.notifyDataSetChanged();
             // Index 3 is read only when the list holds it.

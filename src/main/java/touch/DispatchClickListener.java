@@ -2,6 +2,7 @@ package touch;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 import colorpicker.ColorPickerDialog;
 import photo.editor.accident.BestStickerArt.TextStickerview.TextActivity;
@@ -51,14 +52,13 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 3:
                 SqurepicActivity squarePicActivity = (SqurepicActivity) target;
-                int squareRequestCode = SqurepicActivity.NO_EXTRA;
                 // Two new random gradient colours, each from its own randomColor call, stored
                 // before applyGradient reads the array.
-                int width = squarePicActivity.randomColor();
-                int[] dimensions = squarePicActivity.gradientColorsArray;
-                dimensions[0] = width;
-                int height = squarePicActivity.randomColor();
-                dimensions[1] = height;
+                int firstColor = squarePicActivity.randomColor();
+                int[] colors = squarePicActivity.gradientColorsArray;
+                colors[0] = firstColor;
+                int secondColor = squarePicActivity.randomColor();
+                colors[1] = secondColor;
                 squarePicActivity.applyGradient();
                 return;
 
@@ -69,19 +69,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (mainActivity.loadingOverlay.getVisibility() == View.VISIBLE) {
                     mainActivity.loadingOverlay.setVisibility(View.GONE);
                     // Makes the window touchable again
-                    mainActivity.getWindow().clearFlags(16);
+                    mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 }
                 return;
 
             case 5:
                 final Dialog dialog2 = (Dialog) target;
-                boolean firstLaunch = MainActivity.sFirstLaunch;
                 dialog2.dismiss();
                 return;
 
             default:
                 SaveActivity saveActivity = (SaveActivity) target;
-                int saveRequestCode = SaveActivity.requestCode;
                 saveActivity.openActivity(ImageviewActivity.class);
         }
     }

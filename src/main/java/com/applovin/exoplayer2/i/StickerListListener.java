@@ -11,7 +11,7 @@ import app.network.AppConstants;
 import app.network.CryptoUtil;
 import app.util.AppConfig;
 
-import server.InterstitialHelper;
+import server.ContentApiClient;
 import model.EditorItem;
 import app.util.PreferenceStore;
 
@@ -44,7 +44,7 @@ public final class StickerListListener implements com.applovin.exoplayer2.c.i_2.
     }
     @Override
     public final void onResponse(Object obj) {
-        InterstitialHelper helper = (InterstitialHelper) holder;
+        ContentApiClient helper = (ContentApiClient) holder;
         final String response = (String) obj;
 
         PreferenceStore preferences = helper.preferences;

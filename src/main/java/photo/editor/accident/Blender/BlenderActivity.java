@@ -33,9 +33,9 @@ import com.google.android.gms.internal.ads.TextFiles;
 
 import app.image.GlideOptions;
 
-import callbacks.ViewTagCallback;
+import callbacks.ContentLoadCallback;
 import app.blender.BackgroundItem;
-import server.InterstitialHelper;
+import server.ContentApiClient;
 import imaging.BitmapScaler;
 import app.util.AppConfig;
 import app.util.BitmapLoader;
@@ -43,7 +43,7 @@ import app.util.StorageUtils;
 import touch.DragTouchListener;
 import app.ads.ActivityHost;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import clicks.SharedClickListener;
+import clicks.BlendPanelClickListener;
 
 import app.editor.listeners.AlphaSeekBarListener;
 import app.editor.listeners.BackgroundLoadTarget;
@@ -94,7 +94,7 @@ import photo.editor.accident.activities.SaveActivity;
 
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-public class BlenderActivity extends ActivityHost implements SelectionCallback, ViewTagCallback {
+public class BlenderActivity extends ActivityHost implements SelectionCallback, ContentLoadCallback {
     public static ArrayList<BackgroundItem> backgrounds = new ArrayList<>();
     public TextView dialogText;
     public FrameLayout stickerLayout;
@@ -121,7 +121,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
     public LinearLayout deleteLayout,backgroundLayout;
     public LinearLayout progressLayout;
     public LinearLayoutManager layoutManager;
-    public InterstitialHelper interstitialHelper;
+    public ContentApiClient interstitialHelper;
     public ActivityResultLauncher<Intent> saveLauncher,editorLauncher,cropLauncher,backgroundLauncher;
     public boolean layoutCentered = false,isLoading=false;
     public int currentIndex=0;
@@ -413,7 +413,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
             finish();
         }
 
-        interstitialHelper = new InterstitialHelper(this);
+        interstitialHelper = new ContentApiClient(this);
 
         getSharedPreferences("mypref", MODE_PRIVATE);
 
@@ -545,7 +545,7 @@ public class BlenderActivity extends ActivityHost implements SelectionCallback, 
 
         picbglayout.setOnClickListener(new PickBackgroundClickListener(this, 0));
 
-        blenderLayout.setOnClickListener(new SharedClickListener(this, 1));
+        blenderLayout.setOnClickListener(new BlendPanelClickListener(this, 1));
 
         backimgs.setOnClickListener(new ButtonClickListener(this, 0));
 

@@ -26,19 +26,19 @@ import app.network.AppConstants;
 import app.network.CryptoUtil;
 import app.util.StorageUtils;
 import callbacks.ItemCallback;
-import callbacks.ViewTagCallback;
+import callbacks.ContentLoadCallback;
 import download.DownloadListener;
 import downloader.DownloadRequest;
 import downloader.DownloadRequestBuilder;
 import fonts.download.FontAdapter;
 import model.FontItem;
-import server.InterstitialHelper;
+import server.ContentApiClient;
 import touch.DispatchClickListener;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 import zip.FontUnzipper;
 
 /**
- * The resource store for font packs: the packs the server lists (InterstitialHelper.fetchFontsApi,
+ * The resource store for font packs: the packs the server lists (ContentApiClient.fetchFontsApi,
  * cached encrypted under AppConstants.secretFive) and the packs already downloaded. Tapping a pack
  * downloads <pack>/.zip into the app media folder's .fonts, with a progress dialog whose Cancel
  * stops it, and unzips it there (the zip holds the fonts and info.json, the list of their file
@@ -46,7 +46,7 @@ import zip.FontUnzipper;
  *
  * Server answer: {"flag":"1","data":{"main":{key:{"name","thumblink","ziplink"}}}}.
  */
-public class ResourceDownload extends ActivityHost implements ItemCallback, ViewTagCallback {
+public class ResourceDownload extends ActivityHost implements ItemCallback, ContentLoadCallback {
     /** The pack tapped last. */
     public static int currentIndex = 0;
     /** The server's font packs, from the last answer of this process. */
@@ -110,7 +110,7 @@ public class ResourceDownload extends ActivityHost implements ItemCallback, View
         if (AppConstants.isNetworkAvailable(this)) {
             statusText.setText("Loading...");
             statusText.setVisibility(View.VISIBLE);
-            new InterstitialHelper(this).fetchFontsApi();
+            new ContentApiClient(this).fetchFontsApi();
         }
     }
 

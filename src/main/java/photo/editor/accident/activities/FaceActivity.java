@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ViewTagCallback;
+import callbacks.ContentLoadCallback;
 
 import app.analytics.CallbackAdapter;
 import app.analytics.ResponseCallback;
@@ -53,7 +53,7 @@ import com.bumptech.glide.Glide;
 
 import model.EditorItem;
 
-import server.InterstitialHelper;
+import server.ContentApiClient;
 
 import com.google.android.gms.internal.ads.c2_2;
 
@@ -107,7 +107,7 @@ import app.util.PreferenceStore;
  * the unzipped files and info.json. While isDownloading is set, pack and sticker selection are
  * refused.
  */
-public class FaceActivity extends ActivityHost implements View.OnClickListener, ViewTagCallback, EffectListener {
+public class FaceActivity extends ActivityHost implements View.OnClickListener, ContentLoadCallback, EffectListener {
     public static boolean isEditorOpen = false;
     public boolean isDownloading = false;
     public SpeedScroller speedScroller;
@@ -125,7 +125,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
     public LinearLayoutManager layoutManager;
     public FrameLayout mainFrame, stickerViewContainer;
     public boolean firstResume = true;
-    public InterstitialHelper helper;
+    public ContentApiClient helper;
     public RecyclerView stickerRecycler, packRecycler;
     public LinearLayout downloadLayout, hueLayout, footer;
     public PreferenceStore contentLoader;
@@ -159,7 +159,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         config.httpClient = client;
         config.dbHelper = new NoOpDbHelper();
         RequestQueue.initialize();
-        helper = new InterstitialHelper(FaceActivity.this);
+        helper = new ContentApiClient(FaceActivity.this);
         try {
             dialogText = findViewById(R.id.dialogText);
             adLayout = findViewById(R.id.AdRL);
@@ -788,7 +788,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
                 }
                 if (secret != null) {
                     try {
-                        // Expected shape, as InterstitialHelper's stickers response stores it:
+                        // Expected shape, as ContentApiClient's stickers response stores it:
                         // {"data":{"main":{<key>:{"name","logolink","ziplink","iconlink"}}}}.
                         // Each pack is downloaded from its ziplink when first chosen.
                         JSONObject jsonObject = new JSONObject(secret);
@@ -1138,7 +1138,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             if (!(this.selectedView == null || !(this.selectedView instanceof EditorItemView) || ((EditorItemView) this.selectedView) == null)) {
                 ((EditorItemView) this.selectedView).setHueProg(0);
                 this.hueBar.setProgress(0);
-                ((EditorItemView) this.selectedView).setStickerColorFiter(color);
+                ((EditorItemView) this.selectedView).setStickerColorFilter(color);
             }
         } catch (Exception ignored) {
         }

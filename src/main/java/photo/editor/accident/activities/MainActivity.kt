@@ -39,14 +39,14 @@ import app.adapter.NativeAdAdapter
 import apps.AppClickListener
 import callbacks.AppLoadListener
 import app.ads.ActivityHost
-import callbacks.ViewTagCallback
-import click.TapClickListener
+import callbacks.ContentLoadCallback
+import click.ScrapbookClickListener
 import app.collage.ui.MenuActionListener
 import app.collage.ui.ToolbarActionListener
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
-import server.InterstitialHelper
+import server.ContentApiClient
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
@@ -105,7 +105,7 @@ import app.util.StorageUtils
  * receives picked images for the collage screen, and fills the app list sections when their
  * loaders report back.
  */
-class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTagCallback {
+class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ContentLoadCallback {
     lateinit var permissionDialog: Dialog
     var ratePrefsEditor: SharedPreferences.Editor? = null
     var ratePrefs: SharedPreferences? = null
@@ -738,7 +738,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         photoCollageView.setOnClickListener(MainClickListener2(this,1))
         photoEditorView.setOnClickListener(EditorClickListener(this,4))
         instaPicView.setOnClickListener(MenuActionListener(this,4))
-        scrapbookView.setOnClickListener(TapClickListener(this,4))
+        scrapbookView.setOnClickListener(ScrapbookClickListener(this,4))
         wpStatusView.setOnClickListener(ToolbarActionListener(this,2))
 
         myCollectionText = findViewById(R.id.myc)
@@ -833,7 +833,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                     url, MainConfigResponse(repository),
                     androidx.browser.browseractions.PrintErrorListener()
                 )
-                InterstitialHelper.requestQueue(repository.context).add(request)
+                ContentApiClient.requestQueue(repository.context).add(request)
             }
             if (!AppConstants.isInterstitialShown) {
                 var moreAppsUrl = "00"
@@ -870,7 +870,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             TopAppsResponse(repository), TopAppsErrorListener()
                         )
-                        InterstitialHelper.requestQueue(context).add(request)
+                        ContentApiClient.requestQueue(context).add(request)
                     }
                 }
                 if (AppConstants.isTopAppsLoaded) {
@@ -904,7 +904,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             RecommendedAppsResponse(repository), RecommendedAppsErrorListener()
                         )
-                        InterstitialHelper.requestQueue(context).add(request)
+                        ContentApiClient.requestQueue(context).add(request)
                     }
 
                 }
@@ -938,7 +938,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, url, requestBody,
                             FeaturedAppsResponse(repository), FeaturedAppsErrorListener()
                         )
-                        InterstitialHelper.requestQueue(context).add(request)
+                        ContentApiClient.requestQueue(context).add(request)
                     }
 
                 }
@@ -967,7 +967,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
                             Request.Method.POST, moreAppsUrl, requestBody,
                             TrendingAppsResponse(repository), TrendingAppsErrorListener()
                         )
-                        InterstitialHelper.requestQueue(context).add(request)
+                        ContentApiClient.requestQueue(context).add(request)
                     }
 
                 }

@@ -44,8 +44,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
-import server.InterstitialHelper;
-import callbacks.ViewTagCallback;
+import server.ContentApiClient;
+import callbacks.ContentLoadCallback;
 
 import app.ads.ActivityHost;
 import app.editor.listeners2.ActivityRefreshRunnable;
@@ -168,7 +168,7 @@ import zip.FontUnzipper;
  * while the close buttons and back press copy saved to live and re-render, so the saved* fields
  * hold the committed state.
  */
-public class ProWeldaNia extends ActivityHost implements View.OnClickListener, EffectListener, ViewTagCallback {
+public class ProWeldaNia extends ActivityHost implements View.OnClickListener, EffectListener, ContentLoadCallback {
     /**
      * Static, so these lists outlive the activity. A later instance reuses any list already at its
      * size threshold (see setupRecyclers).
@@ -212,7 +212,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
     public PreferenceStore preferences;
     public boolean needsRefresh;
     public Animation slideUpAnimation;
-    public InterstitialHelper adHelper;
+    public ContentApiClient adHelper;
     /**
      * Exposure and temperature are neutral at 6, the middle of the 13 slider positions 0..12. The
      * other adjustments are neutral at 0.
@@ -538,7 +538,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                     boolean dataLoaded = false;
 
                     try {
-                        // The stickers response as InterstitialHelper.fetchAccidentStickers caches it:
+                        // The stickers response as ContentApiClient.fetchAccidentStickers caches it:
                         // data -> main -> key -> {name, logolink, ziplink, iconlink}. Each pack is
                         // downloaded from its ziplink when first chosen.
                         JSONObject data = new JSONObject(decryptedAppStickers);
@@ -2788,7 +2788,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
 
 
             bindListeners();
-            adHelper = new InterstitialHelper(this);
+            adHelper = new ContentApiClient(this);
 
             setupRecyclers();
             initSliderTicks();
@@ -3149,7 +3149,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 ((EditorItemView) selectedSticker).setHueProg(0);
                 binding.hueSeekBar.setProgress(0);
 
-                ((EditorItemView) selectedSticker).setStickerColorFiter(colorProgress);
+                ((EditorItemView) selectedSticker).setStickerColorFilter(colorProgress);
             }
         } catch (Exception ignored) {
         }

@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -16,17 +17,17 @@ import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
  * Result of the square editor's background picker: the picked photo becomes the background,
  * untinted, and the colour and pattern strips lose their highlight.
  */
-public final class LauncherResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class BackgroundPickCallback implements ActivityResultCallback<ActivityResult> {
     public final SqurepicActivity activity;
 
-    public LauncherResultCallback(SqurepicActivity activity) {
+    public BackgroundPickCallback(SqurepicActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        // -1 is RESULT_OK; a cancelled pick or one without a Uri changes nothing.
-        if (result.getResultCode() != -1 || result.getData() == null || result.getData().getData() == null) {
+        // A cancelled pick or one without a Uri changes nothing.
+        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null || result.getData().getData() == null) {
             return;
         }
         Uri uri = result.getData().getData();
