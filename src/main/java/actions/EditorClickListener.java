@@ -23,7 +23,7 @@ public final class EditorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Written before the delayed check so the chooser routes the photo to the editor.
-        AppConfig.imageQuality = 2;
+        AppConfig.featureMode = 2;
         new Handler().postDelayed(new PermissionCheckRunnableH(activity), 300L);
     }
 }

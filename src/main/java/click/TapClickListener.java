@@ -23,7 +23,7 @@ public final class TapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Written before the delayed check so the crop screen routes the photo to the scrapbook.
-        AppConfig.imageQuality = 12;
+        AppConfig.featureMode = 12;
         new Handler().postDelayed(new PermissionCheckRunnableK(activity), 300L);
     }
 }

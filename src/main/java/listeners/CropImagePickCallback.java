@@ -33,7 +33,7 @@ public final class CropImagePickCallback implements ActivityResultCallback<Activ
             if (AppConfig.imageUri != null) {
                 AppConfig.imageUriString = data.getData().toString();
                 // In mode 10 the URI is stored but no bitmap is loaded and no screen opens.
-                if (AppConfig.imageQuality != 10) {
+                if (AppConfig.featureMode != 10) {
                     try {
                         // Loads the picked image scaled toward the activity's target size; a null
                         // result means the image could not be decoded.
@@ -48,7 +48,7 @@ public final class CropImagePickCallback implements ActivityResultCallback<Activ
                         return;
                     }
                     // Mode 7 goes to the eraser; every other mode goes to square cropping.
-                    if (AppConfig.imageQuality == 7) {
+                    if (AppConfig.featureMode == 7) {
                         mainActivity.openActivity(EraserActivity.class);
                     } else {
                         mainActivity.openActivity(CropImageActivitySqurePic.class);

@@ -39,7 +39,7 @@ public final class FileImagePickCallback implements ActivityResultCallback<Activ
                     AppConfig.bitmap = BitmapLoader.decodeSampledBitmap(mainActivity, Uri.fromFile(file), mainActivity.targetWidth, mainActivity.targetHeight);
                     if (AppConfig.bitmap == null) {
                         Toast.makeText(mainActivity, "Can't Load This Image Sorry!!", 0).show();
-                    } else if (AppConfig.imageQuality == 7) {
+                    } else if (AppConfig.featureMode == 7) {
                         mainActivity.openActivity(EraserActivity.class);
                     } else {
                         mainActivity.openActivity(CropImageActivitySqurePic.class);

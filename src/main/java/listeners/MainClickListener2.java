@@ -50,7 +50,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 activity.getClass();
                 // Mode 6 is stored globally before the delayed check so the runnable sees it; the
                 // 300 ms delay lets the click finish first.
-                AppConfig.imageQuality = 6;
+                AppConfig.featureMode = 6;
                 new Handler().postDelayed(new PermissionCheckRunnableJ(activity), 300L);
                 return;
         }

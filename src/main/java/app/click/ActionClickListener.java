@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 final MainActivity mainActivity = (MainActivity) target;
                 // Set before the delayed task runs so that the task sees option 4 when it fires.
-                AppConfig.imageQuality = 4;
+                AppConfig.featureMode = 4;
                 // Runs about 300 ms later on the thread that created this Handler, which must have
                 // a Looper.
                 new Handler().postDelayed(new MainActivityDelayTask(mainActivity), 300);

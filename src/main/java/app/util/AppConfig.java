@@ -12,7 +12,7 @@ public final class AppConfig {
 
     public static ArrayList<String> selectedImagePaths = new ArrayList<String>();
     /** The feature chosen on the home screen, which decides where a picked photo goes. */
-    public static int imageQuality = 1;
+    public static int featureMode = 1;
     public static Bitmap bitmap;
     public static Uri imageUri;
     public static String imageUriString;

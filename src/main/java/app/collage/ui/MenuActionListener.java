@@ -107,7 +107,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 mainActivity.getClass();
                 // Option 3 is stored before the delayed check so the runnable sees it; the check
                 // runs 300 ms after the click.
-                AppConfig.imageQuality = 3;
+                AppConfig.featureMode = 3;
                 new Handler().postDelayed(new PermissionCheckRunnableL(mainActivity), 300L);
                 break;
             default:

@@ -53,7 +53,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 mainActivity.getClass();
                 // Option 5 is set before the runnable is posted, which runs 300 ms later and reads
                 // it.
-                AppConfig.imageQuality = 5;
+                AppConfig.featureMode = 5;
                 new Handler().postDelayed(new PermissionCheckRunnableO(mainActivity), 300L);
                 break;
             default:

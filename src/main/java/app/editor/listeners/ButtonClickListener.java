@@ -64,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) target;
                 // The selected option is set before the delayed runnable is posted, because the
                 // permission check runs 500 ms later and reads this shared value.
-                AppConfig.imageQuality = 9;
+                AppConfig.featureMode = 9;
                 new Handler().postDelayed(new PermissionCheckRunnableE(mainActivity), 500L);
                 return;
         }

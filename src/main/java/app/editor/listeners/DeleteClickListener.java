@@ -102,8 +102,8 @@ public final class DeleteClickListener implements View.OnClickListener {
       case 5:
         MainActivity mainActivity = (MainActivity) this.host;
         boolean sFirstLaunch = MainActivity.sFirstLaunch;
-        // imageQuality is set to 1 before the permission check, which runs 500 ms later.
-        AppConfig.imageQuality = 1;
+        // featureMode is set to 1 before the permission check, which runs 500 ms later.
+        AppConfig.featureMode = 1;
         new Handler().postDelayed(new PermissionCheckRunnableE(mainActivity), 500);
         return;
       default:

@@ -60,8 +60,8 @@ public final class DoneClickListener implements View.OnClickListener {
       case 3:
         MainActivity d = (MainActivity) this.host;
         boolean sFirstLaunch = MainActivity.sFirstLaunch;
-        // imageQuality is set to 11 before the permission check, which then opens My collection.
-        AppConfig.imageQuality = 11;
+        // featureMode is set to 11 before the permission check, which then opens My collection.
+        AppConfig.featureMode = 11;
         d.checkPermissions();
         return;
       default:

@@ -94,7 +94,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) activity;
-                AppConfig.imageQuality = 7;
+                AppConfig.featureMode = 7;
                 new Handler().postDelayed(new PermissionCheckRunnableG(mainActivity), 500L);
                 return;
             default:

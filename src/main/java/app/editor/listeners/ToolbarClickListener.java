@@ -65,7 +65,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) target;
                 // This has to be written before the 500 ms delayed runnable runs, because the
                 // runnable depends on the shared selection.
-                AppConfig.imageQuality = 8;
+                AppConfig.featureMode = 8;
                 new Handler().postDelayed(new PermissionCheckRunnableF(mainActivity), 500L);
                 return;
         }

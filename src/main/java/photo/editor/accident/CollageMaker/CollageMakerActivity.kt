@@ -952,7 +952,7 @@ class CollageMakerActivity : ActivityHost(), View.OnClickListener, FilterListene
     override fun onResume() {
         super.onResume()
         // Reset on every resume, including returns from other screens.
-        AppConfig.imageQuality = 3
+        AppConfig.featureMode = 3
         if (!firstResume) {
             this.progressLayout?.visibility = View.GONE
         } else {

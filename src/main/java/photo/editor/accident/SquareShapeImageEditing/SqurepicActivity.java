@@ -651,7 +651,7 @@ public class SqurepicActivity extends ActivityHost implements FilterListener {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including returns from launched screens.
-        AppConfig.imageQuality = 3;
+        AppConfig.featureMode = 3;
         if (!firstResume) {
             if (progressLayout != null) {
                 progressLayout.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 /**
  * Crops the photo handed over in AppConfig.bitmap and leaves the result there. Started for a
  * result (Blender, the photo editor) it returns RESULT_OK; started from the home flow it opens the
- * screen of the current feature mode (AppConfig.imageQuality).
+ * screen of the current feature mode (AppConfig.featureMode).
  */
 public class CropImageActivitySqurePic extends ActivityHost {
     public CropImageView cropImageView;
@@ -45,7 +45,7 @@ public class CropImageActivitySqurePic extends ActivityHost {
             finish();
             return;
         }
-        showInterstitialThenLaunch(0, this, new Intent(this, screenFor(AppConfig.imageQuality)));
+        showInterstitialThenLaunch(0, this, new Intent(this, screenFor(AppConfig.featureMode)));
         finish();
     }
 

@@ -283,7 +283,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
     @Override
     public final void onResume() {
         super.onResume();
-        AppConfig.imageQuality = 1;
+        AppConfig.featureMode = 1;
         // The progress overlay is left as laid out on the first resume. Later resumes hide it,
         // e.g. after coming back from ProWeldaNia, which ediMore opens with the overlay
         // showing.

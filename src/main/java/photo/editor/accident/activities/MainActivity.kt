@@ -224,11 +224,11 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
      * the chooser dialog.
      */
     fun chooseImageSource() {
-        if (AppConfig.imageQuality == 6) {
+        if (AppConfig.featureMode == 6) {
             openActivity(null)
-        } else if (AppConfig.imageQuality == 11) {
+        } else if (AppConfig.featureMode == 11) {
             openActivity(MyCollection::class.java)
-        } else if (AppConfig.imageQuality == 5) {
+        } else if (AppConfig.featureMode == 5) {
             openActivity(WpActivity::class.java)
         } else {
             val imageChooserDialog =
@@ -477,7 +477,7 @@ class MainActivity  : ActivityHost(), AppLoadListener, AppClickListener, ViewTag
         } else {
             // Features 11 and 5 go through startActivityWithAd. Every other screen is started only
             // after the interstitial's close callback fires.
-            if (AppConfig.imageQuality == 11 || AppConfig.imageQuality == 5) {
+            if (AppConfig.featureMode == 11 || AppConfig.featureMode == 5) {
                 intent = Intent(this, clazz)
                 startActivityWithAd(0, this, intent)
                 return

@@ -2855,7 +2855,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
     public final void onResume() {
         super.onResume();
 
-        AppConfig.imageQuality = 2;
+        AppConfig.featureMode = 2;
         binding.progressLayout.setVisibility(View.GONE);
 
     }

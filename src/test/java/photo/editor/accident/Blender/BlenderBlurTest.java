@@ -103,7 +103,7 @@ public class BlenderBlurTest {
 
     /** The crop screen started from the home flow opens the screen of the tile's mode. */
     static <T extends Activity> T openFromCrop(Class<T> screen, int mode, Bitmap photo) {
-        AppConfig.imageQuality = mode;
+        AppConfig.featureMode = mode;
         AppConfig.bitmap = photo;
         CropImageActivitySqurePic crop = Robolectric.buildActivity(CropImageActivitySqurePic.class).setup().get();
         crop.findViewById(R.id.cropdone).performClick();

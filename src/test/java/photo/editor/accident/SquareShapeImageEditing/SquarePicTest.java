@@ -82,7 +82,7 @@ public class SquarePicTest {
     /** The crop screen, in the square feature's mode, opens the square editor with the cropped photo. */
     static Intent fromCropScreen(Bitmap photo) {
         AppConfig.bitmap = photo;
-        AppConfig.imageQuality = 3;
+        AppConfig.featureMode = 3;
         CropImageActivitySqurePic crop = Robolectric.buildActivity(CropImageActivitySqurePic.class).setup().get();
         crop.findViewById(R.id.cropdone).performClick();
         Intent next = shadowOf(crop).getNextStartedActivity();

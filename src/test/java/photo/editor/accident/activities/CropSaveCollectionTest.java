@@ -195,7 +195,7 @@ public class CropSaveCollectionTest {
     @Test
     public void movingTheFrameCropsThatPartAndStopsAtTheImageEdge() {
         AppConfig.bitmap = halves(200, 100);
-        AppConfig.imageQuality = 1;
+        AppConfig.featureMode = 1;
         CropImageActivitySqurePic crop = Robolectric.buildActivity(CropImageActivitySqurePic.class).setup().get();
         CropImageView v = crop.cropImageView;
         halveFrame(v);
@@ -239,7 +239,7 @@ public class CropSaveCollectionTest {
     @Test
     public void afterAToolSavesTheSaveScreenShowsSharesGoesHomeAndOpensTheViewer() {
         AppConfig.bitmap = halves(120, 80);
-        AppConfig.imageQuality = 9;
+        AppConfig.featureMode = 9;
         BlurActivity blur = Robolectric.buildActivity(BlurActivity.class).setup().get();
         blur.findViewById(R.id.main_save).performClick();
         Intent toSave = waitForStart(blur);

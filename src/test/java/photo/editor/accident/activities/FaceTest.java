@@ -102,7 +102,7 @@ public class FaceTest {
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
         AppConfig.bitmap = photo;
-        AppConfig.imageQuality = 1;
+        AppConfig.featureMode = 1;
         CropImageActivitySqurePic crop = Robolectric.buildActivity(CropImageActivitySqurePic.class).setup().get();
         crop.findViewById(R.id.cropdone).performClick();
         Intent next = shadowOf(crop).getNextStartedActivity();

@@ -75,7 +75,7 @@ public class HomeTest {
         MainActivity.sFirstLaunch = false;
         AppConstants.isInterstitialShown = false;
         AppConfig.bitmap = null;
-        AppConfig.imageQuality = 0;
+        AppConfig.featureMode = 0;
         AppConstants.topAppsList.clear();
         AppConstants.recommendedAppsList.clear();
         AppConstants.featuredAppsList.clear();
@@ -145,7 +145,7 @@ public class HomeTest {
         for (Object[] tile : tiles) {
             AppConfig.bitmap = null;
             Dialog chooser = tap((Integer) tile[0]);
-            assertEquals(tile[1], AppConfig.imageQuality);
+            assertEquals(tile[1], AppConfig.featureMode);
             assertTrue(chooser.isShowing());
             Intent next = pickFromGallery(chooser, Uri.fromFile(photo));
             assertFalse(chooser.isShowing());

@@ -171,7 +171,7 @@ public class PhotoEditorTest {
     /** The crop screen started from the photo-editor tile hands the photo over and opens the editor. */
     public static ProWeldaNia openFromCrop() {
         AppConfig.bitmap = photo(PHOTO, 300, 200);
-        AppConfig.imageQuality = 2;
+        AppConfig.featureMode = 2;
         CropImageActivitySqurePic crop = Robolectric.buildActivity(CropImageActivitySqurePic.class).setup().get();
         crop.findViewById(R.id.cropdone).performClick();
         Intent next = shadowOf(crop).getNextStartedActivity();
