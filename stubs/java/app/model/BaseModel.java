@@ -4,7 +4,7 @@ import filters.BaseFilter;
 
 /**
  * Stand-in for GPUImage's plain GPUImageFilter (the identity filter), under the name the app gives
- * it; app.util.AppConfig2 extends it.
+ * it; app.util.IdentityFilter extends it.
  */
 public class BaseModel extends BaseFilter {
 }

@@ -59,7 +59,7 @@ import app.network.CryptoUtil;
 import app.weldania.WeldaNiaBinding;
 import app.rotation.Rotation;
 import app.util.AppConfig;
-import app.util.AppConfig2;
+import app.util.IdentityFilter;
 import app.util.BitmapLoader;
 import app.util.StorageUtils;
 
@@ -606,7 +606,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
      * Filters apply in the order added: preset lookup, chosen filter lookup at filterAlpha
      * strength, exposure, contrast, sharpen, highlight/shadow, white balance, vignette, then the
      * light leak blended on top. Settings at their neutral value add nothing. When nothing was
-     * added, an AppConfig2 instance is set instead of the empty group. Always clears busy,
+     * added, an IdentityFilter instance is set instead of the empty group. Always clears busy,
      * forceRender and the loading overlay at the end.
      */
     public final void applyEffects() {
@@ -880,7 +880,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
             binding.mainImageView.setFilter(imageFilterGroup);
         } else {
 
-            AppConfig2 imageFilter = new AppConfig2();
+            IdentityFilter imageFilter = new IdentityFilter();
             binding.mainImageView.setFilter(imageFilter);
         }
 

@@ -57,7 +57,7 @@ import java.util.zip.ZipOutputStream;
 import app.analytics.ResponseCallback;
 import app.rotation.Rotation;
 import app.util.AppConfig;
-import app.util.AppConfig2;
+import app.util.IdentityFilter;
 import app.util.StorageUtils;
 import filters.AddBlendFilter;
 import filters.BaseFilter;
@@ -309,7 +309,7 @@ public class PhotoEditorTest {
         assertNotNull(filter(pw, LookupFilter.class).bitmap);
         click(pw, R.id.closebeautify);
         assertEquals(0, pw.presetIndex);
-        assertTrue(filter(pw, BaseFilter.class) instanceof AppConfig2);
+        assertTrue(filter(pw, BaseFilter.class) instanceof IdentityFilter);
         click(pw, R.id.Op_beautify);
         click(pw, R.id.OP_portrait);
         click(pw, R.id.donebeautify);
@@ -414,7 +414,7 @@ public class PhotoEditorTest {
         assertEquals("None", pw.binding.infoFilterNo.getText().toString());
         assertEquals(6, pw.savedExposure);
         assertEquals(0, pw.savedContrast);
-        assertTrue(filter(pw, BaseFilter.class) instanceof AppConfig2);
+        assertTrue(filter(pw, BaseFilter.class) instanceof IdentityFilter);
         click(pw, R.id.infovignetteReset);
         assertEquals("0 Is The Default Value For Vignette !!", ShadowToast.getTextOfLatestToast());
         click(pw, R.id.closeeffectinfo);

@@ -5,4 +5,4 @@ import app.model.BaseModel;
 /**
  * Declares no members; everything comes from BaseModel.
  */
-public final class AppConfig2 extends BaseModel {}
+public final class IdentityFilter extends BaseModel {}
