@@ -23,7 +23,6 @@ import app.editor.listeners.DeleteClickListener;
 import app.editor.listeners.MultiActionClickListener;
 import app.listeners.DismissDialogFinishListener;
 import app.listeners.DismissDialogRefreshListener;
-import app.listeners.DismissDialogRefreshListenerCopy;
 import app.listeners.TreeUriResultCallback;
 import app.statussaver.StatusPagerAdapter;
 import app.util.PreferenceStore;
@@ -67,7 +66,7 @@ public class WpActivity extends ActivityHost {
         dialog.setContentView(R.layout.wp_access_dialog);
         dialog.setCancelable(false);
         dialog.findViewById(R.id.allowaccess).setOnClickListener(new DismissDialogRefreshListener(this, dialog));
-        dialog.findViewById(R.id.accessimage).setOnClickListener(new DismissDialogRefreshListenerCopy(this, dialog));
+        dialog.findViewById(R.id.accessimage).setOnClickListener(new DismissDialogRefreshListener(this, dialog));
         dialog.findViewById(R.id.denyaccess).setOnClickListener(new DismissDialogFinishListener(this, dialog));
         dialog.show();
     }
