@@ -58,13 +58,13 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
     @Override
     public final void onAvailable(final ValueProvider provider) {
         final AnalyticsBridge bridge = (AnalyticsBridge)this.callback;
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         final AnalyticsHub hub = (AnalyticsHub)provider.get();
         final DirectEventSink directSink = new DirectEventSink(hub);
         final AnalyticsListener listener = new AnalyticsListener();
         ConnectorHandle handle = hub.registerListener("clx", listener);
         if (handle == null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             // Fall back to the older "crash" origin
             handle = hub.registerListener("crash", listener);
             if (handle != null) {
@@ -74,7 +74,7 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
             }
         }
         if (handle != null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             final BreadcrumbRelay relay = new BreadcrumbRelay();
             final TimedEventSink timedSink = new TimedEventSink(directSink, TimeUnit.MILLISECONDS);
             // Copying listeners and swapping both sinks under the bridge's lock, which guards
@@ -151,7 +151,7 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
         }
         final Context context = effectData.context;
         if (!validFlag) {
-            Toast.makeText(context, "Server Not Responding Sorry!!", 1).show();
+            Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
             effectData.listener.onEffectsLoaded(false);
             return;
         }
@@ -191,7 +191,7 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
             }
             else {
                 // Still falls through to the size check, which decides the listener result.
-                Toast.makeText(context, "Sorry!! Server Not Responding Properly.", 1).show();
+                Toast.makeText(context, "Sorry!! Server Not Responding Properly.", Toast.LENGTH_LONG).show();
             }
             // Success needs at least 45 items in total.
             if (ProWeldaNia.effectItems.size() >= 45) {

@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.nguyenhoanglam.imagepicker.model.Image;
@@ -24,7 +25,7 @@ public final class CameraResultCallback implements PickerCallback {
         Intent emptyData = new Intent();
         emptyData.putParcelableArrayListExtra("ImagePickerImages", new ArrayList<>());
         CameraActivity cameraActivity = this.intent;
-        cameraActivity.setResult(-1, emptyData);
+        cameraActivity.setResult(Activity.RESULT_OK, emptyData);
         cameraActivity.finish();
 
     }
@@ -35,7 +36,7 @@ public final class CameraResultCallback implements PickerCallback {
         // The list is stored under the same key used for the empty case.
         dataIntent.putParcelableArrayListExtra("ImagePickerImages", images);
         CameraActivity cameraActivity = this.intent;
-        cameraActivity.setResult(-1, dataIntent);
+        cameraActivity.setResult(Activity.RESULT_OK, dataIntent);
         cameraActivity.finish();
 
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -85,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final SqurepicActivity squareActivity = ((SqurepicActivity) target);
                 // Clears any tint left by an earlier filter before the image is redrawn from the
                 // original.
-                squareActivity.backgroundImage.setColorFilter(00000000);
+                squareActivity.backgroundImage.setColorFilter(Color.TRANSPARENT);
                 // Drops edits by pointing back at the original bitmap, so later processing starts
                 // from it.
                 squareActivity.displayBitmap = squareActivity.originalBitmap;

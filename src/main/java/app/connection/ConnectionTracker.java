@@ -97,13 +97,12 @@ public final class ConnectionTracker {
         l6: {
             if ((com = intent.getComponent()) != null) {
                 String pkg = com.getPackageName();
-                "com.google.android.gms".equals(pkg);
                 try {
                     PackageInspector pm = PackageInspector.forContext(context);
                     ApplicationInfo info = pm.getApplicationInfo(0, pkg);
                     // Refuses to bind, returning false, when this flag marks the package as
                     // stopped. A package that cannot be found is not rejected; binding goes ahead.
-                    if ((info.flags & 0x200000) != 0) {
+                    if ((info.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                         Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                         return false;
                     } else {
@@ -134,7 +133,7 @@ public final class ConnectionTracker {
 
             try {
 
-                boolean sdk = Build.VERSION.SDK_INT < 29 ? false : true;
+                boolean sdk = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? false : true;
 
                 // Below API 29, or with no executor, the plain bindService call is used and the
                 // executor is ignored.
@@ -162,7 +161,7 @@ public final class ConnectionTracker {
 
         } else {
             // Same binding choice as above, without recording anything.
-            boolean sdk = Build.VERSION.SDK_INT >= 29 ? true : false;
+            boolean sdk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? true : false;
             if (sdk && executor != null) {
                 bound = ServiceBinder.bind(flags, context, intent, serviceConnection, executor);
             } else {

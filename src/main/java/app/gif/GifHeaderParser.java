@@ -191,7 +191,7 @@ public final class GifHeaderParser {
                     this.buffer.get(this.block, i, count);
                     i += count;
                 } catch (Exception e) {
-                    Log.isLoggable("GifHeaderParser", 3);
+                    Log.isLoggable("GifHeaderParser", Log.DEBUG);
                     this.header.status = 1;
                     return;
                 }
@@ -216,7 +216,7 @@ public final class GifHeaderParser {
                 table[n] = (rgb[bluePos] & 255) | 0xff000000 | (red << 16) | green;
             }
         } catch (BufferUnderflowException e) {
-            Log.isLoggable("GifHeaderParser", 3);
+            Log.isLoggable("GifHeaderParser", Log.DEBUG);
             this.header.status = 1;
         }
         return table;

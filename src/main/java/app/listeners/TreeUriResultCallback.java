@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -17,13 +19,13 @@ public final class TreeUriResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         WpActivity wpActivity = this.activity;
-        // -1 is RESULT_OK. Cancelled results and results without an intent are ignored.
-        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        // Cancelled results and results without an intent are ignored.
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             Uri data = activityResult.getData().getData();
             try {
-                // Flag 3 asks for persistable read and write access. A failure is only printed,
+                // Asks for persistable read and write access. A failure is only printed,
                 // and the URI is still checked below.
-                wpActivity.context.getContentResolver().takePersistableUriPermission(data, 3);
+                wpActivity.context.getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package app.scheduler;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -41,7 +42,7 @@ public final class ConnectivityCheckTask implements Runnable {
             // This guarded event-store step runs before the network check. If it throws
             // SyncException, the upload is skipped.
             guard.runCritical(new i0_2(sharedImageState));
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) worker.context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) worker.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             boolean connected = false;
             if (activeNetworkInfo != null) {
                 if (activeNetworkInfo.isConnected()) {

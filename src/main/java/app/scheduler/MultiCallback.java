@@ -1,6 +1,7 @@
 package app.scheduler;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.text.InputType;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
@@ -44,15 +45,15 @@ public final class MultiCallback implements SyncGuard.CriticalTask, LocalEventSt
         TextView textView = delegate.textView;
         if (textView != null) {
             boolean editable = true;
-            // Input type 0 (TYPE_NULL) means the field accepts no typed text.
-            if (textView.getInputType() == 0) {
+            // TYPE_NULL means the field accepts no typed text.
+            if (textView.getInputType() == InputType.TYPE_NULL) {
                 editable = false;
             }
             // Only non-editable dropdowns hide the end icon from accessibility while touch exploration is on
             if (!editable) {
-                // 2 hides the icon from accessibility while exploring is on; 1 makes it reachable
+                // Hides the icon from accessibility while exploring is on, and makes it reachable
                 // again.
-                ViewCompat.setImportantForAccessibility(delegate.iconView, enabled ? 2 : 1);
+                ViewCompat.setImportantForAccessibility(delegate.iconView, enabled ? ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO : ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
         }
     }

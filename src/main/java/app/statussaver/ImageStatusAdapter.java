@@ -114,7 +114,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter {
 
 
             // Asks the media scanner to index the new file so that it shows in galleries.
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(destinationUri);
             context.sendBroadcast(intent);
 

@@ -18,7 +18,7 @@ public final class DoubleTapListener extends GestureDetector.SimpleOnGestureList
         float x = e.getX();
         float y = e.getY();
         ScalingImageView.scaleAt(scalingImageView, x, y, scalingImageView.doubleTapScale);
-        scalingImageView.handleTouch(e, -1);
+        scalingImageView.handleTouch(e, MotionEvent.INVALID_POINTER_ID);
         return true;
     }
 }

@@ -10,8 +10,8 @@ public final class PreferenceStore {
     public SharedPreferences.Editor editor;
 
     public PreferenceStore(Context context) {
-        // Mode 0 is MODE_PRIVATE. Callers share one editor and must apply or commit.
-        preferences = context.getSharedPreferences("mypref", 0);
+        // Callers share one editor and must apply or commit.
+        preferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 }

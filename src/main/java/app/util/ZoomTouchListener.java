@@ -19,14 +19,14 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Masking with 255 drops the pointer index, so 5 and 6 match any extra finger going down
+        // Masking drops the pointer index, so the pointer actions match any extra finger going down
         // or up.
-        int actionMasked = motionEvent.getAction() & 255;
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked != 2) {
-                    if (actionMasked != 5) {
-                        if (actionMasked == 6) {
+        int actionMasked = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked != MotionEvent.ACTION_MOVE) {
+                    if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
+                        if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                             this.zoomLayout.mode = 2;
                         }
                     } else {
