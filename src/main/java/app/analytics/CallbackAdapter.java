@@ -31,7 +31,6 @@ public final class CallbackAdapter implements EventSink, Response.ErrorListener,
     @Override
     public final void onColorSelected(final int n) {
         final FaceActivity faceActivity = (FaceActivity)this.adapter;
-        final boolean editorOpen = FaceActivity.isEditorOpen;
         faceActivity.applyColorFilter(n);
     }
 }

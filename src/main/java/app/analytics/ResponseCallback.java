@@ -103,7 +103,6 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
         switch(this.type) {
             case 2:
                 final ScrapbookActivity scrapbookActivity = (ScrapbookActivity)this.callback;
-                final int colorState = ScrapbookActivity.colorState;
                 try {
                     final View selectedView = scrapbookActivity.selectedView;
                     // A null or non-EditorItemView selection changes nothing. Otherwise the hue is
@@ -121,7 +120,6 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
                 }
             default:
                 final FaceActivity faceActivity = (FaceActivity)this.callback;
-                final boolean editorOpen = FaceActivity.isEditorOpen;
                 faceActivity.applyColorFilter(n);
                 break;
         }

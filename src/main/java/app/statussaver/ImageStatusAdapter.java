@@ -62,8 +62,8 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter {
         final StatusImageClickListener statusImageClickListener = new StatusImageClickListener(this, position);
         holder.statusImage.setOnClickListener(statusImageClickListener);
         // Action code 2 selects the download behaviour of StatusActionListener for this row.
-        StatusActionListener action_listener = new StatusActionListener(this, position, 2);
-        holder.downloadButton.setOnClickListener(action_listener);
+        StatusActionListener actionListener = new StatusActionListener(this, position, 2);
+        holder.downloadButton.setOnClickListener(actionListener);
         // Clips the tile to its background outline so the image follows rounded corners.
         holder.itemLayout.setClipToOutline(true);
     }
@@ -93,8 +93,6 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter {
      * new name "WP<millis>.jpg", so two copies made in the same millisecond share a name.
      */
     public boolean copyStatusToDir(String fileName, String sourcePath) {
-        Context context = this.context;
-
         String newFileName = "WP"+ System.currentTimeMillis() +".jpg";
 
         File newFilePath = new File(sourcePath + File.separator + newFileName);

@@ -18,13 +18,11 @@ public final class StatusSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int item = position;
-        SavedVideoAdapter adapter = this.adapter;
         Context context = adapter.context;
         // Any exception from saveStatus is caught and shown as a general error, so the tap never
         // crashes the screen.
         try {
-            if (adapter.saveStatus(item)) {
+            if (adapter.saveStatus(position)) {
                 Toast.makeText(context, "Status Saved Successfully", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, "Failed To Save Status", Toast.LENGTH_LONG).show();

@@ -161,8 +161,7 @@ public final class BitmapLoader {
                 return uri.getPath();
             } else {
                 query.moveToFirst();
-                String string = query.getString(query.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                return string;
+                return query.getString(query.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
             }
 
         } catch (Exception e) {

@@ -32,8 +32,7 @@ public final class CleanupOnConsentTask implements Callable {
     // consentEnabled is a Boolean, so it is unboxed here and a null value throws
     // NullPointerException.
     if (!consentEnabled) {
-      final String crashlyticsConfigLoggable = "FirebaseCrashlytics";
-      Log.isLoggable(crashlyticsConfigLoggable, Log.VERBOSE);
+      Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
       CrashlyticsController owner = continuation.owner;
 
       // Consent withdrawn: remove all stored report data.
@@ -50,14 +49,13 @@ public final class CleanupOnConsentTask implements Callable {
       owner.initCompletion.trySetResult(null);
       task = Tasks.forResult(null);
     } else {
-      final String crashlyticsConfigLoggable = "FirebaseCrashlytics";
-      Log.isLoggable(crashlyticsConfigLoggable, Log.DEBUG);
-      DataCollectionHelper dch = continuation.owner.dataCollection;
+      Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
+      DataCollectionHelper dataCollection = continuation.owner.dataCollection;
       if (!consentEnabled) {
         throw new IllegalStateException("An invalid data collection token was used.");
       }
       // Releasing consentTask first lets work waiting on consent proceed.
-      dch.consentTask.trySetResult(null);
+      dataCollection.consentTask.trySetResult(null);
       Executor dispatchExecutor = continuation.owner.dispatcher.executor;
       // The continuation runs on the dispatch executor, and only if pendingTask succeeds.
       task = continuation.pendingTask.onSuccessTask(dispatchExecutor, new ConsentContinuation(this, dispatchExecutor));
