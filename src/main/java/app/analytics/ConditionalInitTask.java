@@ -16,23 +16,22 @@ import java.util.concurrent.ExecutorService;
  */
 public final class ConditionalInitTask implements Callable {
     public final boolean force;
-    public final ReportController clock;
+    public final ReportController controller;
     public final ReportConfig crashlytics;
 
-    public ConditionalInitTask(final boolean force, final ReportController settings, final ReportConfig crashlytics) {
+    public ConditionalInitTask(final boolean force, final ReportController controller, final ReportConfig crashlytics) {
         this.force = force;
-        this.clock = settings;
+        this.controller = controller;
         this.crashlytics = crashlytics;
     }
 
     @Override
     public final Object call() throws Exception {
         if (this.force) {
-            final ReportController settings = this.clock;
-            final ReportSubmitTask task = new ReportSubmitTask(settings, this.crashlytics);
+            final ReportSubmitTask task = new ReportSubmitTask(controller, this.crashlytics);
             final ExecutorService sharedExecutor = TaskExecutors.sharedExecutor;
             final TaskCompletionSource source = new TaskCompletionSource<>();
-            final ExecutorService executor = settings.executor;
+            final ExecutorService executor = controller.executor;
             // ReportSubmitTask runs on the controller's executor, and the runner completes source.
             // The returned task is not awaited, so call returns before submission finishes.
             executor.execute(new CallableRunner(task, executor, source));

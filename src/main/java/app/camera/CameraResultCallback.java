@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Ends the camera screen with RESULT_OK (-1) both when images were picked and when none were.
  */
 public final class CameraResultCallback implements PickerCallback {
-    public final CameraActivity intent;
+    public final CameraActivity activity;
 
     public CameraResultCallback(final CameraActivity activity) {
-        this.intent = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -24,9 +24,8 @@ public final class CameraResultCallback implements PickerCallback {
         // "ImagePickerImages" without a null check.
         Intent emptyData = new Intent();
         emptyData.putParcelableArrayListExtra("ImagePickerImages", new ArrayList<>());
-        CameraActivity cameraActivity = this.intent;
-        cameraActivity.setResult(Activity.RESULT_OK, emptyData);
-        cameraActivity.finish();
+        activity.setResult(Activity.RESULT_OK, emptyData);
+        activity.finish();
 
     }
 
@@ -35,9 +34,8 @@ public final class CameraResultCallback implements PickerCallback {
         Intent dataIntent = new Intent();
         // The list is stored under the same key used for the empty case.
         dataIntent.putParcelableArrayListExtra("ImagePickerImages", images);
-        CameraActivity cameraActivity = this.intent;
-        cameraActivity.setResult(Activity.RESULT_OK, dataIntent);
-        cameraActivity.finish();
+        activity.setResult(Activity.RESULT_OK, dataIntent);
+        activity.finish();
 
     }
 

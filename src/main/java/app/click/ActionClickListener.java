@@ -128,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // "<package>.provider"; older versions pass a plain file Uri.
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(settingsActivity, settingsActivity.getPackageName() + ".provider", file) : Uri.fromFile(file));
                     safeStartActivity(settingsActivity, Intent.createChooser(shareIntent, "Share Image using"));
-                } catch (FileNotFoundException event) {
+                } catch (FileNotFoundException e) {
                     Toast.makeText(settingsActivity, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();

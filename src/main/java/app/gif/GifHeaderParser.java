@@ -20,7 +20,7 @@ public final class GifHeaderParser {
     public GifHeader header;
 
     @NonNull
-    public final GifHeader parseHeader2() {
+    public final GifHeader parseHeader() {
         ByteBuffer byteBuffer = this.buffer;
         if (byteBuffer == null) {
             throw new IllegalStateException("You must call setData() before parseHeader()");

@@ -80,7 +80,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter {
         ImageView imageView2 = videoStatusHolder.thumbnail;
         requestBuilder.into(imageView2);
 
-        // Code 1 picks how ItemClickListener treats a tap on the thumbnail.
+        // Code 1 picks how EffectItemClickListener treats a tap on the thumbnail.
         imageView2.setOnClickListener(new EffectItemClickListener(this, position, 1));
         videoStatusHolder.saveButton.setOnClickListener(new VideoSaveClickListener(this, position));
         videoStatusHolder.itemLayout.setClipToOutline(true);

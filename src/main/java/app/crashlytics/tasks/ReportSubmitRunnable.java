@@ -11,9 +11,9 @@ public final class ReportSubmitRunnable implements Runnable {
   private final ReportData report;
   private final ReportController owner;
 
-  public ReportSubmitRunnable(ReportController owner, DefaultReportData myReport) {
+  public ReportSubmitRunnable(ReportController owner, DefaultReportData report) {
     this.owner = owner;
-    report = myReport;
+    this.report = report;
   }
 
   @Override

@@ -6,5 +6,5 @@ import app.imagepicker.core.ImageResult;
  * Receives the picker's single outcome as one ImageResult.
  */
 public interface OnResultCallback {
-    void onResult(ImageResult mResult);
+    void onResult(ImageResult result);
 }
