@@ -11,7 +11,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.filters.PatternAdapter;
-import app.network.AppConstants;
 import app.statussaver.ImageStatusAdapter;
 
 /**
@@ -42,12 +41,8 @@ public final class StatusActionListener implements View.OnClickListener {
             case 1: {
                 PatternAdapter adapter = (PatternAdapter) this.adapter;
                 adapter.listener.onPatternSelected(position);
-                if (AppConstants.isInterstitialShown) {
-                    // selectedPosition is static, so the selection is shared by every
-                    // PatternAdapter instance.
-                    PatternAdapter.selectedPosition = position;
-                }
-
+                // selectedPosition is static, so the selection is shared by every
+                // PatternAdapter instance.
                 PatternAdapter.selectedPosition = position;
                 adapter.notifyDataSetChanged();
                 break;
