@@ -56,15 +56,10 @@ public final class ZoomTouchListener implements View.OnTouchListener {
             this.zoomLayout.getParent().requestDisallowInterceptTouchEvent(true);
             // Bound is width × (scale − 1) / 2. A width of 1000 at scale 2 gives ±500, so the
             // scaled child's edges never come inside the layout. At scale 1 the bound is 0.
-            float xMin = (this.zoomLayout.getChildAt(0).getWidth() - ((float) this.zoomLayout.getChildAt(0).getWidth()) / this.zoomLayout.scale) / (float) 2 * this.zoomLayout.scale;
-            float yMin = (this.zoomLayout.getChildAt(0).getHeight() - ((float) this.zoomLayout.getChildAt(0).getHeight()) / this.zoomLayout.scale) / (float) 2 * this.zoomLayout.scale;
-            float current = this.zoomLayout.dx;
-            float xMax = xMin;
-            this.zoomLayout.dx = Math.min(Math.max(current, -xMax), xMax);
-            current = this.zoomLayout.dy;
-            float yMax = yMin;
-            this.zoomLayout.dy = Math.min(Math.max(current, -yMax), yMax);
-            this.zoomLayout.getChildAt(0).getWidth();
+            float xMax = (this.zoomLayout.getChildAt(0).getWidth() - ((float) this.zoomLayout.getChildAt(0).getWidth()) / this.zoomLayout.scale) / (float) 2 * this.zoomLayout.scale;
+            float yMax = (this.zoomLayout.getChildAt(0).getHeight() - ((float) this.zoomLayout.getChildAt(0).getHeight()) / this.zoomLayout.scale) / (float) 2 * this.zoomLayout.scale;
+            this.zoomLayout.dx = Math.min(Math.max(this.zoomLayout.dx, -xMax), xMax);
+            this.zoomLayout.dy = Math.min(Math.max(this.zoomLayout.dy, -yMax), yMax);
             this.zoomLayout.getChildAt(0).setScaleX(this.zoomLayout.scale);
             this.zoomLayout.getChildAt(0).setScaleY(this.zoomLayout.scale);
             this.zoomLayout.getChildAt(0).setTranslationX(this.zoomLayout.dx);
