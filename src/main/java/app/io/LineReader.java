@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads LF or CRLF terminated lines from a stream through an 8192-byte buffer. Bytes from pos up
@@ -32,9 +33,9 @@ public final class LineReader implements Closeable {
             // A null charset fails here with NullPointerException.
             throw null;
 
-        } else if (!(charset.equals(Charsets.US_ASCII))) {
+        } else if (!(charset.equals(StandardCharsets.US_ASCII))) {
 
-            // Only a charset equal to Charsets.US_ASCII is accepted.
+            // Only a charset equal to StandardCharsets.US_ASCII is accepted.
             throw new IllegalArgumentException("Unsupported encoding");
 
         } else {
