@@ -121,11 +121,11 @@ public final class ConnectionTracker {
 
         if (!isGms) {
             ConcurrentHashMap map = bindings;
-            ServiceConnection cunn = (ServiceConnection) map.putIfAbsent(serviceConnection, serviceConnection);
+            ServiceConnection existing = (ServiceConnection) map.putIfAbsent(serviceConnection, serviceConnection);
 
             // Warns only when an equal but distinct object is already stored. Binding the same
             // object twice logs nothing and keeps a single entry.
-            if (cunn != null && serviceConnection != cunn) {
+            if (existing != null && serviceConnection != existing) {
 
                 Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, name, intent.getAction()));
 

@@ -9,15 +9,14 @@ import androidx.activity.result.ActivityResultCallback;
 
 import photo.editor.accident.WpStatusSaver.WpActivity;
 
-public final class TreeUriResultCallback implements ActivityResultCallback {
+public final class TreeUriResultCallback implements ActivityResultCallback<ActivityResult> {
     public final WpActivity activity;
 
     public TreeUriResultCallback(WpActivity wpActivity) {
         this.activity = wpActivity;
     }
 
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult activityResult) {
         WpActivity wpActivity = this.activity;
         // Cancelled results and results without an intent are ignored.
         if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {

@@ -30,8 +30,8 @@ public final class StatusPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     @NonNull
-    public Fragment getItem(int i) {
-        return (i == 1) ? new VideosFragment() : new ImagesFragment();
+    public Fragment getItem(int position) {
+        return (position == 1) ? new VideosFragment() : new ImagesFragment();
     }
 
     @Override
