@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -85,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final SqurepicActivity squareActivity = ((SqurepicActivity) target);
                 // Clears any tint left by an earlier filter before the image is redrawn from the
                 // original.
-                squareActivity.backgroundImage.setColorFilter(00000000);
+                squareActivity.backgroundImage.setColorFilter(Color.TRANSPARENT);
                 // Drops edits by pointing back at the original bitmap, so later processing starts
                 // from it.
                 squareActivity.displayBitmap = squareActivity.originalBitmap;
@@ -96,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 final MainActivity mainActivity = (MainActivity) target;
                 // Set before the delayed task runs so that the task sees option 4 when it fires.
-                AppConfig.imageQuality = 4;
+                AppConfig.featureMode = 4;
                 // Runs about 300 ms later on the thread that created this Handler, which must have
                 // a Looper.
                 new Handler().postDelayed(new MainActivityDelayTask(mainActivity), 300);
@@ -127,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // "<package>.provider"; older versions pass a plain file Uri.
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(settingsActivity, settingsActivity.getPackageName() + ".provider", file) : Uri.fromFile(file));
                     safeStartActivity(settingsActivity, Intent.createChooser(shareIntent, "Share Image using"));
-                } catch (FileNotFoundException event) {
+                } catch (FileNotFoundException e) {
                     Toast.makeText(settingsActivity, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -19,14 +19,14 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Masking with 255 drops the pointer index, so 5 and 6 match any extra finger going down
+        // Masking drops the pointer index, so the pointer actions match any extra finger going down
         // or up.
-        int actionMasked = motionEvent.getAction() & 255;
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked != 2) {
-                    if (actionMasked != 5) {
-                        if (actionMasked == 6) {
+        int actionMasked = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked != MotionEvent.ACTION_MOVE) {
+                    if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
+                        if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                             this.zoomLayout.mode = 2;
                         }
                     } else {
@@ -56,15 +56,10 @@ public final class ZoomTouchListener implements View.OnTouchListener {
             this.zoomLayout.getParent().requestDisallowInterceptTouchEvent(true);
             // Bound is width × (scale − 1) / 2. A width of 1000 at scale 2 gives ±500, so the
             // scaled child's edges never come inside the layout. At scale 1 the bound is 0.
-            float xMin = (this.zoomLayout.getChildAt(0).getWidth() - ((float) this.zoomLayout.getChildAt(0).getWidth()) / this.zoomLayout.scale) / (float) 2 * this.zoomLayout.scale;
-            float yMin = (this.zoomLayout.getChildAt(0).getHeight() - ((float) this.zoomLayout.getChildAt(0).getHeight()) / this.zoomLayout.scale) / (float) 2 * this.zoomLayout.scale;
-            float current = this.zoomLayout.dx;
-            float xMax = xMin;
-            this.zoomLayout.dx = Math.min(Math.max(current, -xMax), xMax);
-            current = this.zoomLayout.dy;
-            float yMax = yMin;
-            this.zoomLayout.dy = Math.min(Math.max(current, -yMax), yMax);
-            this.zoomLayout.getChildAt(0).getWidth();
+            float xMax = (this.zoomLayout.getChildAt(0).getWidth() - ((float) this.zoomLayout.getChildAt(0).getWidth()) / this.zoomLayout.scale) / (float) 2 * this.zoomLayout.scale;
+            float yMax = (this.zoomLayout.getChildAt(0).getHeight() - ((float) this.zoomLayout.getChildAt(0).getHeight()) / this.zoomLayout.scale) / (float) 2 * this.zoomLayout.scale;
+            this.zoomLayout.dx = Math.min(Math.max(this.zoomLayout.dx, -xMax), xMax);
+            this.zoomLayout.dy = Math.min(Math.max(this.zoomLayout.dy, -yMax), yMax);
             this.zoomLayout.getChildAt(0).setScaleX(this.zoomLayout.scale);
             this.zoomLayout.getChildAt(0).setScaleY(this.zoomLayout.scale);
             this.zoomLayout.getChildAt(0).setTranslationX(this.zoomLayout.dx);

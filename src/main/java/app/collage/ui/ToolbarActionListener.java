@@ -48,7 +48,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) activityHost;
                 // Option 5 is set before the runnable is posted, which runs 300 ms later and reads
                 // it.
-                AppConfig.imageQuality = 5;
+                AppConfig.featureMode = 5;
                 new Handler().postDelayed(new PermissionCheckRunnableO(mainActivity), 300L);
                 break;
             default:

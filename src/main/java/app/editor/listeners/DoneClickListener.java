@@ -52,8 +52,8 @@ public final class DoneClickListener implements View.OnClickListener {
         return;
       case 3:
         MainActivity d = (MainActivity) this.host;
-        // imageQuality is set to 11 before the permission check, which then opens My collection.
-        AppConfig.imageQuality = 11;
+        // featureMode is set to 11 before the permission check, which then opens My collection.
+        AppConfig.featureMode = 11;
         d.checkPermissions();
         return;
       default:
