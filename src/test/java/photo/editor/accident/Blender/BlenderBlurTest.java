@@ -53,7 +53,7 @@ import photo.editor.accident.activities.SaveActivity;
 import photo.editor.accident.imageblur.BlurActivity;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 9: the Blender and Blur screens, opened the way the crop screen opens them. */
+/** The Blender and Blur screens, opened the way the crop screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BlenderBlurTest {

@@ -54,7 +54,7 @@ import photo.editor.accident.activities.MainActivity;
 import photo.editor.accident.activities.SaveActivity;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 10: the eraser, opened from the home screen's erase tile, and the feather screen it leads to. */
+/** The eraser, opened from the home screen's erase tile, and the feather screen it leads to. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EraserFeatherTest {

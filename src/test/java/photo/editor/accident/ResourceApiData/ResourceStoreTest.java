@@ -49,7 +49,7 @@ import photo.grid.PackListAdapter;
 import server.ContentApiClient;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 15: the resource store (font packs), reached from the text editor's "more fonts" button. */
+/** The resource store (font packs), reached from the text editor's "more fonts" button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResourceStoreTest {

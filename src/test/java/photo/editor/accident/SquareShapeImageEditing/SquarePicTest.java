@@ -58,7 +58,7 @@ import photo.editor.accident.activities.ProWeldaNia;
 import photo.editor.accident.activities.SaveActivity;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 8: the square editor, opened the way the crop screen opens it. */
+/** The square editor, opened the way the crop screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SquarePicTest {

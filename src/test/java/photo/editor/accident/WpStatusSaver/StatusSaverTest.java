@@ -54,7 +54,7 @@ import photo.editor.accident.activities.ImageviewActivity;
 import photo.editor.accident.activities.MainActivity;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 12: the status saver, from the home screen's tile, over the folder the user grants. */
+/** The status saver, from the home screen's tile, over the folder the user grants. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StatusSaverTest {

@@ -36,7 +36,7 @@ import app.util.StorageUtils;
 import photo.editor.accident.FPEHomeProductsAsAds.PushNotification.MyWorker;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 16: ad slots and ad-then-go-on paths with no ad, the app-open observer, the worker. */
+/** Ad slots and ad-then-go-on paths with no ad, the app-open observer, the worker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {

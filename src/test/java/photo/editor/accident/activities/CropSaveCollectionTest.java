@@ -50,7 +50,7 @@ import photo.editor.accident.imageblur.BlurActivity;
 import photo.editor.accident.utilities.CropImageView;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 5: crop screen, save screen, My collection and the image viewer. */
+/** Crop screen, save screen, My collection and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropSaveCollectionTest {

@@ -62,7 +62,7 @@ import app.util.StorageUtils;
 import sticker.EditorItemView;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 11: the photo frame / face sticker screen, opened as the crop screen opens it for the photo-frame tile. */
+/** The photo frame / face sticker screen, opened as the crop screen opens it for the photo-frame tile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceTest {

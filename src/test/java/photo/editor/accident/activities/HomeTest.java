@@ -59,7 +59,7 @@ import photo.editor.accident.imageblur.BlurActivity;
 import photo.editor.accident.WpStatusSaver.WpActivity;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 4: the home screen's tiles, permissions, camera and gallery, app lists, rate and exit. */
+/** The home screen's tiles, permissions, camera and gallery, app lists, rate and exit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {

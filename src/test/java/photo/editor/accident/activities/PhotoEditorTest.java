@@ -75,7 +75,7 @@ import sticker.EditorItemView;
 import touch.RotatableTextView;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 6: the photo editor (ProWeldaNia) and the text sticker editor (TextActivity). */
+/** The photo editor (ProWeldaNia) and the text sticker editor (TextActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorTest {

@@ -45,7 +45,7 @@ import photo.editor.accident.FPEHomeProductsAsAds.Activities.ExitAdAppsActivity;
 import photo.editor.accident.FPEHomeProductsAsAds.Activities.PPolicyActivity;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
-/** Issue 14: Settings, privacy policy, rate and feedback, the exit-apps screen and remove ads. */
+/** Settings, privacy policy, rate and feedback, the exit-apps screen and remove ads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
