@@ -1,11 +1,11 @@
 package touch;
 
 /**
- * Callbacks for text style changes, each given the new integer value.
+ * Callbacks for the text editor's swatch grids, each given the tapped position.
  */
 public interface TextStyleListener {
-    public void onSizeChanged(int size);
-    public void onAlphaChanged(int alpha);
-    public void onColorChanged(int color);
-    public void onShadowChanged(int shadow);
+    public void onBackgroundColorSelected(int position);
+    public void onTextColorSelected(int position);
+    public void onShadowColorSelected(int position);
+    public void onBackgroundPatternSelected(int position);
 }

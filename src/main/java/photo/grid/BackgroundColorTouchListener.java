@@ -22,7 +22,7 @@ public final class BackgroundColorTouchListener
             return true;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Fires only on ACTION_UP, so a gesture that ends in cancel reports nothing.
-            adapter.callback.onSizeChanged(this.position);
+            adapter.callback.onBackgroundColorSelected(this.position);
             this.holder.image.setPadding(0, 0, 0, 0);
             return true;
         } else {

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Same press feedback as the color swatches, but release reports the position through
- * onShadowChanged.
+ * onBackgroundPatternSelected.
  */
 public final class ImageGridTouchListener
     implements View.OnTouchListener {
@@ -25,7 +25,7 @@ public final class ImageGridTouchListener
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Called only on release, before the padding reset, so a cancelled gesture selects
             // nothing.
-            adapter.callback.onShadowChanged(this.position);
+            adapter.callback.onBackgroundPatternSelected(this.position);
             this.holder.image.setPadding(0, 0, 0, 0);
             return true;
         } else {

@@ -15,7 +15,7 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /**
  * Color swatch grid like BackgroundColorAdapter but using the libtext_btxt_lst_item2 layout and
- * reporting through onColorChanged.
+ * reporting through onShadowColorSelected.
  */
 public final class ShadowColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int[] colors;

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Press feedback for the alternate color grid; release reports the position through
- * onColorChanged.
+ * onShadowColorSelected.
  */
 public final class ShadowColorTouchListener implements View.OnTouchListener {
     public final ShadowColorAdapter adapter;
@@ -18,7 +18,7 @@ public final class ShadowColorTouchListener implements View.OnTouchListener {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             holder.image.setPadding(5, 5, 5, 5);
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-            adapter.callback.onColorChanged(position);
+            adapter.callback.onShadowColorSelected(position);
             holder.image.setPadding(0, 0, 0, 0);
         } else {
 

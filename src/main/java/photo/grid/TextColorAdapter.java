@@ -15,7 +15,7 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 /**
  * Color swatch grid with the same layout as BackgroundColorAdapter, but taps report through
- * onAlphaChanged.
+ * onTextColorSelected.
  */
 public final class TextColorAdapter
     extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press feedback for the copy color grid; release reports the position through onAlphaChanged.
+ * Press feedback for the copy color grid; release reports the position through onTextColorSelected.
  */
 public final class TextColorTouchListener
     implements View.OnTouchListener {
@@ -19,7 +19,7 @@ public final class TextColorTouchListener
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             holder.image.setPadding(5, 5, 5, 5);
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-            adapter.callback.onAlphaChanged(position);
+            adapter.callback.onTextColorSelected(position);
             holder.image.setPadding(0, 0, 0, 0);
         } else {
             holder.image.setPadding(0, 0, 0, 0);

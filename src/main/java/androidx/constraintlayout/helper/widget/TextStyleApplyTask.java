@@ -38,7 +38,7 @@ public final class TextStyleApplyTask implements Runnable {
         if (activity.defaultBgProgress > 0) {
             String pattern = style.getString("bgDrawable", "0");
             if (pattern.startsWith("ptn")) {
-                activity.onShadowChanged(Integer.parseInt(pattern.substring(3)));
+                activity.onBackgroundPatternSelected(Integer.parseInt(pattern.substring(3)));
             } else {
                 activity.bgColor = style.getInt("bgColor", 0);
                 activity.backgroundPreview.setBackgroundColor(activity.bgColor);

@@ -151,7 +151,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
      * removes the pattern bitmap.
      */
     @Override
-    public final void onSizeChanged(int position) {
+    public final void onBackgroundColorSelected(int position) {
         bgDrawable = "0";
         bgColor = androidColors[position];
         backgroundPreview.setImageBitmap(null);
@@ -486,7 +486,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
      * that index, e.g. 7 gives ptn7.
      */
     @Override
-    public final void onShadowChanged(int position) {
+    public final void onBackgroundPatternSelected(int position) {
         backgroundPreview.setVisibility(View.VISIBLE);
         String drawableName = "ptn" + position;
         int drawableId = bgDrawableIds[position];
@@ -660,7 +660,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onColorChanged(int position) {
+    public final void onShadowColorSelected(int position) {
         applyColor(androidColors[position], 2);
     }
 
@@ -677,7 +677,7 @@ public class TextActivity extends ActivityHost implements View.OnClickListener, 
     }
 
     @Override
-    public final void onAlphaChanged(int position) {
+    public final void onTextColorSelected(int position) {
         applyColor(androidColors[position], 1);
     }
 
