@@ -384,14 +384,14 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
             } catch (Exception ignored) {
             }
             if (file == null || !file.exists()) {
-                File f1 = new File(stickersDir, ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name + "/.zip");
-                File f2 = new File(stickersDir, ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name);
-                if (!f1.exists()) {
+                File packZip = new File(stickersDir, ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name + "/.zip");
+                File packDir = new File(stickersDir, ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name);
+                if (!packZip.exists()) {
                     downloadLayout.setVisibility(View.VISIBLE);
                     stickerRecycler.setVisibility(View.GONE);
                     return;
                 }
-                unzipPack(f1, f2);
+                unzipPack(packZip, packDir);
                 // path is set only when the stored path could be turned into a File; the
                 // unzip itself does not change it.
                 if (file != null) {
@@ -658,15 +658,15 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
         StickerAdapter.selectedPosition = position;
         selectedPosition = position;
         packAdapter.notifyDataSetChanged();
-        File f2 = new File(stickersDir, ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name + "/info.json");
-        File f12 = new File(stickersDir, ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name + "/.zip");
+        File infoFile = new File(stickersDir, ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name + "/info.json");
+        File packZip = new File(stickersDir, ProWeldaNia.stickerItems.get(StickerItemAdapter.selectedPosition).name + "/.zip");
         // With info.json and .zip both present, the sticker list is read from disk and nothing is
         // downloaded.
-        if (f2.exists() && f12.exists()) {
+        if (infoFile.exists() && packZip.exists()) {
             isDownloading = true;
             downloadLayout.setVisibility(View.GONE);
             stickerRecycler.setVisibility(View.VISIBLE);
-            ArrayList<String> stickerFiles = readInfoFiles(f2.getPath());
+            ArrayList<String> stickerFiles = readInfoFiles(infoFile.getPath());
             // An empty list, from a missing or unparseable info.json, keeps the previous sticker
             // grid and shows an error.
             if (stickerFiles.size() >= 1) {

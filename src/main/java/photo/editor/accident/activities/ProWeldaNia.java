@@ -945,13 +945,13 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                     String idir = filtersDir.getPath();
 
                     DownloadRequestBuilder download = new DownloadRequestBuilder(iurl, idir, filterName);
-                    DownloadRequest downloadRequestt = new DownloadRequest(download);
-                    downloadRequestt.onStartOrResumeListener = () -> { };
-                    downloadRequestt.onPauseListener = () -> { };
-                    downloadRequestt.onCancelListener = () -> { };
-                    downloadRequestt.onProgressListener = (currentBytes, totalBytes) -> { };
+                    DownloadRequest downloadRequest = new DownloadRequest(download);
+                    downloadRequest.onStartOrResumeListener = () -> { };
+                    downloadRequest.onPauseListener = () -> { };
+                    downloadRequest.onCancelListener = () -> { };
+                    downloadRequest.onProgressListener = (currentBytes, totalBytes) -> { };
 
-                    downloadRequestt.start(new FilterDownloadCallback(this, filtersDir, filterName));
+                    downloadRequest.start(new FilterDownloadCallback(this, filtersDir, filterName));
 
                 } else {
                     busy = false;
@@ -1019,13 +1019,13 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                     String idir = effectsDir.getPath();
 
                     DownloadRequestBuilder download = new DownloadRequestBuilder(iurl, idir, effectName);
-                    DownloadRequest downloadRequestt = new DownloadRequest(download);
-                    downloadRequestt.onStartOrResumeListener = () -> { };
-                    downloadRequestt.onPauseListener = () -> { };
-                    downloadRequestt.onCancelListener = () -> { };
-                    downloadRequestt.onProgressListener = (currentBytes, totalBytes) -> { };
+                    DownloadRequest downloadRequest = new DownloadRequest(download);
+                    downloadRequest.onStartOrResumeListener = () -> { };
+                    downloadRequest.onPauseListener = () -> { };
+                    downloadRequest.onCancelListener = () -> { };
+                    downloadRequest.onProgressListener = (currentBytes, totalBytes) -> { };
 
-                    downloadRequestt.start(new EffectLoadCallback(this, effectsDir, effectName));
+                    downloadRequest.start(new EffectLoadCallback(this, effectsDir, effectName));
                 } else {
                     busy = false;
                     binding.loadingLayout.setVisibility(View.INVISIBLE);
@@ -1231,14 +1231,14 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
         String isDir = stickerDir.getPath() + "/" + stickerItems.get(StickerItemAdapter.selectedPosition).name;
 
         DownloadRequestBuilder download = new DownloadRequestBuilder(iurl, isDir, ".zip");
-        DownloadRequest downloadRequestt = new DownloadRequest(download);
+        DownloadRequest downloadRequest = new DownloadRequest(download);
 
-        downloadRequestt.onStartOrResumeListener = () -> { };
-        downloadRequestt.onPauseListener = () -> { };
-        downloadRequestt.onCancelListener = () -> { };
-        downloadRequestt.onProgressListener = new androidx.constraintlayout.core.state.StickerDownloadProgressListener(this);
+        downloadRequest.onStartOrResumeListener = () -> { };
+        downloadRequest.onPauseListener = () -> { };
+        downloadRequest.onCancelListener = () -> { };
+        downloadRequest.onProgressListener = new androidx.constraintlayout.core.state.StickerDownloadProgressListener(this);
 
-        downloadId = downloadRequestt.start(new DownloadListener() {
+        downloadId = downloadRequest.start(new DownloadListener() {
             @Override
             public final void onError() {
                 downloading = false;
@@ -1532,8 +1532,8 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
             // StickerItemAdapter.selectedPosition was just set to index, so these paths name the
             // chosen pack.
             File infoFile = new File(stickerDir, stickerItems.get(StickerItemAdapter.selectedPosition).name + "/info.json");
-            File filesDirec = new File(stickerDir, stickerItems.get(StickerItemAdapter.selectedPosition).name + "/.zip");
-            if (infoFile.exists() && filesDirec.exists()) {
+            File packZip = new File(stickerDir, stickerItems.get(StickerItemAdapter.selectedPosition).name + "/.zip");
+            if (infoFile.exists() && packZip.exists()) {
                 // downloading is held while the pack is listed, so other pack selections are
                 // refused meanwhile.
                 downloading = true;
@@ -1572,10 +1572,10 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                 // The preview is kept as "a (1).png" in the pack folder. When that file is
                 // missing, the image comes from thumbUrl and SaveBitmapCallback is given the same
                 // path.
-                File previewtImage = new File(stickerDir.getPath() + "/" + stickerItems.get(selectPosition).name + "/a (1).png");
-                if (previewtImage.exists()) {
+                File previewImage = new File(stickerDir.getPath() + "/" + stickerItems.get(selectPosition).name + "/a (1).png");
+                if (previewImage.exists()) {
                     Glide.with(ProWeldaNia.this)
-                            .load(previewtImage.getPath())
+                            .load(previewImage.getPath())
                             .transition(GlideOptions.defaultOptions())
                             .into(binding.stickerPackIcon);
                     binding.stickerPackProgress.setVisibility(View.GONE);
@@ -1583,7 +1583,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
                     Glide.with(ProWeldaNia.this)
                             .asBitmap()
                             .load(stickerItems.get(selectPosition).thumbUrl)
-                            .listener(new SaveBitmapCallback(this, previewtImage))
+                            .listener(new SaveBitmapCallback(this, previewImage))
                             .into(binding.stickerPackIcon);
                 }
 
@@ -1691,13 +1691,13 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
      * folder gives an empty list; an IOException also shows a toast.
      */
     public final ArrayList<String> listAssets(String assetPath) {
-        ArrayList<String> resutList = new ArrayList<String>();
+        ArrayList<String> resultList = new ArrayList<String>();
         try {
             String[] assets = getAssets().list(assetPath);
             if (assets != null) {
 
                 for (String asset : assets) {
-                    resutList.add(assetPath + File.separator + asset);
+                    resultList.add(assetPath + File.separator + asset);
                 }
 
             }
@@ -1705,7 +1705,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
             e.printStackTrace();
             Toast.makeText(ProWeldaNia.this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
         }
-        return resutList;
+        return resultList;
     }
 
     /**
@@ -1734,13 +1734,13 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
      */
     public final ArrayList<LeakItem> buildLeakList() {
 
-        ArrayList<String> toatalLeaks = listAssets("leaks");
+        ArrayList<String> leakAssets = listAssets("leaks");
 
-        if (toatalLeaks.size() > 0) {
+        if (leakAssets.size() > 0) {
             ArrayList<LeakItem> leakItems = new ArrayList<LeakItem>();
-            for (int i = 0; i < toatalLeaks.size(); i++) {
+            for (int i = 0; i < leakAssets.size(); i++) {
 
-                leakItems.add(new LeakItem(1, "Leak-" + (i + 1), toatalLeaks.get(i), null));
+                leakItems.add(new LeakItem(1, "Leak-" + (i + 1), leakAssets.get(i), null));
             }
             return leakItems;
         } else {
