@@ -115,10 +115,10 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                 }
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.TEXT", "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                    intent.putExtra("android.intent.extra.STREAM", imageUri);
+                    intent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                    intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     // Limiting the intent to one package makes startActivity throw
                     // ActivityNotFoundException when that app is missing. The catch below turns
                     // this into the chooser share.
@@ -151,10 +151,10 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                 }
                 try {
                     Intent intent2 = new Intent();
-                    intent2.setAction("android.intent.action.SEND");
+                    intent2.setAction(Intent.ACTION_SEND);
                     intent2.setType("image/*");
-                    intent2.putExtra("android.intent.extra.TEXT", "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                    intent2.putExtra("android.intent.extra.STREAM", imageUri);
+                    intent2.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                    intent2.putExtra(Intent.EXTRA_STREAM, imageUri);
                     intent2.setPackage("com.instagram.android");
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     logAndStartActivity(this, intent2);
@@ -184,10 +184,10 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                 }
                 try {
                     Intent intent3 = new Intent();
-                    intent3.setAction("android.intent.action.SEND");
+                    intent3.setAction(Intent.ACTION_SEND);
                     intent3.setType("image/*");
-                    intent3.putExtra("android.intent.extra.TEXT", "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                    intent3.putExtra("android.intent.extra.STREAM", imageUri);
+                    intent3.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                    intent3.putExtra(Intent.EXTRA_STREAM, imageUri);
                     intent3.setPackage("com.twitter.android");
                     intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     logAndStartActivity(this, intent3);
@@ -214,10 +214,10 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                 }
                 try {
                     Intent intent4 = new Intent();
-                    intent4.setAction("android.intent.action.SEND");
+                    intent4.setAction(Intent.ACTION_SEND);
                     intent4.setType("image/*");
-                    intent4.putExtra("android.intent.extra.TEXT", "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                    intent4.putExtra("android.intent.extra.STREAM", imageUri);
+                    intent4.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                    intent4.putExtra(Intent.EXTRA_STREAM, imageUri);
                     intent4.setPackage("com.whatsapp");
                     intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     logAndStartActivity(this, intent4);
@@ -253,10 +253,10 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             }
         }
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.TEXT", "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!..... \n This Image Was Made By Me on This Special App Download Now ... \n\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-            intent.putExtra("android.intent.extra.STREAM", this.imageUri);
+            intent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!..... \n This Image Was Made By Me on This Special App Download Now ... \n\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+            intent.putExtra(Intent.EXTRA_STREAM, this.imageUri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             logAndStartActivity(this, Intent.createChooser(intent, "Share with"));
         } catch (ActivityNotFoundException | NullPointerException e3) {
