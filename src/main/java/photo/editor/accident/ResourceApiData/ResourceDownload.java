@@ -35,7 +35,7 @@ import model.FontItem;
 import server.ContentApiClient;
 import touch.DispatchClickListener;
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
-import zip.FontUnzipper;
+import zip.PackUnzipper;
 
 /**
  * The resource store for font packs: the packs the server lists (ContentApiClient.fetchFontsApi,
@@ -176,7 +176,7 @@ public class ResourceDownload extends ActivityHost implements ItemCallback, Cont
             public void onDownloadComplete() {
                 dialog.dismiss();
                 try {
-                    FontUnzipper.unzip(new File(packDir, ".zip").getPath(), packDir.getPath());
+                    PackUnzipper.unzip(new File(packDir, ".zip").getPath(), packDir.getPath());
                 } catch (IOException e) {
                     e.printStackTrace();
                     new File(packDir, ".zip").delete();

@@ -57,7 +57,7 @@ import server.ContentApiClient;
 
 import com.google.android.gms.internal.ads.c2_2;
 
-import zip.FontUnzipper;
+import zip.PackUnzipper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,7 +116,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
      * hands it back to onPackSelected.
      */
     public int downloadId, selectedPosition = 0;
-    public final FontUnzipper unzipper = new FontUnzipper();
+    public final PackUnzipper unzipper = new PackUnzipper();
     public ImageView mainImage, packIcon;
     public TextView stickersCount, dialogText, progressText, infoText, downloadButton;
     public ProgressBar loadingBar, stickerPackProgress;
@@ -929,7 +929,7 @@ public class FaceActivity extends ActivityHost implements View.OnClickListener, 
     public final void unzipPack(File file, File file2) {
         boolean unzipped = false;
         try {
-            FontUnzipper.unzip(file.getPath(), file2.getPath());
+            PackUnzipper.unzip(file.getPath(), file2.getPath());
             unzipped = true;
         } catch (IOException e) {
             e.printStackTrace();

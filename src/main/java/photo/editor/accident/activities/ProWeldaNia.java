@@ -159,7 +159,7 @@ import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
 import uz.shift.colorpicker.LineColorPicker;
 
-import zip.FontUnzipper;
+import zip.PackUnzipper;
 
 /**
  * Editor screen for one photo. It holds the working bitmap, a GPU filter chain built from the
@@ -271,7 +271,7 @@ public class ProWeldaNia extends ActivityHost implements View.OnClickListener, E
      * true while the text controls act on the text itself, false while they act on its background.
      */
     public boolean textMode = true;
-    public final FontUnzipper zipHelper = new FontUnzipper();
+    public final PackUnzipper zipHelper = new PackUnzipper();
 
     /**
      * Draws the frame into a new ARGB_8888 bitmap the size of its layout params. fitImageView must

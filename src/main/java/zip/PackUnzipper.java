@@ -12,7 +12,7 @@ import java.util.zip.ZipInputStream;
 /**
  * Unpacks a downloaded pack (fonts, stickers, filters) into a folder.
  */
-public final class FontUnzipper {
+public final class PackUnzipper {
 
     public static void unzip(String zipPath, String destDir) throws IOException {
         File dest = new File(destDir);
