@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.util.AppConfig;
 import photo.editor.accident.activities.MainActivity;
-import photo.editor.accident.activities.PermissionCheckRunnableH;
+import photo.editor.accident.activities.PermissionCheckRunnable;
 
 /**
  * Home "photo editor" tile: selects feature 2 (the photo editor), then runs the permission check
@@ -24,6 +24,6 @@ public final class EditorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Written before the delayed check so the chooser routes the photo to the editor.
         AppConfig.featureMode = 2;
-        new Handler().postDelayed(new PermissionCheckRunnableH(activity), 300L);
+        new Handler().postDelayed(new PermissionCheckRunnable(activity), 300L);
     }
 }

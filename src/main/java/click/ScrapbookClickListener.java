@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.util.AppConfig;
 import photo.editor.accident.activities.MainActivity;
-import photo.editor.accident.activities.PermissionCheckRunnableK;
+import photo.editor.accident.activities.PermissionCheckRunnable;
 
 /**
  * Home "scrapbook" tile: selects feature 12 (the scrapbook), then runs the permission check
@@ -24,6 +24,6 @@ public final class ScrapbookClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Written before the delayed check so the crop screen routes the photo to the scrapbook.
         AppConfig.featureMode = 12;
-        new Handler().postDelayed(new PermissionCheckRunnableK(activity), 300L);
+        new Handler().postDelayed(new PermissionCheckRunnable(activity), 300L);
     }
 }

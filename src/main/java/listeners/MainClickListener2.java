@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 
 import app.util.AppConfig;
 import photo.editor.accident.activities.MainActivity;
-import photo.editor.accident.activities.PermissionCheckRunnableJ;
+import photo.editor.accident.activities.PermissionCheckRunnable;
 
 public final class MainClickListener2 implements View.OnClickListener {
     public final MainActivity activity;
@@ -47,7 +47,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 // Mode 6 is stored globally before the delayed check so the runnable sees it; the
                 // 300 ms delay lets the click finish first.
                 AppConfig.featureMode = 6;
-                new Handler().postDelayed(new PermissionCheckRunnableJ(activity), 300L);
+                new Handler().postDelayed(new PermissionCheckRunnable(activity), 300L);
                 return;
         }
     }

@@ -25,7 +25,7 @@ import photo.editor.accident.CollageMaker.CollageMakerActivity;
 import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.activities.MainActivity;
-import photo.editor.accident.activities.MainActivityDelayTask;
+import photo.editor.accident.activities.PermissionCheckRunnable;
 import photo.editor.accident.activities.Settings;
 
 import app.util.AppConfig;
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppConfig.featureMode = 4;
                 // Runs about 300 ms later on the thread that created this Handler, which must have
                 // a Looper.
-                new Handler().postDelayed(new MainActivityDelayTask(mainActivity), 300);
+                new Handler().postDelayed(new PermissionCheckRunnable(mainActivity), 300);
                 break;
 
             // Every actionType other than 1 to 4 lands here, so target must then be a Settings.

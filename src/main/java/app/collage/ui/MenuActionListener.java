@@ -18,7 +18,7 @@ import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.activities.BuyActivity;
 import photo.editor.accident.activities.MainActivity;
-import photo.editor.accident.activities.PermissionCheckRunnableL;
+import photo.editor.accident.activities.PermissionCheckRunnable;
 import photo.editor.accident.activities.Settings;
 
 /**
@@ -99,7 +99,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 // Option 3 is stored before the delayed check so the runnable sees it; the check
                 // runs 300 ms after the click.
                 AppConfig.featureMode = 3;
-                new Handler().postDelayed(new PermissionCheckRunnableL(mainActivity), 300L);
+                new Handler().postDelayed(new PermissionCheckRunnable(mainActivity), 300L);
                 break;
             default:
                 // Every actionId not listed above ends up here and must belong to a Settings host.

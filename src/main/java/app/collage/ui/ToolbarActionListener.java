@@ -14,7 +14,7 @@ import photo.editor.accident.CollageMaker.CollageMakerActivity;
 import photo.editor.accident.FPEHomeProductsAsAds.Activities.PPolicyActivity;
 import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.accident.activities.MainActivity;
-import photo.editor.accident.activities.PermissionCheckRunnableO;
+import photo.editor.accident.activities.PermissionCheckRunnable;
 import photo.editor.accident.activities.Settings;
 
 /**
@@ -49,7 +49,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 // Option 5 is set before the runnable is posted, which runs 300 ms later and reads
                 // it.
                 AppConfig.featureMode = 5;
-                new Handler().postDelayed(new PermissionCheckRunnableO(mainActivity), 300L);
+                new Handler().postDelayed(new PermissionCheckRunnable(mainActivity), 300L);
                 break;
             default:
                 Settings settings = (Settings) activityHost;

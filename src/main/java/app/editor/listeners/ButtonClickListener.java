@@ -9,7 +9,7 @@ import photo.editor.accident.Blender.BlenderActivity;
 import photo.editor.accident.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.activities.MainActivity;
-import photo.editor.accident.activities.PermissionCheckRunnableE;
+import photo.editor.accident.activities.PermissionCheckRunnable;
 
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
@@ -65,7 +65,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The selected option is set before the delayed runnable is posted, because the
                 // permission check runs 500 ms later and reads this shared value.
                 AppConfig.featureMode = 9;
-                new Handler().postDelayed(new PermissionCheckRunnableE(mainActivity), 500L);
+                new Handler().postDelayed(new PermissionCheckRunnable(mainActivity), 500L);
                 return;
         }
     }

@@ -22,7 +22,7 @@ import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.WpStatusSaver.SavedStatusActivity;
 import photo.editor.accident.WpStatusSaver.WpActivity;
 import photo.editor.accident.activities.MainActivity;
-import photo.editor.accident.activities.PermissionCheckRunnableE;
+import photo.editor.accident.activities.PermissionCheckRunnable;
 import photo.editor.accident.activities.SplashActivity2;
 
 /**
@@ -98,7 +98,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         MainActivity mainActivity = (MainActivity) this.host;
         // featureMode is set to 1 before the permission check, which runs 500 ms later.
         AppConfig.featureMode = 1;
-        new Handler().postDelayed(new PermissionCheckRunnableE(mainActivity), 500);
+        new Handler().postDelayed(new PermissionCheckRunnable(mainActivity), 500);
         return;
       default:
         SplashActivity2 f = (SplashActivity2) this.host;

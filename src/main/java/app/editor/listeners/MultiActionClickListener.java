@@ -13,7 +13,7 @@ import photo.editor.accident.Blender.BlenderActivity;
 import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.WpStatusSaver.WpActivity;
 import photo.editor.accident.activities.MainActivity;
-import photo.editor.accident.activities.PermissionCheckRunnableG;
+import photo.editor.accident.activities.PermissionCheckRunnable;
 import photo.editor.accident.activities.SplashActivity2;
 
 import app.util.AppConfig;
@@ -95,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 MainActivity mainActivity = (MainActivity) activity;
                 AppConfig.featureMode = 7;
-                new Handler().postDelayed(new PermissionCheckRunnableG(mainActivity), 500L);
+                new Handler().postDelayed(new PermissionCheckRunnable(mainActivity), 500L);
                 return;
             default:
                 SplashActivity2 splashActivity2 = (SplashActivity2) activity;

@@ -11,7 +11,7 @@ import photo.editor.accident.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.accident.activities.BuyActivity;
 import photo.editor.accident.activities.FaceActivity;
 import photo.editor.accident.activities.MainActivity;
-import photo.editor.accident.activities.PermissionCheckRunnableF;
+import photo.editor.accident.activities.PermissionCheckRunnable;
 
 import trending.photo.editor.AccidentPrankPhotoEditor.R;
 
@@ -66,7 +66,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // This has to be written before the 500 ms delayed runnable runs, because the
                 // runnable depends on the shared selection.
                 AppConfig.featureMode = 8;
-                new Handler().postDelayed(new PermissionCheckRunnableF(mainActivity), 500L);
+                new Handler().postDelayed(new PermissionCheckRunnable(mainActivity), 500L);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package photo.editor.accident.activities
 /**
  * Runnable that starts the permission check on the given activity.
  */
-class PermissionCheckRunnableJ(val activity: MainActivity): Runnable {
+class PermissionCheckRunnable(val activity: MainActivity): Runnable {
     override fun run() {
         activity.checkPermissions()
     }
