@@ -75,7 +75,7 @@ public final class NativeAdAdapter extends RecyclerView.Adapter {
         viewHolder.appTitle.setText(title);
 
 
-        InstallClickListener installListener = new InstallClickListener(this, position);
+        ItemOpenListener installListener = new ItemOpenListener(this, position);
         viewHolder.installButton.setOnClickListener(installListener);
 
     }
