@@ -17,8 +17,8 @@ public final class AnalyticsBridge {
      * Both sinks start as no-ops, so events before the hub arrives are dropped. ResponseCallback
      * type 0 swaps both in once the hub is available.
      */
-    public volatile BreadcrumbProvider eventLogger;
-    public volatile EventSink crashListener;
+    public volatile BreadcrumbProvider breadcrumbSource;
+    public volatile EventSink eventSink;
 
     /**
      * Receivers gathered before analytics is ready. ResponseCallback copies them under this lock.
@@ -27,11 +27,11 @@ public final class AnalyticsBridge {
     public final ArrayList listeners;
 
     public AnalyticsBridge(final DeferredValue<AnalyticsHub> deferredHub) {
-        final NoopBreadcrumbProvider eventLogger = new NoopBreadcrumbProvider();
-        final NoopEventSink crashListener = new NoopEventSink();
-        this.eventLogger = eventLogger;
+        final NoopBreadcrumbProvider breadcrumbSource = new NoopBreadcrumbProvider();
+        final NoopEventSink eventSink = new NoopEventSink();
+        this.breadcrumbSource = breadcrumbSource;
         this.listeners = new ArrayList();
-        this.crashListener = crashListener;
+        this.eventSink = eventSink;
         ((OptionalValue)deferredHub).whenAvailable(new ResponseCallback(this, 0));
     }
 }

@@ -22,7 +22,7 @@ public final class CallbackAdapter implements EventSink, Response.ErrorListener,
     }
     @Override
     public final void onEvent(final Bundle bundle) {
-        ((AnalyticsBridge)this.adapter).crashListener.onEvent(bundle);
+        ((AnalyticsBridge)this.adapter).eventSink.onEvent(bundle);
     }
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {

@@ -87,8 +87,8 @@ public final class ResponseCallback implements DeferredValue.Callback, Response.
                 }
                 listener.breadcrumbTarget = relay;
                 listener.eventTarget = timedSink;
-                bridge.eventLogger = relay;
-                bridge.crashListener = timedSink;
+                bridge.breadcrumbSource = relay;
+                bridge.eventSink = timedSink;
             }
         }
         else {

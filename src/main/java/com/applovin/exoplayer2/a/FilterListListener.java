@@ -153,10 +153,10 @@ public final class FilterListListener implements com.applovin.exoplayer2.l.p_2.a
     public final void a(DeferredValue value) {
         AnalyticsBridge bridge = (AnalyticsBridge) this.c;
         synchronized (bridge) {
-            if (bridge.eventLogger instanceof PendingHandler) {
+            if (bridge.breadcrumbSource instanceof PendingHandler) {
                 bridge.listeners.add(value);
             }
-            bridge.eventLogger.a(value);
+            bridge.breadcrumbSource.a(value);
         }
     }
 }
