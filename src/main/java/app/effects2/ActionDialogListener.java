@@ -48,15 +48,14 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     // user choose, for example, a wallpaper app for the image.
                     intent.setAction("android.intent.action.ATTACH_DATA");
                     File file = new File(str);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                    // provider URI.
-                    intent.addFlags(1);
+                    // The receiving app may read the provider URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Context context2 = creationAdapter.context;
                     // The authority must match the provider declared as the package name followed
                     // by ".provider", or getUriForFile throws IllegalArgumentException, which is
                     // not caught here.
                     Uri uriForFile = FileProvider.getUriForFile(context2, context2.getPackageName() + ".provider", file);
-                    intent.addFlags(524288);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(str);
                     // The MIME type comes from the path's extension and is null when it cannot be
                     // found.

@@ -1,6 +1,7 @@
 package app.effects2;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,8 +26,8 @@ public final class BitmapSaveCallback implements Callback<Bitmap> {
         } catch (IOException exception) {
             exception.printStackTrace();
         }
-        // Runs on success and failure of the save alike; 8 is View.GONE.
-        holder.progressBar.setVisibility(8);
+        // Runs on success and failure of the save alike.
+        holder.progressBar.setVisibility(View.GONE);
     }
 
     public BitmapSaveCallback(StickerAdapter adapter, File file, StickerAdapter.StickerViewHolder holder) {

@@ -82,7 +82,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             fileOutputStream.close();
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new NoOpScanListener());
         } catch (Exception unused) {
-            Toast.makeText(context, "Saving Failed", 0).show();
+            Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
             // A partly written file would pass for a saved thumbnail on the next bind.
             file.delete();
             throw new IOException();
@@ -96,26 +96,26 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     @SuppressLint("SetTextI18n")
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
-        filterViewHolder.progressBar.setVisibility(0);
+        filterViewHolder.progressBar.setVisibility(View.VISIBLE);
 
         // Selection is compared by raw adapter position, so inserting or removing items moves the
         // highlight to a different item.
         if (FilterAdapter.selectedPosition == position) {
             filterViewHolder.title.setBackgroundColor(this.context.getResources().getColor(R.color.colorAccent));
             filterViewHolder.title.setTextColor(this.context.getResources().getColor(R.color.white));
-            filterViewHolder.overlay.setVisibility(0);
+            filterViewHolder.overlay.setVisibility(View.VISIBLE);
 
 
         } else if (FilterAdapter.selectedPosition == 0) {
 
             filterViewHolder.title.setBackgroundColor(this.context.getResources().getColor(R.color.white));
             filterViewHolder.title.setTextColor(this.context.getResources().getColor(R.color.colorPrimaryDark));
-            filterViewHolder.overlay.setVisibility(8);
+            filterViewHolder.overlay.setVisibility(View.GONE);
         } else {
 
             filterViewHolder.title.setBackgroundColor(this.context.getResources().getColor(R.color.white));
             filterViewHolder.title.setTextColor(this.context.getResources().getColor(R.color.colorPrimaryDark));
-            filterViewHolder.overlay.setVisibility(8);
+            filterViewHolder.overlay.setVisibility(View.GONE);
 
         }
 

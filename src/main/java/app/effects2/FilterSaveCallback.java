@@ -1,6 +1,7 @@
 package app.effects2;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,11 +32,11 @@ public final class FilterSaveCallback implements Callback<Bitmap> {
             // but no thumbnail is cached for the next bind.
             e.printStackTrace();
         }
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure() {
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.setVisibility(View.GONE);
     }
 }

@@ -86,7 +86,7 @@ public final class LeakAdapter extends RecyclerView.Adapter {
             fileOutputStream.close();
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new ProPhotoScanListener(0));
         } catch (Exception unused) {
-            Toast.makeText(context, "Saving Failed", 0).show();
+            Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
             // A partly written file would pass for a saved thumbnail on the next bind.
             file.delete();
             throw new IOException();
@@ -99,18 +99,18 @@ public final class LeakAdapter extends RecyclerView.Adapter {
     @SuppressLint({"SetTextI18n"})
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int position) {
         LeakViewHolder leakViewHolder = (LeakViewHolder) viewHolder;
-        leakViewHolder.progressBar.setVisibility(0);
+        leakViewHolder.progressBar.setVisibility(View.VISIBLE);
 
         if (LeakAdapter.selectedPosition == position) {
             leakViewHolder.title.setBackgroundColor(this.context.getResources().getColor(R.color.colorAccent));
             leakViewHolder.title.setTextColor(this.context.getResources().getColor(R.color.white));
-            leakViewHolder.overlay.setVisibility(0);
+            leakViewHolder.overlay.setVisibility(View.VISIBLE);
 
         } else {
 
             leakViewHolder.title.setBackgroundColor(this.context.getResources().getColor(R.color.white));
             leakViewHolder.title.setTextColor(this.context.getResources().getColor(R.color.colorPrimaryDark));
-            leakViewHolder.overlay.setVisibility(8);
+            leakViewHolder.overlay.setVisibility(View.GONE);
 
         }
 

@@ -40,7 +40,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
         try {
             builder.show();
         } catch (WindowManager.BadTokenException unused) {
-            Toast.makeText(context, "Something Went Wrong!!", 0).show();
+            Toast.makeText(context, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
         }
     }
 }

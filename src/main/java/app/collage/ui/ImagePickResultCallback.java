@@ -1,5 +1,6 @@
 package app.collage.ui;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
@@ -25,8 +26,8 @@ public final class ImagePickResultCallback implements ActivityResultCallback<Act
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(ActivityResult activityResult) {
         String path;
-        // -1 is RESULT_OK; cancelled or empty results are ignored.
-        if (activityResult.getResultCode() != -1 || activityResult.getData() == null) {
+        // Cancelled or empty results are ignored.
+        if (activityResult.getResultCode() != Activity.RESULT_OK || activityResult.getData() == null) {
             return;
         }
         // API 33+ results carry a Uri, older ones a parcelable image list from the picker library.
@@ -44,7 +45,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback<Act
                 // Only the first picked image is used; an empty or missing list shows a toast.
                 path = ((Image) parcelableArrayListExtra.get(0)).f;
             } catch (Exception unused2) {
-                Toast.makeText(this.activity, "Something Went Wrong!!!", 0).show();
+                Toast.makeText(this.activity, "Something Went Wrong!!!", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

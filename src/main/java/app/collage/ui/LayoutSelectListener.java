@@ -121,7 +121,7 @@ public final class LayoutSelectListener implements View.OnClickListener {
                 } catch (Exception unused) {
                 }
             } catch (NumberFormatException unused2) {
-                Toast.makeText(collageMakerActivity, "Null Pointer!", 0).show();
+                Toast.makeText(collageMakerActivity, "Null Pointer!", Toast.LENGTH_SHORT).show();
             }
             // Refreshes all rows, then records the selected row; the static position is shared
             // across adapters.

@@ -77,7 +77,7 @@ public final class MenuActionListener implements View.OnClickListener {
                     }
                 } else {
                     // With nothing selected the user gets a toast instead.
-                    Toast.makeText(scrapbookActivity, "No Image Found!", 0).show();
+                    Toast.makeText(scrapbookActivity, "No Image Found!", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

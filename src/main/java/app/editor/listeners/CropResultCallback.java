@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -26,11 +27,11 @@ public final class CropResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK. Cancelled or failed results fall through silently.
-        if (result.getResultCode() == -1) {
+        // Cancelled or failed results fall through silently.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data == null) {
-                Toast.makeText(activity, "Something went wrong on Creating Image!!", 1).show();
+                Toast.makeText(activity, "Something went wrong on Creating Image!!", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -56,7 +57,7 @@ public final class CropResultCallback implements ActivityResultCallback {
                 activity.saveLauncher.launch(intent);
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(activity, "Something went wrong on Creating Image!!", 1).show();
+                Toast.makeText(activity, "Something went wrong on Creating Image!!", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -2,6 +2,7 @@ package app.editor.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,8 +62,8 @@ public final class DoneClickListener implements View.OnClickListener {
         // Full-screen translucent rate dialog; it is not cancelable, so it closes only through its
         // buttons.
         Dialog dialog = new Dialog(e, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        // Feature 1 removes the title and must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.m_rate_dialog);
         dialog.setCancelable(false);
         ImageView closeButton = dialog.findViewById(R.id.closeratedialog);

@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -23,11 +24,11 @@ public final class ImageResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // The bitmap is a static handoff from the crop screen; if it is null, the preparation
             // there did not produce an image.
             if (AppConfig.bitmap == null) {
-                Toast.makeText(activity, "Can Not Handle The Image Please Try Another One !!", 1).show();
+                Toast.makeText(activity, "Can Not Handle The Image Please Try Another One !!", Toast.LENGTH_LONG).show();
                 return;
             }
 

@@ -17,7 +17,7 @@ public final class LoadFailureTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(task.activity, "Fail to load bg image", 0).show();
+        Toast.makeText(task.activity, "Fail to load bg image", Toast.LENGTH_SHORT).show();
         // isLoading is cleared so another background can be requested after a failure.
         task.activity.isLoading = false;
         task.activity.progressBar.setVisibility(View.GONE);

@@ -42,10 +42,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     bA.addSticker(bA.selectedSticker.bitmap);
                     return;
                 } catch (NullPointerException e) {
-                    Toast.makeText(bA, "There Is nothing To Duplicate", 0).show();
+                    Toast.makeText(bA, "There Is nothing To Duplicate", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (OutOfMemoryError e2) {
-                    Toast.makeText(bA, "Low Space Alert !!\nPlease Free Up Some Space In Your Device !!", 1).show();
+                    Toast.makeText(bA, "Low Space Alert !!\nPlease Free Up Some Space In Your Device !!", Toast.LENGTH_LONG).show();
                     return;
                 }
             case 1:

@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Path;
 import android.provider.MediaStore;
@@ -87,8 +88,8 @@ public final class PickImageClickListener implements View.OnClickListener {
       default:
         MyCollection g = (MyCollection) this.host;
         Toast.makeText(g, "Select Your Editing Option :) !!", Toast.LENGTH_SHORT).show();
-        // -1 is Activity.RESULT_OK; it is set before finish so the caller receives it.
-        g.setResult(-1);
+        // RESULT_OK is set before finish so the caller receives it.
+        g.setResult(Activity.RESULT_OK);
         g.finish();
     }
   }

@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ public final class PickImageResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data == null) {
                 return;
@@ -49,7 +50,7 @@ public final class PickImageResultCallback implements ActivityResultCallback {
                 activity.editorLauncher.launch(intent);
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(activity, "Something went wrong on Creating Image!!", 1).show();
+                Toast.makeText(activity, "Something went wrong on Creating Image!!", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -26,10 +26,10 @@ public final class TouchEventRunnable implements Runnable {
 
         int visibility = this.visibility;
 
-        // Here 0 means hide (8 is View.GONE). Any value other than 0 or 1 leaves the container
+        // Here 0 means hide. Any value other than 0 or 1 leaves the container
         // unchanged.
         if (visibility == 0) {
-            eraserActivity.seekContainer.setVisibility(8);
+            eraserActivity.seekContainer.setVisibility(View.GONE);
         }
 
         if (visibility == 1) {
