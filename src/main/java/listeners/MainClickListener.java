@@ -39,7 +39,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, new Intent(activity, Settings.class));
+                startActivityLogged(activity, new Intent(activity, Settings.class));
                 return;
         }
     }
@@ -47,5 +47,5 @@ public final class MainClickListener implements View.OnClickListener {
     /**
      * Starts the activity through a logging wrapper; a null intent is ignored.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if(intent==null){return;}context.startActivity(intent);}
+    public static void startActivityLogged(Context context, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if(intent==null){return;}context.startActivity(intent);}
 }

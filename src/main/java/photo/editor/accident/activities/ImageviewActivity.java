@@ -126,7 +126,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     // NEW_TASK starts the target app in its own task rather than on this
                     // activity's stack.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    logAndStartActivity(this, intent);
+                    startActivityLogged(this, intent);
                     return;
                 } catch (ActivityNotFoundException | NullPointerException e3) {
                     share(imagePath);
@@ -157,7 +157,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     intent2.putExtra(Intent.EXTRA_STREAM, imageUri);
                     intent2.setPackage("com.instagram.android");
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    logAndStartActivity(this, intent2);
+                    startActivityLogged(this, intent2);
                     return;
                 } catch (ActivityNotFoundException | NullPointerException e5) {
                     share(imagePath);
@@ -190,7 +190,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     intent3.putExtra(Intent.EXTRA_STREAM, imageUri);
                     intent3.setPackage("com.twitter.android");
                     intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    logAndStartActivity(this, intent3);
+                    startActivityLogged(this, intent3);
                     return;
                 } catch (ActivityNotFoundException | NullPointerException e8) {
                     share(imagePath);
@@ -220,7 +220,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
                     intent4.putExtra(Intent.EXTRA_STREAM, imageUri);
                     intent4.setPackage("com.whatsapp");
                     intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    logAndStartActivity(this, intent4);
+                    startActivityLogged(this, intent4);
                     return;
                 } catch (ActivityNotFoundException | NullPointerException e11) {
                     share(imagePath);
@@ -258,7 +258,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
             intent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(trending.photo.editor.AccidentPrankPhotoEditor.R.string.app_name) + "* App And Have Fun !!..... \n This Image Was Made By Me on This Special App Download Now ... \n\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
             intent.putExtra(Intent.EXTRA_STREAM, this.imageUri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            logAndStartActivity(this, Intent.createChooser(intent, "Share with"));
+            startActivityLogged(this, Intent.createChooser(intent, "Share with"));
         } catch (ActivityNotFoundException | NullPointerException e3) {
             Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
         }
@@ -279,7 +279,7 @@ public class ImageviewActivity extends ActivityHost implements View.OnClickListe
      * Logs the call, then ignores a null intent. Exceptions from startActivity reach the caller,
      * whose catch blocks rely on them.
      */
-    public static void logAndStartActivity(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
